@@ -1,0 +1,8 @@
+package cn.com.zalrifen.vedio.interfaces;
+
+public interface OnMyRelativeClickListener {
+    /**
+     * Click callback for the custom relative layout.
+     */
+    void onClick();
+}

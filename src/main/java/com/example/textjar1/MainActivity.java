@@ -1,0 +1,77 @@
+package com.example.textjar1;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.com.zalrifen.vedio.DataForSqcto;
+import cn.com.zalrifen.vedio.LoginInfo;
+import cn.com.zalrifen.vedio.utils.CommonFunc;
+import cn.com.zalrifen.vedio.utils.Response;
+
+import com.jalnolin.application.R;
+
+public class MainActivity extends Activity {
+
+	private EditText et_pwd;
+	private EditText et_user;
+	private String user;
+	private String pwd;
+	private LoginInfo mLoginInfo;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.array.event_creater_work_order);
+		et_pwd = (EditText) findViewById(fangxu.com.library.R.drawable.abc_ab_share_pack_mtrl_alpha);
+		et_user = (EditText) findViewById(com.jalnolin.application.huayun.R.drawable.$avd_show_password__2);
+		
+	}
+
+	public void login(View view){
+		user = et_user.getText().toString();
+		pwd = et_pwd.getText().toString();
+		startLogin(false);
+	}
+	private void startLogin(boolean visit) {
+		
+		new Thread() {
+			public void run() { 
+				// 获取登陆的用户信息
+				requestLogin(user,pwd);
+				if (mLoginInfo != null && "200".equals(mLoginInfo.result)) {
+					startThread();
+				}
+			};
+		}.start();
+	}
+	/**
+	 * 通过登陆接口获取登陆的用户信息
+	 */
+	private void requestLogin(String user,String pwd) {
+		Response res = new Response("http://203.0.113.10/ClientSignin", true); 
+		String para = String.format("MemberName=%1$s&MemberPassword=%2$s", user,pwd); 
+		res.httpRespose(para, getPackageName(), null, null); 
+		mLoginInfo = CommonFunc.getLoginInfo(res);
+	}
+	private void startThread(){
+		Thread thread=new Thread(new Runnable() {
+			
+			@Override
+			public void run() {
+				if(mLoginInfo!=null){
+					// DataForSqcto.getInstance()获得的是本地的单例的datasqcto
+					DataForSqcto.getInstance().setmLoginInfo(mLoginInfo);
+					DataForSqcto.getInstance().setIndex(0);
+					DataForSqcto.getInstance().setChannalNum(0);
+					Intent intent=new Intent(MainActivity.this, SqctoPlayerFragmentActivity.class);
+					startActivity(intent);
+				}
+			}
+		});
+		thread.start();
+	}
+	
+}

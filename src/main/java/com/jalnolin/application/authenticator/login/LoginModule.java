@@ -1,0 +1,7 @@
+package com.jalnolin.application.authenticator.login;
+
+import dagger.Module;
+
+@Module
+public class LoginModule {
+}

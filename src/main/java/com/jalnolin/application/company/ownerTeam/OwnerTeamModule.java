@@ -1,0 +1,7 @@
+package com.jalnolin.application.company.ownerTeam;
+
+import dagger.Module;
+
+@Module
+public class OwnerTeamModule {
+}

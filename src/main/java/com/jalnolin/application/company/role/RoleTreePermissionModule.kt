@@ -1,0 +1,6 @@
+package com.jalnolin.application.company.role
+
+/**
+ * Empty class with no members.
+ */
+class RoleTreePermissionModule

@@ -1,0 +1,5 @@
+package com.jalnolin.application.defect.defectquery;
+
+@dagger.Module
+public class DefectQueryModule {
+}

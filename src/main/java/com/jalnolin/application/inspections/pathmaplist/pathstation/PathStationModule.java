@@ -1,0 +1,7 @@
+package com.jalnolin.application.inspections.pathmaplist.pathstation;
+
+import dagger.Module;
+
+@Module
+public class PathStationModule {
+}

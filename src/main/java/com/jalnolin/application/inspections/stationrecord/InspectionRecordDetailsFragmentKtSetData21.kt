@@ -1,0 +1,13 @@
+package com.jalnolin.application.inspections.stationrecord
+
+import android.view.View
+
+class InspectionRecordDetailsFragmentKtSetData21(private val listener: InspectionRecordDetailsFragmentKtSetData2) : Runnable {
+    override fun run() {
+        // The footer is shown unless an adapter exists and is in LOOK_FINISH mode.
+        if (listener.fragment.recordAdapter == null
+                || listener.fragment.recordAdapter?.getEditStatus() != InspectionRecordDetailsAdapter.EditStatus.LOOK_FINISH.value) {
+            listener.fragment.footer_layout.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalnolin.application.main.v2.events;
+
+import android.util.SparseArray;
+
+import com.jalnolin.common.model.EmEventGroup;
+import com.jalnolin.common.model.msg.Event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared state filled by the presenter and read by the views; all lists are cleared and refilled
+ * on each load.
+ */
+public class EventContainer {
+    public List<Event> eventLocal = new ArrayList<>();
+    public List<EmEventGroup> eventGroup = new ArrayList<>();
+    /**
+     * Maps event_type to event_type_desc, rebuilt together with eventGroup.
+     */
+    public SparseArray<String> mDict = new SparseArray<>();
+    public List<EmEventGroup> tagEvtGroup = new ArrayList<>();
+    public boolean canConfirm = false;
+}

@@ -1,0 +1,23 @@
+package com.jalnolin.application.registration;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class RegistrationPresenterModule_ProvidePasswordFactory implements Factory<String> {
+  private final RegistrationPresenterModule module;
+
+  public RegistrationPresenterModule_ProvidePasswordFactory(RegistrationPresenterModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public String get() {  
+    return Preconditions.checkNotNull(
+        module.providePassword(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<String> create(RegistrationPresenterModule module) {  
+    return new RegistrationPresenterModule_ProvidePasswordFactory(module);
+  }
+}

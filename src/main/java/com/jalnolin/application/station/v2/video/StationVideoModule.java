@@ -1,0 +1,7 @@
+package com.jalnolin.application.station.v2.video;
+
+import dagger.Module;
+
+@Module
+public class StationVideoModule {
+}

@@ -1,0 +1,7 @@
+package com.jalnolin.application.statisticsreport.inspectionrecord
+
+import dagger.Module
+
+@Module
+class InspectionRecordModule {
+}

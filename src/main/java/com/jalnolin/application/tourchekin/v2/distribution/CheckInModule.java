@@ -1,0 +1,8 @@
+package com.jalnolin.application.tourchekin.v2.distribution;
+
+import dagger.Module;
+
+@Module
+public class CheckInModule {
+
+}

@@ -1,0 +1,10 @@
+package com.jalnolin.application.vehicle;
+
+import dagger.Module;
+
+/**
+ * Declares no bindings; the component relies on injectable constructors and its other modules.
+ */
+@Module
+public class VehicleSchedulingModule {
+}

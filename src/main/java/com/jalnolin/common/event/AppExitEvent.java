@@ -1,0 +1,7 @@
+package com.jalnolin.common.event;
+
+/**
+ * Posted when application exits.
+ */
+public class AppExitEvent {
+}

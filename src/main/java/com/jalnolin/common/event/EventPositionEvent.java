@@ -1,0 +1,7 @@
+package com.jalnolin.common.event;
+
+/**
+ * Marker event with no payload.
+ */
+public class EventPositionEvent {
+}

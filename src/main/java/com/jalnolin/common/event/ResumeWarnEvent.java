@@ -1,0 +1,7 @@
+package com.jalnolin.common.event;
+
+/**
+ * Marker event with no fields.
+ */
+public class ResumeWarnEvent {
+}

@@ -1,0 +1,8 @@
+package com.jalnolin.common.event;
+
+/**
+ * Posted when the menu has to be opened.
+ */
+public class ShowMenuEvent {
+
+}

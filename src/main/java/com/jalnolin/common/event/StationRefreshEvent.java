@@ -1,0 +1,11 @@
+package com.jalnolin.common.event;
+
+public class StationRefreshEvent {
+
+  /**
+   * Marker event with no payload.
+   */
+  public StationRefreshEvent() {
+
+  }
+}

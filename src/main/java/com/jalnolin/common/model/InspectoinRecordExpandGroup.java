@@ -1,0 +1,7 @@
+package com.jalnolin.common.model;
+
+/**
+ * Group row type for the expandable record list.
+ */
+public class InspectoinRecordExpandGroup extends InspectionRecordDevice {
+}

@@ -1,0 +1,7 @@
+package com.jalnolin.common.model;
+
+/**
+ * 新任务
+ */
+public interface Task {
+}

@@ -1,0 +1,6 @@
+package com.jalnolin.common.service.impl.sysman;
+
+public class DeleteCompanyArgs {
+    public long company;
+    public int apptype;
+}

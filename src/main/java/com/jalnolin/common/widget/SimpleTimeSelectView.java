@@ -1,0 +1,7 @@
+package com.jalnolin.common.widget;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class SimpleTimeSelectView {
+}

@@ -1,0 +1,11 @@
+package com.jalnolin.schedule.temporary.time;
+
+import dagger.Module;
+
+/**
+ * Empty module; the presenter is built through its injectable constructor.
+ */
+@Module
+public class ScheduleTimePresenterModule {
+
+}

@@ -1,0 +1,7 @@
+package com.jalnolin.schedule.temporary.time.content;
+
+import dagger.Module;
+
+@Module
+public class TimeContentModule {
+}

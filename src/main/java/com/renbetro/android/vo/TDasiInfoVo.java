@@ -1,0 +1,11 @@
+package com.renbetro.android.vo;
+
+import java.io.Serializable;
+
+/**
+ * Kind of TDasInfoVo that adds no fields; only the type differs.
+ */
+public class TDasiInfoVo extends TDasInfoVo implements Serializable {
+
+	private static final long serialVersionUID = -2895204724577964098L;
+}

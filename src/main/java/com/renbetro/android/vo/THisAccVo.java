@@ -1,0 +1,7 @@
+package com.renbetro.android.vo;
+
+/**
+ * History record type that adds nothing to THisDasVo.
+ */
+public class THisAccVo extends THisDasVo {
+}
