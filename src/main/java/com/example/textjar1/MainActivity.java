@@ -24,9 +24,9 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.event_creater_work_order);
-		et_pwd = (EditText) findViewById(fangxu.com.library.R.drawable.abc_ab_share_pack_mtrl_alpha);
-		et_user = (EditText) findViewById(com.jalnolin.application.huayun.R.drawable.$avd_show_password__2);
+		setContentView(R.layout.activity_main);
+		et_pwd = (EditText) findViewById(R.id.et_pwd);
+		et_user = (EditText) findViewById(R.id.et_user);
 		
 	}
 

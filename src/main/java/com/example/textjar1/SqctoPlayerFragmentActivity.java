@@ -28,7 +28,7 @@ public class SqctoPlayerFragmentActivity extends FragmentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.jalnolin.application.R.array.acc_value_edit_mode);
+		setContentView(R.layout.activity_sqcto_player_fragment);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class SqctoPlayerFragmentActivity extends FragmentActivity implements
 
 		
 		fragment = (SqctoPlayerFragment) getSupportFragmentManager().findFragmentById(
-				R.drawable.$avd_hide_password__0);
+				R.id.player_fragment);
 		fragment.setVedioType(CamProperty.TYPE_PLAY.REAL_TIME);
 		fragment.getLayout().setDuiJiangStatuChangeListener(this);
 		fragment.getLayout().setDownLoadStatuChangeListener(this);
@@ -48,7 +48,7 @@ public class SqctoPlayerFragmentActivity extends FragmentActivity implements
 		fragment.openPTZ();
 
 		//重新播放
-		Button talk=(Button) findViewById(R.drawable.$avd_hide_password__1);
+		Button talk=(Button) findViewById(R.id.btn_restart);
 		talk.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -58,7 +58,7 @@ public class SqctoPlayerFragmentActivity extends FragmentActivity implements
 		});
 		
 		//重启fragment
-		Button talk2=(Button) findViewById(R.drawable.$avd_hide_password__2);
+		Button talk2=(Button) findViewById(R.id.btn_abc);
 		talk2.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -68,7 +68,7 @@ public class SqctoPlayerFragmentActivity extends FragmentActivity implements
 			}
 		});
 
-		Button button = (Button) findViewById(R.drawable.$avd_show_password__0);
+		Button button = (Button) findViewById(R.id.btn_screenshot);
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -14,14 +14,14 @@ import com.jalnolin.application.R;
 public class abc extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.date_des);
+		setContentView(R.layout.activity_abc);
 		
 		
 		
 		final SqctoPlayerFragment fragment = (SqctoPlayerFragment) getSupportFragmentManager().findFragmentById(
-				com.jalnolin.application.huayun.R.drawable.$avd_show_password__1);
+				R.id.player_fragment);
 		fragment.setVedioType(CamProperty.TYPE_PLAY.REAL_TIME);
-		Button talk=(Button) findViewById(com.jalnolin.application.huayun.R.drawable.$avd_hide_password__1);
+		Button talk=(Button) findViewById(R.id.btn_restart);
 		talk.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -31,7 +31,7 @@ public class abc extends FragmentActivity {
 		});
 		
 		//重启fragment
-		Button talk2=(Button) findViewById(com.jalnolin.application.huayun.R.drawable.$avd_show_password__0);
+		Button talk2=(Button) findViewById(R.id.btn_back);
 		talk2.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

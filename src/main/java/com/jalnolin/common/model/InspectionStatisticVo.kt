@@ -48,13 +48,13 @@ class InspectionStatisticVo() : Parcelable {
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(ymd)
-        parcel.writeList(totalPlanRecIds ?: emptyList())
-        parcel.writeList(totalInspectInfo ?: emptyList())
-        parcel.writeList(hasInspectRecIds ?: emptyList())
-        parcel.writeList(waitInspectRecIds ?: emptyList())
-        parcel.writeList(missInspectRecIds ?: emptyList())
-        parcel.writeList(missInspectInfo ?: emptyList())
-        parcel.writeList(detectIds ?: emptyList())
+        parcel.writeList(totalPlanRecIds ?: emptyList<Int>())
+        parcel.writeList(totalInspectInfo ?: emptyList<MissInspectInfo>())
+        parcel.writeList(hasInspectRecIds ?: emptyList<String>())
+        parcel.writeList(waitInspectRecIds ?: emptyList<String>())
+        parcel.writeList(missInspectRecIds ?: emptyList<Int>())
+        parcel.writeList(missInspectInfo ?: emptyList<MissInspectInfo>())
+        parcel.writeList(detectIds ?: emptyList<String>())
     }
 
     override fun describeContents(): Int {

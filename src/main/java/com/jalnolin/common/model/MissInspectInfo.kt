@@ -28,7 +28,7 @@ data class MissInspectInfo(var station: Long, var stationName: String,
         parcel.writeLong(station)
         parcel.writeString(stationName)
         parcel.writeInt(inspectCnt)
-        parcel.writeList(recordIds?: emptyList())
+        parcel.writeList(recordIds?: emptyList<Long>())
     }
 
     override fun describeContents(): Int {

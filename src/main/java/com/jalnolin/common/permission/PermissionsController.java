@@ -594,4 +594,11 @@ public interface PermissionsController {
      * @param company key
      */
     Observable<Boolean> stationListShowOnline(Long company);
+
+    /**
+     * 编辑排班
+     *
+     * @param company key
+     */
+    Observable<Boolean> canEditSchedule(long company);
 }

@@ -148,9 +148,7 @@ public class PermissionsControllerImpl implements PermissionsController {
         return Observable.just(true);
     }
 
-    /**
-     * Not part of the interface, so it is only reachable through this class.
-     */
+    @Override
     public Observable<Boolean> canEditSchedule(long company) {
         return hasPermission(company, Permissions.Scheduling.EDIT);
     }

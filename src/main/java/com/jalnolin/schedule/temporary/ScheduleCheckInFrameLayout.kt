@@ -39,9 +39,8 @@ class ScheduleCheckInFrameLayout : MvpFrameLayout<ScheduleCheckInView, ScheduleC
     var fragmentManager: FragmentManager? = null
     var activity: Activity? = null
 
-    override fun getViewFragmentManager(): FragmentManager? {
-        return fragmentManager
-    }
+    override val viewFragmentManager: FragmentManager?
+        get() = fragmentManager
     constructor(context: Context?) : this(context, null)
 
     constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -88,7 +87,7 @@ class ScheduleCheckInFrameLayout : MvpFrameLayout<ScheduleCheckInView, ScheduleC
             // A null list leaves the adapter and the error text as they were; only a non-null list
             // updates them, and an empty one shows the empty-schedule message.
             mScheduleCheck?.let {
-                mAdapter?.setScheduleCheckList(it)
+                mAdapter?.scheduleCheckList = it.toMutableList()
                 if (it.isEmpty()) {
                     errorView.setText(R.string.schedule_empty)
                     errorView.visibility = View.VISIBLE

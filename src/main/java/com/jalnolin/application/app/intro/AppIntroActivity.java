@@ -13,9 +13,9 @@ public class AppIntroActivity extends AppIntro2 {
     @Override
     public void init(Bundle savedInstanceState) {
         // Slides appear in the order they are added.
-        addSlide(ReleaseNotesFragment.newInstance(), getApplicationContext());
-        addSlide(ReleaseNotesSecondFragment.newInstance(), getApplicationContext());
-        addSlide(ReleaseNotesThirdFragment.newInstance(), getApplicationContext());
+        addSlide(ReleaseNotesFragment.newInstance());
+        addSlide(ReleaseNotesSecondFragment.newInstance());
+        addSlide(ReleaseNotesThirdFragment.newInstance());
     }
 
     @Override

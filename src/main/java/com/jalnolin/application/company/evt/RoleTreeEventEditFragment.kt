@@ -45,8 +45,8 @@ class RoleTreeEventEditFragment : MvpFragment<RoleTreeEventEditView, RoleTreeEve
      * Joins the selected ids with commas, e.g. [3, 7, 12] gives "3,7,12"; an empty list gives an
      * empty string.
      */
-    override val newPermission: String
-        get() = TextUtils.join(",", presenter.mRoleList)
+    override fun getNewPermission(): String
+        = TextUtils.join(",", presenter.mRoleList)
 
     /**
      * Throws when the host is not a RoleEditActivity, because the presenter comes from that
@@ -86,8 +86,8 @@ class RoleTreeEventEditFragment : MvpFragment<RoleTreeEventEditView, RoleTreeEve
         presenter.start()
     }
 
-    override fun setData(groupBean: MutableList<EventBean>, mDictList: MutableList<DataDictItem>?,
-                         mRoleList: MutableList<Int>, mMapDict: MutableMap<Int, DataDictItem>) {
+    override fun setData(groupBean: List<EventBean>, mDictList: List<DataDictItem>?,
+                         mRoleList: List<Int>, mMapDict: Map<Int, DataDictItem>) {
         // The grid shows presenter.groupBean itself, so only a refresh is needed here; the
         // parameters are not read.
         gridAdapter?.notifyDataSetChanged()

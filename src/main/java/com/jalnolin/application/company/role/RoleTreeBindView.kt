@@ -37,8 +37,8 @@ class RoleTreeBindView(val mCheckedList: MutableList<AuthPermissionEx>) : TreeBi
             params.marginStart = item.level * paddindStart + Utils.convertDpToPixel(15f, vh.mIvMore.context).toInt()
             vh.mIvMore.layoutParams = params
 
-            vh.mTvTitle.setText(if (item.data.getName() != null) item.data.getName() else "")
-            var desc = if (item.data.getDescr() != null) item.data.getDescr() else ""
+            vh.mTvTitle.setText(if (item.data.name != null) item.data.name else "")
+            var desc = if (item.data.descr != null) item.data.descr else ""
             // A null description was already turned into an empty string, so here an empty text
             // only hides the view.
             if (desc!!.length == 0) {
@@ -47,7 +47,7 @@ class RoleTreeBindView(val mCheckedList: MutableList<AuthPermissionEx>) : TreeBi
                 vh.mTvDesc.setText(desc)
                 vh.mTvDesc.setVisibility(View.VISIBLE)
             }
-            vh.mIvMore.setVisibility(if (item.isExistChild) View.VISIBLE else View.INVISIBLE)
+            vh.mIvMore.setVisibility(if (item.isExistChild()) View.VISIBLE else View.INVISIBLE)
             vh.mIvMore.setChecked(item.isExpandable)
             // A leaf takes its box state from its own data. A parent's box is always derived from
             // its children instead.
@@ -134,7 +134,7 @@ class RoleTreeBindView(val mCheckedList: MutableList<AuthPermissionEx>) : TreeBi
         for (child in item.childList) {
             child.checkStatus = TreeNode.CheckStatus.ALL_CHECKED
             child.data.isChecked = isChecked
-            if (child.isExistChild) {
+            if (child.isExistChild()) {
                 for (it in child.childList) {
                     setChecked(it, isChecked)
                 }
@@ -150,7 +150,7 @@ class RoleTreeBindView(val mCheckedList: MutableList<AuthPermissionEx>) : TreeBi
             var isNotChecked = false
             var status = TreeNode.CheckStatus.DEFAULT
             var checkStatus: TreeNode.CheckStatus? = null
-            if (item.isExistChild) {
+            if (item.isExistChild()) {
                 for (child in item.childList) {
                     // Children that have their own children are resolved by recursion. Leaf
                     // children are counted through the isChecked and isNotChecked flags.
@@ -188,7 +188,7 @@ class RoleTreeBindView(val mCheckedList: MutableList<AuthPermissionEx>) : TreeBi
 
                         }
                     } else {
-                        if (child!!.getData().isChecked) {
+                        if (child!!.data.isChecked) {
                             isChecked = true
                             // Once both a checked and an unchecked leaf have been seen, the result
                             // is fixed, so the scan stops.
@@ -218,7 +218,7 @@ class RoleTreeBindView(val mCheckedList: MutableList<AuthPermissionEx>) : TreeBi
                 }
             } else {
                 // A node without children reports its own data flag.
-                status = if (item.getData().isChecked) TreeNode.CheckStatus.ALL_CHECKED else TreeNode.CheckStatus.NOT_CHECKED
+                status = if (item.data.isChecked) TreeNode.CheckStatus.ALL_CHECKED else TreeNode.CheckStatus.NOT_CHECKED
             }
             return status
         }

@@ -43,7 +43,7 @@ class RoleTreePermissionFragment : MvpLceFragment<RecyclerView, List<TreeNode<Au
 
     override fun setData(data: List<TreeNode<AuthPermissionEx>>) {
         // A no-op when the adapter is not built yet; the loaded tree is then dropped.
-        mAdapter?.mData = data
+        mAdapter?.mData = data.toMutableList()
     }
 
     override fun getErrorMessage(e: Throwable, pullToRefresh: Boolean): String {

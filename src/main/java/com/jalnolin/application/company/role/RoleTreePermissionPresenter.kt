@@ -56,7 +56,7 @@ class RoleTreePermissionPresenter @Inject constructor(
                         for (allItem in authList) {
                             // Marks a permission checked when the role already holds it.
                             if (roleMAP.containsKey(allItem.id)) {
-                                allItem.checked = true
+                                allItem.isChecked = true
                             }
 
                             // Groups permissions by parent id, keeping input order, so pid 0
@@ -134,9 +134,10 @@ class RoleTreePermissionPresenter @Inject constructor(
                     list.add(it.data.id)
                 TreeNode.CheckStatus.NOT_CHECKED -> {
                 }
+                else -> {}
             }
 
-            if (it.isExistChild) {
+            if (it.isExistChild()) {
                 getPermissionList(it.childList, list)
             }
         }

@@ -77,7 +77,7 @@ public class FeedbackFragment extends MvpFragment<FeedbackView, FeedbackPresente
     @Override
     public FeedbackPresenter createPresenter() {
         FeedbackActivity activity = (FeedbackActivity) getActivity();
-        return com.jalnolin.application.feedback.add.FeedbackPresenter();
+        return activity.component.FeedbackPresenter();
     }
 
     @Nullable

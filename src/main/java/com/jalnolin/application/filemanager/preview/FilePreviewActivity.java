@@ -24,7 +24,7 @@ import com.jalnolin.common.app.BaseActivity;
 import com.jalnolin.common.event.FileDownLoad;
 import com.jalnolin.common.utils.Rx;
 import com.jalnolin.common.utils.SimpleSubscriber;
-import com.yalantis.ucrop.util.FileUtils;
+import com.jalnolin.common.utils.FileUtils;
 
 import java.io.File;
 

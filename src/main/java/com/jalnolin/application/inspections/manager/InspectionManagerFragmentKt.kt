@@ -44,6 +44,8 @@ class InspectionManagerFragmentKt : MvpFragment<InspectionManagerViewKt,Inspecti
 
     override fun showContent(canExeInspection: Boolean) {
         mCanExeInspection = canExeInspection
+        // The host decides which pages go with the menu that the permission selects.
+        contentView.adapter = (activity as InspectionsPlanManager).pagerAdapter(childFragmentManager, canExeInspection)
         initBottomBar()
     }
 

@@ -46,7 +46,6 @@ import com.hannesdorfmann.mosby.mvp.lce.MvpLceFragment
 import java.util.ArrayList
 import java.util.Calendar
 
-import kotlinx.android.synthetic.main.inspection_plan_by_day_fragment_kt.*
 
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -82,7 +81,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
     var isWillWorkOn = false
         set(value) {
             field = value
-            mAdapter?.setWillWorkOn(value)
+            mAdapter?.isWillWorkOn = value
         }
 
     /**
@@ -190,6 +189,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
             setTvDate(calendar)
             loadData(true)
         } else {
+            val app_bar = view!!.findViewById<View>(R.id.app_bar)
             app_bar.setBackgroundColor(ContextCompat.getColor(context, R.color.blue_inpsect_user))
             var para = app_bar.layoutParams
             para.height = resources.getDimension(R.dimen.app_bar).toInt()
@@ -215,9 +215,8 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
 
     }
 
-    override fun getLook(): Boolean {
-        return mLook
-    }
+    override val look: Boolean
+        get() = mLook
 
     override fun showScheduleCheckView(scheduleCheck: ScheduleCheck?) {
 
@@ -297,7 +296,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
 
     fun setIsWorkOn(mWorkOn: Boolean) {
         isWillWorkOn = mWorkOn
-        mAdapter?.setEdit(mWorkOn)
+        mAdapter?.isEdit = mWorkOn
         if (mWorkOn) {
             ibOnWork.setText(R.string.work_on_checin)
         } else {
@@ -310,7 +309,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
     fun clickIbMap() {
         if (mAdapter != null) {
             var arrList = ArrayList<PlanStationVoMore>()
-            arrList.addAll(mAdapter!!.getMData())
+            arrList.addAll(mAdapter!!.mData)
             startActivity(PlanMapActivityKt.getSkipIntent(context, arrList, true));
         }
     }
@@ -324,8 +323,8 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
     fun onClickWork() {
 
         if (activity != null) {
-            if (presenter.getMScheduleCheckOnce() != null) {
-                var mScheduleCheck = presenter.getMScheduleCheckOnce()
+            if (presenter.mScheduleCheckOnce != null) {
+                var mScheduleCheck = presenter.mScheduleCheckOnce
                 if (mScheduleCheck != null) {
                     // Strictly greater than 1 here, while the other checks use greater than 0 or
                     // less than 1.
@@ -337,7 +336,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
                     }
                 }
 
-            } else if (presenter.getMScheduleChecks() != null) {
+            } else if (presenter.mScheduleChecks != null) {
 
                 // The check-in overlay is created once, kept, and only made visible again on later
                 // clicks.
@@ -371,7 +370,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
                                 } else {
                                     Toast.makeText(context, R.string.checin_failed, Toast.LENGTH_LONG).show()
                                 }
-                                CheckInUtil.showCheckInDialog(activity, presenter.getCheckStr(), false, Calendar.getInstance().timeInMillis, false, if (!isWillWorkOn) 2 else 1, false)
+                                CheckInUtil.showCheckInDialog(activity, presenter.checkStr, false, Calendar.getInstance().timeInMillis, false, if (!isWillWorkOn) 2 else 1, false)
                             }
 
                             override fun onError(e: Throwable) {
@@ -402,28 +401,28 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
 
     @OnClick(R.id.solve_defect_record)
     fun clickDefectRecord() {
-        if ((presenter as InspectionPlanByDayPresenter).getMDefectWorkOrderList().isEmpty()) {
+        if ((presenter as InspectionPlanByDayPresenter).mDefectWorkOrderList.isEmpty()) {
             return
         }
         startActivity(WorkOrderScreenListActivity.getSkipIntentByWorkOrderIDs(context,
-                getString(R.string.solve_defect_record), presenter.getDefectWorkOrderStr()))
+                getString(R.string.solve_defect_record), presenter.defectWorkOrderStr))
 
     }
 
     @OnClick(R.id.other_record)
     fun clickOtherRecord() {
-        if ((presenter as InspectionPlanByDayPresenter).getMOtherWorkOrderList().isEmpty()) {
+        if ((presenter as InspectionPlanByDayPresenter).mOtherWorkOrderList.isEmpty()) {
             return
         }
         startActivity(WorkOrderScreenListActivity.getSkipIntentByWorkOrderIDs(context,
-                getString(R.string.other_record), presenter.getOtherWorkOrderStr()))
+                getString(R.string.other_record), presenter.otherWorkOrderStr))
     }
 
 
     override fun refrshFragment() {
         // Team-look mode loads without a user filter; otherwise only the current user's plan is
         // loaded.
-        presenter.loadDataByData(mYear, mMonth, mDay, if (mLook) "" else presenter.getMSysUser().id.toString())
+        presenter.loadDataByData(mYear, mMonth, mDay, if (mLook) "" else presenter.mSysUser.id.toString())
     }
 
     override fun onDestroy() {
@@ -442,7 +441,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
         mCalendart.timeInMillis = mCalendart.timeInMillis - 1000
         setTvDate(mCalendart)
 
-        presenter.loadDataByData(mYear, mMonth, mDay, if (mLook) "" else presenter.getMSysUser().id.toString())
+        presenter.loadDataByData(mYear, mMonth, mDay, if (mLook) "" else presenter.mSysUser.id.toString())
     }
 
     @OnClick(R.id.iv_right)
@@ -453,7 +452,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
         mCalendart.set(mYear, mMonth - 1, mDay, 23, 59, 59)
         mCalendart.timeInMillis = mCalendart.timeInMillis + 1000
         setTvDate(mCalendart)
-        presenter.loadDataByData(mYear, mMonth, mDay, if (mLook) "" else presenter.getMSysUser().id.toString())
+        presenter.loadDataByData(mYear, mMonth, mDay, if (mLook) "" else presenter.mSysUser.id.toString())
     }
 
     @OnClick(R.id.fb_inspection)
@@ -464,7 +463,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
             return
         }
         if (mAdapter != null) {
-            presenter.getNearlyStation(mAdapter!!.getMData(), activity, context);
+            presenter.getNearlyStation(mAdapter!!.mData, activity, context);
         }
 
     }
@@ -482,14 +481,14 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
         if (data != null) {
 
             var userNameStr: String = ""
-            if (data.getProcUsername() != null) {
+            if (data.procUsername != null) {
                 // Drops the current user's name from the comma-separated crew list; the result is
                 // built with a leading comma, stripped below. E.g. "A,Me,B" for user "Me" becomes
                 // "A,B".
-                var mUserNameArr = data.getProcUsername().split(",".toRegex())
+                var mUserNameArr = data.procUsername!!.split(",".toRegex())
                 if (mUserNameArr != null && mUserNameArr.size > 0) {
                     for (name in mUserNameArr) {
-                        if (name == presenter.getMSysUser().name) {
+                        if (name == presenter.mSysUser.name) {
                             continue
                         } else {
                             userNameStr += "," + name
@@ -503,10 +502,10 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
                 tv_proc_user_inspect.setText(userNameStr)
             }
             var number: Int = 0
-            if (data.getPlans() != null && !data.getPlans().isEmpty()) {
+            if (data.plans != null && !data.plans!!.isEmpty()) {
                 // The station count shown comes from the first plan only, while the list below
                 // picks the plan by day.
-                number = if (data.getPlans().get(0).getStations() !=null) data.getPlans().get(0).getStations().size else 0
+                number = if (data.plans!!.get(0).stations !=null) data.plans!!.get(0).stations!!.size else 0
             }
             var tvStationText = getString(R.string.inspection_station_number, number)
             var tvintIndexStart = tvStationText.indexOf("(")
@@ -524,13 +523,13 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
                     .observeOn(Schedulers.io())
                     .map<List<PlanStationVoMore>> {
                         // stations of the plan that falls on the selected day
-                        if (it.getPlans() != null) {
-                            for (item in it.getPlans()) {
+                        if (it.plans != null) {
+                            for (item in it.plans!!) {
                                 val mCalendart: Calendar = Calendar.getInstance()
                                 // Plan dates are in seconds. Only the day of month is compared,
                                 // not month or year; the first matching plan wins, and no match
                                 // gives an empty list.
-                                mCalendart.timeInMillis = item.getProcDate() * 1000;
+                                mCalendart.timeInMillis = item.procDate * 1000;
                                 val itemDay = mCalendart.get(Calendar.DAY_OF_MONTH)
                                 if (itemDay == mDay) {
                                     return@map item.stations
@@ -543,7 +542,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
                     .subscribe({
 
                         if (it != null) {
-                            mAdapter?.setMData(it.toMutableList())
+                            mAdapter?.mData = it.toMutableList()
                             if (it.isEmpty()) {
                                 // An empty day is shown through the error view rather than an
                                 // empty list.
@@ -577,7 +576,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
 
     override fun setDistance(bdLocation: BDLocation?) {
         if (mAdapter != null) {
-            mAdapter!!.setLatNow(CoordTransform.toLatLng(bdLocation))
+            mAdapter!!.latNow = CoordTransform.toLatLng(bdLocation)
         }
     }
 
@@ -585,7 +584,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
         if (activity is InspectionPlanByDayActivity) {
             // The presenter comes from whichever host activity holds this fragment; any other
             // host, or a missing component, throws.
-            return (activity as InspectionPlanByDayActivity).getComponent()?.inspectionPlanByDayPresenter()
+            return (activity as InspectionPlanByDayActivity).component?.inspectionPlanByDayPresenter()
                     ?: throw Exception(" InspectionPlanByDayFragment-createPresenter ")
         } else if (activity is InspectionsPlanManager) {
             return (activity as InspectionsPlanManager).getComponent().inspectionPlanByDayPresenter()

@@ -114,7 +114,7 @@ class PlanByDayAdapter(val mContext: Context) : RecyclerView.Adapter<PlanByDayAd
 
             var isFinish = false
             var stationStr = item.name ?: ""
-            if (item.isUsefulEndDate) {
+            if (item.isUsefulEndDate()) {
                 isFinish = true
                 holder.ivResult.setImageResource(if (item.detects.isNullOrEmpty()) R.drawable.ic_done_inspe else R.drawable.ic_warning_red)
                 holder.ivResult.visibility = if (item.detects.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE

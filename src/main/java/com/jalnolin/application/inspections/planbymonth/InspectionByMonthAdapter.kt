@@ -67,7 +67,7 @@ class InspectionByMonthAdapter(val mContext: Context) : RecyclerView.Adapter<Ins
 
             val itemAdapter = holder.initAdapter()
             itemAdapter.mParentData = planStation
-            val colorType = planStation.getColorType()
+            val colorType = planStation.colorType
             // BLACK gives a white day label over a gray list, and GRAY gives the reverse. Any
             // other value uses the two yellow shades.
             if (colorType == PlanStationVoMore.ColorType.BLACK.value) {
@@ -170,7 +170,7 @@ class InspectionByMonthAdapter(val mContext: Context) : RecyclerView.Adapter<Ins
                             val planStationVoMores = detectMap[planStationVoMore.procTeam]
                             planStationVoMores?.let {
                                 if (planStationVoMores!!.size > 1) {
-                                    planStationVoMores!!.sortBy {
+                                    (planStationVoMores as MutableList).sortBy {
                                         it.inspectEndDate
                                     }
                                 }
@@ -186,7 +186,7 @@ class InspectionByMonthAdapter(val mContext: Context) : RecyclerView.Adapter<Ins
                         val planStationVoMores = detectMap[planStationVoMore.procTeam]
                         planStationVoMores?.let {
                             if (it.size > 1) {
-                                it.sortBy {
+                                (it as MutableList).sortBy {
                                     it.inspectEndDate
                                 }
                             }
@@ -415,7 +415,7 @@ class InspectionByMonthAdapter(val mContext: Context) : RecyclerView.Adapter<Ins
                         itemVH.mTvItem.text = item.name
                         // isUsefulEndDate selects the plain background set. Otherwise the
                         // blue-tinted variant for the same colour type is used.
-                        if (item.isUsefulEndDate) {
+                        if (item.isUsefulEndDate()) {
                             when (colorType) {
                                 PlanStationVoMore.ColorType.BLACK.value -> {
                                     itemVH.mLinearBg.setBackgroundResource(R.drawable.ic_inspection_plan_recyle_bg_gray)
@@ -530,7 +530,7 @@ class InspectionByMonthAdapter(val mContext: Context) : RecyclerView.Adapter<Ins
                                 val planStationVoMores = detectMap[planStationVoMore.procTeam]
                                 planStationVoMores?.let {
                                     if (planStationVoMores!!.size > 1) {
-                                        planStationVoMores!!.sortBy {
+                                        (planStationVoMores as MutableList).sortBy {
                                             it.inspectEndDate
                                         }
                                     }
@@ -549,7 +549,7 @@ class InspectionByMonthAdapter(val mContext: Context) : RecyclerView.Adapter<Ins
                             val planStationVoMores = detectMap[planStationVoMore.procTeam]
                             planStationVoMores?.let {
                                 if (planStationVoMores!!.size > 1) {
-                                    planStationVoMores!!.sortBy {
+                                    (planStationVoMores as MutableList).sortBy {
                                         it.inspectEndDate
                                     }
                                 }

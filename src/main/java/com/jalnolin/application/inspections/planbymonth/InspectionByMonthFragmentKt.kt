@@ -97,7 +97,7 @@ class InspectionByMonthFragmentKt : MvpLceFragment<SwipeRefreshLayout, List<Plan
         presenter.dialogTeamList(context).subscribe(object : SimpleSubscriber<DialogItem>(javaClass) {
             override fun onNext(t: DialogItem?) {
                 if (t != null) {
-                    presenter.setMTeamIds(t.id.toString())
+                    presenter.mTeamIds = t.id.toString()
                     // An id below 1 counts as all teams; the flag is handed to the adapter on the
                     // next setData.
                     isAllTeam = t.id < 1
@@ -147,13 +147,13 @@ class InspectionByMonthFragmentKt : MvpLceFragment<SwipeRefreshLayout, List<Plan
                 for (it in this@dataList) {
                     // Each yellow item scrolls the list to its procDate, taken as a one-based row,
                     // so the last yellow item wins.
-                    if (it.getColorType() == PlanStationVoMore.ColorType.YELLOW.value) {
+                    if (it.colorType == PlanStationVoMore.ColorType.YELLOW.value) {
                         (mRecyleVew.layoutManager as LinearLayoutManager).scrollToPositionWithOffset((it.procDate - 1), 0)
                     }
                 }
                 // Items are assigned only after the scroll loop, and a null list leaves adapter
                 // and flag unchanged.
-                mData = this@dataList
+                mData = this@dataList.toMutableList()
             }
             mAdapter?.mAllTeam = this@InspectionByMonthFragmentKt.isAllTeam
         }

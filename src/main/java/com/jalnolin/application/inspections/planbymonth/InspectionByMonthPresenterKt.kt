@@ -3,8 +3,8 @@ package com.jalnolin.application.inspections.planbymonth
 import android.content.Context
 
 import com.jalnolin.application.R
-import com.jalnolin.application.inspections.stationrecord.InspectionRecordDetailsPresenterKt.Companion.isNotUseVisible
-import com.jalnolin.application.inspections.stationrecord.InspectionRecordDetailsPresenterKt.Companion.showError
+import com.jalnolin.application.inspections.stationrecord.isNotUseVisible
+import com.jalnolin.application.inspections.stationrecord.showError
 import com.jalnolin.common.dagger.qualifiers.User
 import com.jalnolin.common.data.inspection.InspectionRepository
 import com.jalnolin.common.data.sysman.SysManRepository
@@ -41,7 +41,7 @@ class InspectionByMonthPresenterKt @Inject constructor(val mInspectionRepository
     var monthStart: Calendar = Calendar.getInstance()
     var mTeamDialog: MutableList<DialogItem> = mutableListOf<DialogItem>()
     fun loadData(pullToRefresh: Boolean) {
-        if (isNotUseVisible()) return
+        if (isNotUseVisible) return
         view?.showLoading(false)
         mUserCompanyManager.currentCompanyId().subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -103,7 +103,7 @@ class InspectionByMonthPresenterKt @Inject constructor(val mInspectionRepository
         // that planGroup groups by.
         val receiver = monthStart
 
-        if (isNotUseVisible()) return
+        if (isNotUseVisible) return
         // first day of the selected month, 00:00
         receiver.set(mYear,mMonth - 1,1,0,0)
         // mCompany stays 0 until loadData has resolved the current company.

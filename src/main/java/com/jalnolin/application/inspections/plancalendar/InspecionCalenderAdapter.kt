@@ -115,9 +115,9 @@ class InspecionCalenderAdapter(val mContext: Context?) : RecyclerView.Adapter<In
             holder.itemView.setOnClickListener {
                 mLogger.debug("时间：" + item.inspectStartDate)
                 mContext?.startActivity(InspectionPlanByDayActivity.getPlanByDayIntent(mContext,
-                        procTeamName = item.procTeamName,
-                        procTeam = item.procTeam,
-                        timeSecond = item.inspectStartDate))
+                        teamName = item.procTeamName,
+                        teamId = item.procTeam,
+                        planDate = item.inspectStartDate))
             }
         }
     }

@@ -50,11 +50,11 @@ class InspectionCalenderFragmentKt: MvpLceFragment<View, Map<Int, InspectCalende
                 val month = calendar.get(java.util.Calendar.MONTH)+1
                 val day = calendar.get(java.util.Calendar.DAY_OF_MONTH)
                 // Green marks a day whose stations are all inspected; white means some remain.
-                var color = if(date.getTotalStationCount() - date.inspectedStationCount == 0) 0xFFAACC44.toInt() else 0xFFFFFFFF.toInt()
+                var color = if(date.totalStationCount - date.inspectedStationCount == 0) 0xFFAACC44.toInt() else 0xFFFFFFFF.toInt()
                 // Label shows the remaining station count, or the total once none remain, e.g. 5
                 // planned and 3 inspected shows 2.
-                val text = if (date.getTotalStationCount() - date.inspectedStationCount == 0) date.getTotalStationCount() else date.getTotalStationCount() - date.inspectedStationCount
-                list.add(getSchemeCalendar(year,month,day,color,text.toString(),date.inspectedStationCount,date.getTotalStationCount()))
+                val text = if (date.totalStationCount - date.inspectedStationCount == 0) date.totalStationCount else date.totalStationCount - date.inspectedStationCount
+                list.add(getSchemeCalendar(year,month,day,color,text.toString(),date.inspectedStationCount,date.totalStationCount))
             }
             calendarView?.setSchemeDate(list)
 

@@ -91,7 +91,7 @@ class InspectionCalenderPresenterKt @Inject constructor(val mInspectionRepositor
                         it.stations!!.forEach {
                             // A station counts as inspected only when isUsefulEndDate is true.
                             totalStationCount++
-                            if(it.isUsefulEndDate){
+                            if(it.isUsefulEndDate()){
                                 inspectedStationCount++
                             }
                         }

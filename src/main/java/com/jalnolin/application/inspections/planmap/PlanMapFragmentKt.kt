@@ -307,7 +307,7 @@ class PlanMapFragmentKt @JvmOverloads constructor(context: Context?, attributeSe
         throw Exception("create PlanMapPresenterKt error ")
     }
 
-    override fun getIsOnlineUser(): ArrayList<PlanStationVo>? {
+    override val isOnlineUser: ArrayList<PlanStationVo>? get() {
         // The station list comes from the host intent. In another host the title shows the
         // online-user mode and null is returned.
         val planStationVoMore: ArrayList<PlanStationVo>? = if (context is PlanMapActivityKt) {
@@ -367,7 +367,7 @@ class PlanMapFragmentKt @JvmOverloads constructor(context: Context?, attributeSe
         this.buildMarkers(listEnd)
     }
 
-    override fun setUserData(builder: LatLngBounds.Builder?, list: MutableList<MarkerOptions>) {
+    override fun setUserData(builder: LatLngBounds.Builder?, list: List<MarkerOptions>) {
         if (builder != null) {
             val baiduMap = mMapView.map
             baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder.build(), (mMapView.width * 0.3).toInt(), (mMapView.height * 0.3).toInt()))
@@ -375,7 +375,7 @@ class PlanMapFragmentKt @JvmOverloads constructor(context: Context?, attributeSe
         buildMarkers(list)
     }
 
-    private fun buildMarkers(optionseList: MutableList<MarkerOptions>?) {
+    private fun buildMarkers(optionseList: List<MarkerOptions>?) {
         if (optionseList == null || optionseList.isEmpty()) {
             return
         }
@@ -452,11 +452,11 @@ class PlanMapFragmentKt @JvmOverloads constructor(context: Context?, attributeSe
             tvUser.text = planStationVoMore.procUserName
             // The dates are in seconds, hence the multiplication by 1000 for milliseconds. Both
             // times show "-" unless isUsefulEndDate is true.
-            val startTime = if (planStationVoMore.isUsefulEndDate) TimeUtils.timeFormat(planStationVoMore.inspectStartDate * 1000, "HH:mm") else "-"
-            val endTime = if (planStationVoMore.isUsefulEndDate) TimeUtils.timeFormat(planStationVoMore.inspectEndDate * 1000, "HH:mm") else "-"
+            val startTime = if (planStationVoMore.isUsefulEndDate()) TimeUtils.timeFormat(planStationVoMore.inspectStartDate * 1000, "HH:mm") else "-"
+            val endTime = if (planStationVoMore.isUsefulEndDate()) TimeUtils.timeFormat(planStationVoMore.inspectEndDate * 1000, "HH:mm") else "-"
             // "Not started" is shown only when there is no usable end date and no positive start.
             tvTime.text =
-                if (!planStationVoMore.isUsefulEndDate && planStationVoMore.inspectStartDate <= 0) viewRoot.context.getString(R.string.not_start_inspection) else "$startTime~$endTime"
+                if (!planStationVoMore.isUsefulEndDate() && planStationVoMore.inspectStartDate <= 0) viewRoot.context.getString(R.string.not_start_inspection) else "$startTime~$endTime"
 
             val detects = planStationVoMore.detects
             tvScore.text =

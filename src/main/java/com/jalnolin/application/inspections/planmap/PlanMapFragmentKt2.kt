@@ -222,8 +222,8 @@ class PlanMapFragmentKt2: MvpFragment<PlanMapView,PlanMapPresenterKt>(),PlanMapV
             // milliseconds before formatting. "Not started" is shown only when there is neither a
             // usable end time nor a positive start time.
             val timeStart = if (planStationVoMore.inspectStartDate >0) TimeUtils.timeFormat(planStationVoMore.inspectStartDate * 1000,"HH:mm") else "-"
-            val timeEnd = if (planStationVoMore.isUsefulEndDate) TimeUtils.timeFormat(planStationVoMore.inspectEndDate * 1000,"HH:mm") else "-"
-            tvTime.text = if(!planStationVoMore.isUsefulEndDate && planStationVoMore.inspectStartDate<=0) viewRoot.context.getString(R.string.not_start_inspection)  else "$timeStart~$timeEnd"
+            val timeEnd = if (planStationVoMore.isUsefulEndDate()) TimeUtils.timeFormat(planStationVoMore.inspectEndDate * 1000,"HH:mm") else "-"
+            tvTime.text = if(!planStationVoMore.isUsefulEndDate() && planStationVoMore.inspectStartDate<=0) viewRoot.context.getString(R.string.not_start_inspection)  else "$timeStart~$timeEnd"
 
             val detects = planStationVoMore.detects
             tvScore.text = if (detects != null && detects.isNotEmpty()) {
@@ -407,7 +407,7 @@ class PlanMapFragmentKt2: MvpFragment<PlanMapView,PlanMapPresenterKt>(),PlanMapV
         if (context !is PlanMapActivityKt)
             throw Exception("create PlanMapPresenterKt error")
 
-        val planMapComponent = (context as PlanMapActivityKt).getPlanMapComponent()
+        val planMapComponent = (context as PlanMapActivityKt).planMapComponent
 
         planMapComponent?.presenter()?.let {
             return it
@@ -419,7 +419,7 @@ class PlanMapFragmentKt2: MvpFragment<PlanMapView,PlanMapPresenterKt>(),PlanMapV
      * Station data comes from the launching intent only when the host is a PlanMapActivityKt. Any
      * other host gets null and the online-user title.
      */
-    override fun getIsOnlineUser(): ArrayList<PlanStationVo>? {
+    override val isOnlineUser: ArrayList<PlanStationVo>? get() {
         return if (context is PlanMapActivityKt) {
             mTvTitle?.text = context.getString(R.string.inspections_details_title)
             (context as PlanMapActivityKt).intent.getParcelableArrayListExtra<PlanStationVo>(PlanMapActivityKt.STATION_LIST)
@@ -429,7 +429,7 @@ class PlanMapFragmentKt2: MvpFragment<PlanMapView,PlanMapPresenterKt>(),PlanMapV
         }
     }
 
-    override fun setUserData(builder: LatLngBounds.Builder?, list: MutableList<MarkerOptions>) {
+    override fun setUserData(builder: LatLngBounds.Builder?, list: List<MarkerOptions>) {
         buildMarkers(list)
     }
 
@@ -437,7 +437,7 @@ class PlanMapFragmentKt2: MvpFragment<PlanMapView,PlanMapPresenterKt>(),PlanMapV
      * Adds markers one at a time, each 200 ms after the previous, in list order. With 5 options
      * the last is added about 1 s after the call. An empty or null list adds nothing.
      */
-    private fun buildMarkers(optionseList: MutableList<MarkerOptions>?){
+    private fun buildMarkers(optionseList: List<MarkerOptions>?){
         if (optionseList!=null && !optionseList.isEmpty()){
             Observable.range(0,optionseList.size)
                     .subscribeOn(Schedulers.io())

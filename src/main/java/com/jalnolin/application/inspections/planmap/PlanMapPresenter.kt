@@ -123,7 +123,7 @@ constructor(val mUserCompanyManager: UserCompanyManager,
                                     listEnd.add(optionsInspection)
                                     // Finished stations feed the straight line and unfinished ones
                                     // the work line, in list order.
-                                    if (it.isUsefulEndDate) {
+                                    if (it.isUsefulEndDate()) {
                                         listEndLatLng.add(latLng)
                                     } else {
                                         listNotEndLatLng.add(latLng)

@@ -15,11 +15,11 @@ interface PlanMapView : MvpView {
 
     fun setUserData(builder: LatLngBounds.Builder?, list: List<MarkerOptions>)
 
-    fun setStationMark(builder: LatLngBounds.Builder?, listEnd: List<MarkerOptions>)
+    fun setStationMark(builder: LatLngBounds.Builder?, listEnd: MutableList<MarkerOptions>)
 
-    fun setStraightLine(listEndLatLng: List<LatLng>)
+    fun setStraightLine(listEndLatLng: MutableList<LatLng>)
 
-    fun setWorkLine(listNotEndLatLng: List<LatLng>)
+    fun setWorkLine(listNotEndLatLng: MutableList<LatLng>)
 
     fun setMyLocation(bdLocation: BDLocation)
 

@@ -102,7 +102,7 @@ class PlanResultFragmentKt : MvpLceFragment<SwipeRefreshLayout, List<InspectionR
      */
     override fun setData(data: List<InspectionResultVo>?) {
         if (mAdapter!=null && data!=null){
-            mAdapter?.setMData(data.toMutableList())
+            mAdapter?.mData = data.toMutableList()
         }
     }
 

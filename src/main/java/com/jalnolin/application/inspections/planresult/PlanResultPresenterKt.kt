@@ -70,7 +70,7 @@ class PlanResultPresenterKt @Inject constructor(val mInspectionRepository: Inspe
         if (isShouldInspect) {
             // Only stations absent from the map are added, so stations already known from
             // statistics keep their data.
-            view?.shouldInspectStation?.forEach {
+            view?.getShouldInspectStation()?.forEach {
                 missStationMap.get(it.id)?:missStationMap.put(it.id,
                         InspectionResultVo(it.id, arrayListOf(), it.inspect_number, it.latitude, it.logitude, it.name, arrayListOf()))
             }
@@ -121,8 +121,8 @@ class PlanResultPresenterKt @Inject constructor(val mInspectionRepository: Inspe
                                 val vo =  missStationMap.get(item.id)
                                 // Results whose id matches no known station are dropped.
                                 vo?.let {
-                                    it.inspectDate.addAll(item.inspectDate)
-                                    it.planDate.addAll(item.planDate)
+                                    (it.inspectDate as MutableList).addAll(item.inspectDate)
+                                    (it.planDate as MutableList).addAll(item.planDate)
                                 }
                             }
                             // Merging runs after dates are attached so added stations appear with

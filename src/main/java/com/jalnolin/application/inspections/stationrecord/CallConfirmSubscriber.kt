@@ -19,7 +19,7 @@ internal class CallConfirmSubscriber(private val outer:WorkInfoDialogSubscriber,
             val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:" + procUser!!.phone))
             // ACTION_CALL dials straight away instead of opening the dialer, which needs the
             // CALL_PHONE permission.
-            outer.outer.list.mContext.startActivity(intent)
+            outer.outer.list.adapter.mContent.startActivity(intent)
         }
     }
 }

@@ -146,9 +146,9 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                                             if (powerpoint != null) {//点位信息，如果有，则进行数据创建
                                                 val temp = InspectionRecordMeasureView().apply {//设置点位数据
                                                     code = dataDevice.powerpoint?.code ?: ""
-                                                    meterCode = dataDevice.powerpoint?.meterCode
-                                                    capacity = dataDevice.powerpoint?.capacity
-                                                    meterRate = dataDevice.powerpoint?.meterRate
+                                                    meterCode = dataDevice.powerpoint?.getMeterCode()
+                                                    capacity = dataDevice.powerpoint?.getCapacity()
+                                                    meterRate = dataDevice.powerpoint?.getMeterRate()
                                                     groupName = dataDevice.deviceName
                                                     groupPosition = index
                                                     groupType = InspectionRecordMeasureView.GroupType.GROUP.value
@@ -558,7 +558,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                                             }
                                         }
                                     }
-                                    holder.tvExecuteTeam.setOnClickListener(TeamClickListener(holder, this@InspectionRecordDetailsAdapter))
+                                    holder.tvExecuteTeam.setOnClickListener(TeamSelectClickListener(holder, this@InspectionRecordDetailsAdapter))
                                 } else {
                                     holder.tvExecuteTeam.isEnabled = false;
                                     holder.tvExecuteUser.isEnabled = true;
@@ -592,7 +592,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                                 mOrderPhotosAdapter!!.add = false;
                                 holder.workPhoto.adapter = mOrderPhotosAdapter
                                 mOrderPhotosAdapter!!.notifyDataSetChanged()
-                                holder.workPhoto.setOnItemClickListener(OrderPhotoItemClickListener(holder, this@InspectionRecordDetailsAdapter))
+                                holder.workPhoto.setOnItemClickListener(GridItemClickListener(holder, this@InspectionRecordDetailsAdapter))
                             }
                         }
                     }
@@ -620,13 +620,13 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                                 holder.linearInspectionContent.addView(inspectionCacheViewMap.get(real));
                             } else {
                                 // A device's layout is built off the main thread on first sight,
-                                // then cached by RealPositionMapper and InspectionSubscriber for
+                                // then cached by DeviceViewFunc and AddDeviceViewAction for
                                 // later binds.
                                 Observable.just("")
                                         .subscribeOn(Schedulers.io())
-                                        .map(RealPositionMapper(dev, real, holder, this@InspectionRecordDetailsAdapter, position))
+                                        .map(DeviceViewFunc(dev, real, holder, this@InspectionRecordDetailsAdapter, position))
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(InspectionSubscriber(holder, this@InspectionRecordDetailsAdapter, position));
+                                        .subscribe(AddDeviceViewAction(holder, this@InspectionRecordDetailsAdapter, position));
                             }
                         }
                     }
@@ -732,14 +732,14 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                             }
                             if (timeStartEdit()) {//时间设置
                                 holder.tcStartTime.setOnClickListener(StartTimeClickListener(holder, this@InspectionRecordDetailsAdapter))
-                                holder.workTimeStart.setOnClickListener(WorkTimeStartClickListener(holder, this@InspectionRecordDetailsAdapter))
+                                holder.workTimeStart.setOnClickListener(SecondStartTimeClickListener(holder, this@InspectionRecordDetailsAdapter))
                             }
                             if (timeEndEdit()) {
-                                holder.tcEndTime.setOnClickListener(EndTimeClickListener(holder, this@InspectionRecordDetailsAdapter))
-                                holder.workTimeEnd.setOnClickListener(WorkTimeEndClickListener(holder, this@InspectionRecordDetailsAdapter))
+                                holder.tcEndTime.setOnClickListener(StartTimeClickListener1(holder, this@InspectionRecordDetailsAdapter))
+                                holder.workTimeEnd.setOnClickListener(StartTimeClickListener2(holder, this@InspectionRecordDetailsAdapter))
                             }
-                            holder.tvCheckin.setOnClickListener(CheckinClickListener(holder,this@InspectionRecordDetailsAdapter))
-                            holder.tvDefectRecord.setOnClickListener(DefectClickListener(holder, this@InspectionRecordDetailsAdapter))
+                            holder.tvCheckin.setOnClickListener(CheckInDetailIdClickListener(holder,this@InspectionRecordDetailsAdapter))
+                            holder.tvDefectRecord.setOnClickListener(DefectListClickListener(holder, this@InspectionRecordDetailsAdapter))
                             details!!.apply {
                                 val data = getMultiPhotos();
                                 // If getMultiPhotos returns null, the photo grid and the
@@ -755,7 +755,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                                     mAddPhotosAdapter.add = inspectionEdit()
                                     holder.workPhotoGrid.adapter = mAddPhotosAdapter
                                     mAddPhotosAdapter.notifyDataSetChanged()
-                                    holder.workPhotoGrid.setOnItemClickListener(PhotoGridItemClickListener(this@apply, holder, this@InspectionRecordDetailsAdapter));
+                                    holder.workPhotoGrid.setOnItemClickListener(GridItemWithDetailsClickListener(this@apply, holder, this@InspectionRecordDetailsAdapter));
                                 }
                             }
                             holder.workPhotoGrid.tag = details!!.photos;
@@ -772,7 +772,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                             holder.itemCheck.injectView(userComponent)
                             holder.itemCheck.setData(fragment.getActivity(), details!!.check_info)
                             holder.itemCheck.visibility = View.VISIBLE
-                            holder.itemView.setOnClickListener(CheckInItemClickListener(details!!,holder,this@InspectionRecordDetailsAdapter));//调用签到详情
+                            holder.itemView.setOnClickListener(CheckInDetailClickListener(details!!,holder,this@InspectionRecordDetailsAdapter));//调用签到详情
                         }
                         loadCheckItem = true;
                     }
@@ -811,7 +811,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                     val view = holder.view
                     val real = getRealPosition(position);
                     val measure = devicesList.get(real)
-                    view.title = measure.measureName
+                    view.setTitle(measure.measureName)
                     view.setTitleColor(ContextCompat.getColor(mContent, R.color.colorPrimaryDark))
                     view.tag = measure
                     //设置状态
@@ -836,7 +836,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                     view.tvName.setText("");
                     val real = getRealPosition(position);
                     val measure = devicesList.get(real)
-                    view.title = measure.measureName;
+                    view.setTitle(measure.measureName);
                     setEtText(view, measure);
                     enableInputView(view, position, inspectionEdit(), measure);
                 }
@@ -846,7 +846,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                     val view = holder.view;
                     val real = getRealPosition(position);
                     val measure = devicesList.get(real)
-                    view.title = measure.monthTitle
+                    view.setTitle(measure.monthTitle)
                     view.setText(measure.monthValue);
                 }
             }
@@ -1099,9 +1099,9 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
         linear.addView(getDivider());//分割线
         dataDevice.powerpoint?.apply {
             linear.addView(getPointHeaderView(powerPoint[0], (this.code
-                    ?: ""), powerPoint[1], this.meterCode));
+                    ?: ""), powerPoint[1], this.getMeterCode()));
             linear.addView(getDivider());
-            linear.addView(getPointHeaderView(powerPoint[2], this.capacity, powerPoint[3], this.meterRate));
+            linear.addView(getPointHeaderView(powerPoint[2], this.getCapacity(), powerPoint[3], this.getMeterRate()));
             linear.addView(getDivider());
         }
         // Clipping is turned off so child decorations can draw outside their bounds.
@@ -1129,7 +1129,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
         var textView = TextItemView(mContent);
         textView.setBackgroundColor(ContextCompat.getColor(mContent, R.color.white))
         textView.layoutParams = mLayoutParams;
-        textView.title = title;
+        textView.setTitle(title);
         textView.setTitleColor(ContextCompat.getColor(textView.context, R.color.purple_progress))
         textView.setText(value)
         textView.setSummerTextColor(ContextCompat.getColor(textView.context, R.color.dark_purple_progress))
@@ -1153,7 +1153,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
 
     private fun getInputEditView(measure: InspectionRecordMeasureView, enable: Boolean): TextInputValueView {
         val input = View.inflate(mContent, R.layout.inspection_station_record_input, null) as TextInputValueView;
-        input.title = measure.measureName;
+        input.setTitle(measure.measureName);
         input.setTag(measure);
         input.etInput.setTextColor(ContextCompat.getColor(mContent, R.color.dark))
         //设置状态
@@ -1180,7 +1180,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
     }
 
     fun OnInputFucusListener(inputView: TextInputValueView, position: Int = -1, change: OnHasChangeData, mContent: Context, obserable: Observable<String>, measure: InspectionRecordMeasureView) {
-        inputView.setOnClickListener(InputViewClickListener(inputView))
+        inputView.setOnClickListener(InputClickListener(inputView))
         inputView.etInput.visibility = View.VISIBLE;
         inputView.etInput.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL;
         inputView.etInput.setHint(R.string.please_input_value);
@@ -1259,7 +1259,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
         val view = TextItemView(mContent);
         view.setBackgroundColor(ContextCompat.getColor(mContent, R.color.white))
         view.layoutParams = mLayoutParams;
-        view.title = measure.measureName;
+        view.setTitle(measure.measureName);
         view.tag = measure;
         //设置状态
         setDialogText(view, measure);
@@ -1748,6 +1748,9 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
      * 处理信息列表的adapter
      */
     inner class WorkInfoList(activity: Context, resId: Int, list: List<InfoList>) : CommonAdapter<InfoList>(activity, resId, list) {
+        /** The record adapter this list belongs to (its listeners reach the context and the users through it). */
+        val adapter: InspectionRecordDetailsAdapter get() = this@InspectionRecordDetailsAdapter
+
         override fun convert(viewHolder: com.jalnolin.common.widget.listView.ViewHolder?, t: InfoList?, position: Int) {
             if (viewHolder != null && t != null) {
                 viewHolder.setLinkPhoneText(R.id.text, t.desc);
@@ -1758,7 +1761,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                 if (disposeInfo.size > PHONETAG && position == PHONETAG) {//执行人员一行可点击
                     if (procUserInfo.size > 0) {
                         viewHolder.setTextColor(R.id.text, ContextCompat.getColor(mContext, R.color.colorPrimary));
-                        viewHolder.setOnClickListener(R.id.text, ProcUserClickListener(this));
+                        viewHolder.setOnClickListener(R.id.text, WorkInfoListClickListener(this));
                     }
                 } else
                     viewHolder.setTextColor(R.id.text, ContextCompat.getColor(mContext, R.color.black));

@@ -136,7 +136,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
 
     override fun onVisibleChange(visible: Int, groupPosition: Int) {
         if (visible == View.VISIBLE) {
-            mSearchView?.setHasChanged(false)
+            mSearchView?.hasChanged = false
         } else {
             mSearchView?.setVisibility(View.GONE)
             // When the search view closes with a chosen group, the list jumps to that group's row.
@@ -162,7 +162,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
         if (presenter.canEdit) {
             // Adding a defect and scanning are shown only when the record is neither finished nor
             // not started, and sorting is not in progress.
-            val isVisible = !isSort && recordAdapter?.getEditStatus() != EditStatus.LOOK_FINISH.value && recordAdapter?.getEditStatus() != EditStatus.NOT_START.value
+            val isVisible = !isSort && recordAdapter?.editStatus != EditStatus.LOOK_FINISH.value && recordAdapter?.editStatus != EditStatus.NOT_START.value
             addDefect.setVisible(isVisible)
             action_scanning.setVisible(isVisible)
             // Sort and save-order toggle against each other on isSort and appear only when there
@@ -182,7 +182,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
         }
         // Edit and share are offered only on a finished record the user may edit. Share also needs
         // sharePermission.
-        if (recordAdapter != null && recordAdapter!!.getEditStatus() == EditStatus.LOOK_FINISH.value && presenter.canEdit) {
+        if (recordAdapter != null && recordAdapter!!.editStatus == EditStatus.LOOK_FINISH.value && presenter.canEdit) {
             edit.setVisible(true)
             action_share.setVisible(presenter.sharePermission)
         } else {
@@ -215,7 +215,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                 }
                 var loadViewDialog = LoadingDialogView.Builder(context).builderLoadingView(R.string.save_work)
                 presenter.updateDeviceOrder(context, sortView!!.getData())
-                    .subscribe(SortSaveSubscriber(this@InspectionRecordDetailsFragmentKt, loadViewDialog, javaClass))
+                    .subscribe(InspectionRecordDetailsFragmentKtOnOptionsItemSelected2(this@InspectionRecordDetailsFragmentKt, loadViewDialog, javaClass))
                 return true
             }
             R.id.action_menu_edit -> {
@@ -224,8 +224,8 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                     // The menu is rebuilt because its visibility depends on that status.
                     recordAdapter = InspectionRecordDetailsAdapter(this@InspectionRecordDetailsFragmentKt)
                     mRecyleWiew.setAdapter(recordAdapter)
-                    recordAdapter!!.setEditStatus(EditStatus.EDIT_FINISH.value)
-                    recordAdapter!!.setDetails(presenter.details)
+                    recordAdapter!!.editStatus = EditStatus.EDIT_FINISH.value
+                    recordAdapter!!.details = presenter.details
                 }
                 item.setVisible(false)
                 activity.invalidateOptionsMenu()
@@ -242,7 +242,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
             R.id.action_sort -> {
                 // Unsaved entry edits or a changed sort order are saved first through the save
                 // button's own handler, so sorting starts from stored data.
-                if (recordAdapter != null && recordAdapter!!.isChanged || (sortView != null && sortView!!.isModed)) {
+                if (recordAdapter != null && recordAdapter!!.isChanged() || (sortView != null && sortView!!.isModed())) {
                     Toast.makeText(context, getString(R.string.msg_change_save), Toast.LENGTH_LONG).show()
                     order_save.performClick()
                 }
@@ -261,7 +261,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                         sortView = LinearDeviceSort(context)
                         sortView?.orientation = LinearLayout.VERTICAL
                         sortView?.layoutParams = params
-                        view.findViewById<DrawerLayout>(R.id.root_layout).addView(sortView)//添加这个布局
+                        view!!.findViewById<DrawerLayout>(R.id.root_layout).addView(sortView)//添加这个布局
                     }
                     sortView?.setData(presenter.details?.device_info)
                     sortView?.visibility = View.VISIBLE
@@ -289,14 +289,14 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
             mSearchView?.initToolBar(activity)
             // A negative value clears the search text. Any other value is turned into display text
             // by the search view.
-            mSearchView?.setMSearchText(if (filtStr < 0) "" else mSearchView!!.getDisplayValue(filtStr))
+            mSearchView?.mSearchText = if (filtStr < 0) "" else mSearchView!!.getDisplayValue(filtStr)
             mSearchView?.setData(if (presenter.details?.device_info == null) ArrayList<InspectionRecordDeviceView>() else presenter.details?.device_info!!.toMutableList(), false,
                 presenter.details?.workspace ?: 0)
             (activity as InspectionStationRecordDetailsActivity).rootLayout.addView(mSearchView)
 
-            mSearchView?.setOnVisibleChange(this)
+            mSearchView?.onVisibleChange = this
         } else {
-            mSearchView?.setMSearchText(if (filtStr < 0) "" else mSearchView!!.getDisplayValue(filtStr))
+            mSearchView?.mSearchText = if (filtStr < 0) "" else mSearchView!!.getDisplayValue(filtStr)
             mSearchView?.performFiltering()
         }
         mSearchView?.setVisibility(View.VISIBLE)
@@ -319,7 +319,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
         // The record is saved and its id kept only when details exist with an id of at least 1.
         // Otherwise no "save_state" key is written, and a restore reads 0.
         if (outState?.let { presenter?.let { presenter -> presenter.details?.let { details -> if (details.id >= 1) details } } } != null) {
-            presenter.saveData()?.subscribe(SaveStateResultAction, SaveStateErrorAction(outState,
+            presenter.saveData()?.subscribe(InspectionRecordDetailsFragmentKtOnSaveInstanceState111, InspectionRecordDetailsFragmentKtOnSaveInstanceStateApply1(outState,
                 this@InspectionRecordDetailsFragmentKt))
             // The save above is asynchronous. Only the id goes into the bundle, and the record is
             // reloaded from it on restore.
@@ -347,19 +347,19 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
             val details = data
             recordAdapter = InspectionRecordDetailsAdapter(this@InspectionRecordDetailsFragmentKt)
             mRecyleWiew.setAdapter(recordAdapter)
-            recordAdapter?.setMQrGroup(mQrGroup)
+            recordAdapter?.mQrGroup = mQrGroup
             // Server status maps to adapter status: 0 not started, 1 in progress, 2 finished. Any
             // other value leaves the adapter at its default status.
             when (details.status) {
-                0 -> recordAdapter?.setEditStatus(EditStatus.NOT_START.value)
-                2 -> recordAdapter?.setEditStatus(EditStatus.LOOK_FINISH.value)
-                1 -> recordAdapter?.setEditStatus(EditStatus.START.value)
+                0 -> recordAdapter?.editStatus = EditStatus.NOT_START.value
+                2 -> recordAdapter?.editStatus = EditStatus.LOOK_FINISH.value
+                1 -> recordAdapter?.editStatus = EditStatus.START.value
             }
-            recordAdapter?.setDetails(data)
+            recordAdapter?.details = data
         }
         // The listener is added even when data is null and runs after the next layout, once the
         // new adapter's rows exist.
-        view.findViewById<View>(R.id.root_layout).viewTreeObserver.addOnGlobalLayoutListener(SetDataLayoutListener(this))
+        view!!.findViewById<View>(R.id.root_layout).viewTreeObserver.addOnGlobalLayoutListener(InspectionRecordDetailsFragmentKtSetData2(this))
         activity.invalidateOptionsMenu()
     }
 
@@ -374,7 +374,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
         // screen.
         setClearSaveData()
         presenter.saveData()!!.observeOn(AndroidSchedulers.mainThread()).subscribe(
-            SaveOrderSubscriber(
+            InspectionRecordDetailsFragmentKtSaveOrderView1(
                 this@InspectionRecordDetailsFragmentKt,
                 loadView,
                 javaClass
@@ -423,7 +423,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
             order_start_btn.isEnabled = false
             presenter.intoCheckInSms(activity!!)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ClickStartSubscriber(javaClass, this))
+                .subscribe(InspectionRecordDetailsFragmentKtClickStartApply1(javaClass, this))
         }
     }
 
@@ -440,7 +440,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
             order_end_btn.isEnabled = false
             //loadingView
             val loadView = LoadingDialogView.Builder(context).builderLoadingView(R.string.save_work)
-            presenter.finishInspection().observeOn(AndroidSchedulers.mainThread()).subscribe(FinishInspectionSubscriber(this, loadView, javaClass))
+            presenter.finishInspection().observeOn(AndroidSchedulers.mainThread()).subscribe(InspectionRecordDetailsFragmentKtClickFinishView1(this, loadView, javaClass))
         }
     }
 
@@ -567,7 +567,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                 val phone = data.getStringExtra("check_in_phone")
                 presenter.startInspection(activity, add)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(StartInspectionSubscriber(this@InspectionRecordDetailsFragmentKt, phone, javaClass))
+                    .subscribe(InspectionRecordDetailsFragmentKtOnActivityResult1(this@InspectionRecordDetailsFragmentKt, phone, javaClass))
             } else if (requestCode == 10036) {//人员选择回调
                 val userList = data!!.getParcelableArrayListExtra<SysUser>("member_list_bean")
                 if (userList == null || userList.size == 0) return
@@ -593,7 +593,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                 if (data != null) {
                     val details = presenter.details
                     if (details != null) {
-                        FileUtils.compressFileList(data, activity).subscribe(CompressFilesSubscriber(details, details.javaClass, this, data))
+                        FileUtils.compressFileList(data, activity).subscribe(InspectionRecordDetailsFragmentKtOnActivityResultApply1(details, details.javaClass, this, data))
                     }
                 }
             } else if (requestCode == 10069) {//新增缺陷
@@ -615,7 +615,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                     // id and any unsaved input go out in one save.
                     setSaveData()
                     presenter.saveData()?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
-                        DefectSaveSubscriber(details,
+                        InspectionRecordDetailsFragmentKtOnActivityResultApply2(details,
                             details.javaClass, this, mDefectId))
                 }
             } else if (requestCode == 10050) {
@@ -636,7 +636,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
             if (!TextUtils.isEmpty(fileAbPath)) {
                 recordAdapter?.addPhoto(fileAbPath)
             }
-        }, AddImagePathErrorAction)
+        }, InspectionRecordDetailsFragmentKtAddImagePath2)
     }
 
     override fun showDeleteDialogDialog() {
@@ -704,7 +704,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
         if (isSort && sortView != null) {//排序
             // A changed order needs confirmation before sort mode closes and the change is
             // dropped. An unchanged one closes right away.
-            if (sortView!!.isModed) {
+            if (sortView!!.isModed()) {
                 Rx.confirmationDialog(childFragmentManager, getString(R.string.dialog_had_change), getString(R.string.common_cancle), getString(R.string.sure))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : SimpleSubscriber<Boolean>(javaClass) {
@@ -733,7 +733,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
         else {
             // With network and no unsaved changes, the screen closes at once and returns the
             // record status. Otherwise the user must confirm leaving.
-            if (ConnectionDetector.isNetworkAvailable(context) && !(recordAdapter?.isChanged ?: false)) {
+            if (ConnectionDetector.isNetworkAvailable(context) && !(recordAdapter?.isChanged() ?: false)) {
                 onBackIntent(presenter.details?.status ?: 0)
                 return true
             }

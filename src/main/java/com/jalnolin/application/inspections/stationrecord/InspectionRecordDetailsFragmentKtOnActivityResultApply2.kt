@@ -20,7 +20,7 @@ class InspectionRecordDetailsFragmentKtOnActivityResultApply2 internal construct
     // refreshed whatever the outcome.
     if (aBoolean!!) {
       fragment.recordAdapter?.initTagView()
-      fragment.recordAdapter?.setHasChanged(false)
+      fragment.recordAdapter?.hasChanged = false
 
     }
 

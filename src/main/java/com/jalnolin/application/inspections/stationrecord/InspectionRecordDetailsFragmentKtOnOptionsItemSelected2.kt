@@ -20,7 +20,7 @@ class InspectionRecordDetailsFragmentKtOnOptionsItemSelected2 internal construct
     // On success, sort mode is left, the menu and title are restored, and the data is reloaded.
     if (aBoolean!!) {
       fragment.sortView?.visibility = View.GONE
-      fragment.sort = false
+      fragment.isSort = false
       fragment.sortView?.resetMode()
       fragment.activity.invalidateOptionsMenu()
       (fragment.activity as InspectionStationRecordDetailsActivity).supportActionBar!!.setTitle(R.string.inspection_station_record)

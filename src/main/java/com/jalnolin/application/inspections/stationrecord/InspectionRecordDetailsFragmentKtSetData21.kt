@@ -6,7 +6,7 @@ class InspectionRecordDetailsFragmentKtSetData21(private val listener: Inspectio
     override fun run() {
         // The footer is shown unless an adapter exists and is in LOOK_FINISH mode.
         if (listener.fragment.recordAdapter == null
-                || listener.fragment.recordAdapter?.getEditStatus() != InspectionRecordDetailsAdapter.EditStatus.LOOK_FINISH.value) {
+                || listener.fragment.recordAdapter?.editStatus != InspectionRecordDetailsAdapter.EditStatus.LOOK_FINISH.value) {
             listener.fragment.footer_layout.visibility = View.VISIBLE
         }
     }

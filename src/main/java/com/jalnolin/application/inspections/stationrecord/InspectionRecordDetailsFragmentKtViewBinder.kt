@@ -35,21 +35,11 @@ class `InspectionRecordDetailsFragmentKt$$ViewBinder` : ViewBinder<InspectionRec
     private var orderDelete: View? = null
 
     /**
-     * Clears every bound field and click listener, then drops the target. A second call throws,
-     * because target is already null.
+     * Clears every click listener, then drops the target (the bound fields are lateinit and stay
+     * set). A second call throws, because target is already null.
      */
     override fun unbind() {
       val target = this.target ?: throw IllegalStateException("Bindings already cleared.")
-
-      target.mRecyleWiew = null
-      target.order_start_btn = null
-      target.order_end_btn = null
-      target.order_save = null
-      target.order_delete = null
-      target.footer_layout = null
-      target.viewShadow = null
-      target.rootLayout = null
-      target.recyleGroup = null
 
       (orderStartBtnView as View).setOnClickListener(null)
       orderStartBtnView = null

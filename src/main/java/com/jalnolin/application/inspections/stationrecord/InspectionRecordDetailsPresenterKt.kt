@@ -645,7 +645,7 @@ class InspectionRecordDetailsPresenterKt  @Inject constructor(val mInspectionRep
                             t1?.forEach {
                                 val holder = mapMeasureId2holder.get(it.id)
                                 if (holder != null) {
-                                    holder.setValue(if (holder.flag != null && holder.flag == 62) it.value else it.markvalue)
+                                    holder.setValue((if (holder.flag != null && holder.flag == 62) it.value else it.markvalue).toDouble())
                                     holder.ymd = mYmd
                                     holder.change = true
                                 }

@@ -46,7 +46,7 @@ class InspectionStationRecordExpandleView(context: Context?, attributes: Attribu
      */
     private var dividerLayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1)
 
-    private val mLayoutParams: LinearLayout.LayoutParams
+    private val mLayoutParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
     constructor(context: Context?) : this(context, null)
 
@@ -54,7 +54,6 @@ class InspectionStationRecordExpandleView(context: Context?, attributes: Attribu
 
     init {
         mContent = context
-        mLayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // Clipping is off here and on each group so the 1.05 scale-up on focus can draw past the
         // row bounds.
         setClipToPadding(false)
@@ -195,7 +194,7 @@ class InspectionStationRecordExpandleView(context: Context?, attributes: Attribu
         val itv = View.inflate(mContent, R.layout.inspection_station_record_input, null) as TextInputValueView
         itv.setTitle(measure.measureName)
         itv.tag = measure
-        itv.getEtInput().setTextColor(ContextCompat.getColor(mContent, R.color.dark))
+        itv.etInput.setTextColor(ContextCompat.getColor(mContent, R.color.dark))
         setEtText(itv, measure)
         enableInputView(itv, enable, measure)
         return itv
@@ -216,8 +215,8 @@ class InspectionStationRecordExpandleView(context: Context?, attributes: Attribu
         val obserable = Observable.just("")
         itv.showArrow(enable)
         // Sets the marker that the text watcher compares against its position argument.
-        itv.getTvName().setTag(-1)
-        itv.getTvName().setTextColor(ContextCompat.getColor(mContent, R.color.gray))
+        itv.tvName.setTag(-1)
+        itv.tvName.setTextColor(ContextCompat.getColor(mContent, R.color.gray))
         if (enable) {
             // obserable is only passed through; the shown listener code never subscribes to it.
             OnInputFucusListener(itv, -1, this,itv.context, obserable, measure)
@@ -225,8 +224,8 @@ class InspectionStationRecordExpandleView(context: Context?, attributes: Attribu
             // In read-only mode the row, its input, and its hint are all cleared or disabled, so
             // no watcher is attached.
             itv.setEnabled(false)
-            itv.getEtInput().setHint("")
-            itv.getEtInput().setEnabled(false)
+            itv.etInput.setHint("")
+            itv.etInput.setEnabled(false)
         }
     }
 
@@ -295,26 +294,26 @@ class InspectionStationRecordExpandleView(context: Context?, attributes: Attribu
         itv.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Clicking anywhere on the row moves focus into the input field.
-                itv.getEtInput().requestFocus()
+                itv.etInput.requestFocus()
             }
         })
-        itv.getEtInput().setVisibility(View.VISIBLE)
+        itv.etInput.setVisibility(View.VISIBLE)
         // Accepts digits and a decimal point only.
-        itv.getEtInput().inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-        itv.getEtInput().setHint(R.string.please_input_value)
-        itv.getEtInput().setOnFocusChangeListener(object : View.OnFocusChangeListener {
+        itv.etInput.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+        itv.etInput.setHint(R.string.please_input_value)
+        itv.etInput.setOnFocusChangeListener(object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View, hasFocus: Boolean) {
                 if (hasFocus) {
-                    itv.getTvName().setTextColor(ContextCompat.getColor(mContent, R.color.colorPrimaryDark))
-                    itv.getEtInput().setTextColor(ContextCompat.getColor(mContent, R.color.colorPrimary))
+                    itv.tvName.setTextColor(ContextCompat.getColor(mContent, R.color.colorPrimaryDark))
+                    itv.etInput.setTextColor(ContextCompat.getColor(mContent, R.color.colorPrimary))
                     ViewCompat.animate(itv)
                             .scaleY(1.05f)
                             .scaleX(1.05f)
                             .setDuration(200)
                             .start()
                 } else {
-                    itv.getEtInput().setTextColor(ContextCompat.getColor(mContent, R.color.dark))
-                    itv.getTvName().setTextColor(ContextCompat.getColor(mContent, R.color.gray))
+                    itv.etInput.setTextColor(ContextCompat.getColor(mContent, R.color.dark))
+                    itv.tvName.setTextColor(ContextCompat.getColor(mContent, R.color.gray))
                     ViewCompat.animate(itv)
                             .scaleY(1.0f)
                             .scaleX(1.0f)
@@ -323,14 +322,14 @@ class InspectionStationRecordExpandleView(context: Context?, attributes: Attribu
                 }
             }
         })
-        itv.getEtInput().addTextChangedListener(object : TextWatcher {
+        itv.etInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Stores the watcher itself on the input view's tag on every change.
-                itv.getEtInput().setTag(this)
+                itv.etInput.setTag(this)
                 // The name view's tag is set to -1 in enableInputView and position defaults to -1,
                 // so this watcher only writes to the model while both still match. Changing either
                 // tag or the position makes the edits silently ignored.
-                val posi = itv.getTvName().getTag()
+                val posi = itv.tvName.getTag()
                 if (posi is Int) {
                     if (posi == position && s != null) {
                         val cValueString = s.toString()
@@ -446,7 +445,7 @@ class InspectionStationRecordExpandleView(context: Context?, attributes: Attribu
         private fun getDialogItem(data: List<DigitStatus>): List<DialogItem> {
             val dialogItems = mutableListOf<DialogItem>()
             for (item in data) {
-                dialogItems.add(DialogItem(item.digVal.toInt(), item.digDesc))
+                dialogItems.add(DialogItem(item.digVal.toInt().toLong(), item.digDesc))
             }
             return dialogItems
         }

@@ -173,12 +173,12 @@ class RecordSearchView : LinearLayout, OnHasChangeData {
             etInput.setHint(R.string.please_input_value)
             etInput.setOnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
-                    getTvName().setTextColor(ContextCompat.getColor(mContent, R.color.colorPrimaryDark))
+                    tvName.setTextColor(ContextCompat.getColor(mContent, R.color.colorPrimaryDark))
                     etInput.setTextColor(ContextCompat.getColor(mContent, R.color.colorPrimary))
                     ViewCompat.animate(this@OnInputFucusListener).scaleY(1.05f).scaleX(1.05f).setDuration(200).start()
                 } else {
                     etInput.setTextColor(ContextCompat.getColor(mContent, R.color.dark))
-                    getTvName().setTextColor(ContextCompat.getColor(mContent, R.color.gray))
+                    tvName.setTextColor(ContextCompat.getColor(mContent, R.color.gray))
                     ViewCompat.animate(this@OnInputFucusListener).scaleY(1.0f).scaleX(1.0f).setDuration(200).start()
                 }
 

@@ -10,7 +10,7 @@ import com.jalnolin.common.utils.Rx
  */
 internal class WorkInfoListClickListener(val list:InspectionRecordDetailsAdapter.WorkInfoList) : View.OnClickListener {
     override fun onClick(it: View) {
-        Rx.listDialog(list.mContext, list.mContext.getString(R.string.phone_list), list.adapter.procUserInfo)
+        Rx.listDialog(list.adapter.mContent, list.adapter.mContent.getString(R.string.phone_list), list.adapter.procUserInfo)
                 .subscribe(WorkInfoDialogSubscriber(this, list.javaClass))
     }
 }

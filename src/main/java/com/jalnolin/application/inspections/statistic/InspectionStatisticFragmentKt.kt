@@ -127,13 +127,13 @@ class InspectionStatisticFragmentKt: MvpLceFragment<ScrollView, InspectionStatis
     @OnClick(R.id.three_solve_defect)
     fun clickThreeSolveDefect(){
         // 完成缺陷 隐患
-        if (presenter.getDefectIds().isNotEmpty()){
+        if (presenter.defectIds.isNotEmpty()){
             // Runs only when the presenter holds defect ids, so the list screen never opens empty.
             // The ids are passed exactly as the presenter returns them.
             val intent = Intent(context, DefectListActivity::class.java)
             intent.putExtra("title",context.getString(R.string.defect_home_defect_list))
             intent.putExtra("stationName",getString(R.string.has_dispose_task_defect))
-            intent.putExtra("defect_ids",presenter.getDefectIds());
+            intent.putExtra("defect_ids",presenter.defectIds);
             context.startActivity(intent)
         }
     }
@@ -205,7 +205,7 @@ class InspectionStatisticFragmentKt: MvpLceFragment<ScrollView, InspectionStatis
     fun skipToResultActivity(position:Int) {
 
         val intent = PlanResultActivity.getIntent(mMonth,position,context,mData ?: InspectionStatisticVo())
-        intent.putExtra(PlanResultFragmentKt.INSPECTION_SHOULD_INSPECT, presenter.getStations() ?: ArrayList())
+        intent.putParcelableArrayListExtra(PlanResultFragmentKt.INSPECTION_SHOULD_INSPECT, presenter.stations ?: ArrayList())
 
         startActivity(intent)
     }
@@ -246,7 +246,7 @@ class InspectionStatisticFragmentKt: MvpLceFragment<ScrollView, InspectionStatis
     @OnClick(R.id.inspection_number)
     fun clickInspectionNumber(){
        // Opens the user list for the presenter's team ids.
-       startActivity(PlanUserActivity.getSkipIntent(context,presenter.getTeamIds()))
+       startActivity(PlanUserActivity.getSkipIntent(context,presenter.teamIds))
     }
     /**
      * 打卡总数
@@ -265,7 +265,7 @@ class InspectionStatisticFragmentKt: MvpLceFragment<ScrollView, InspectionStatis
 
         // The list is copied into an ArrayList because the map screen's intent factory takes that
         // type. Nothing opens while the presenter has no list.
-        val todayList = presenter.getMTodayList()
+        val todayList = presenter.mTodayList
         if (todayList != null) {
             val arrList = ArrayList<PlanStationVoMore>()
             arrList.addAll(todayList)
@@ -369,7 +369,7 @@ class InspectionStatisticFragmentKt: MvpLceFragment<ScrollView, InspectionStatis
      * example, (A,2),(B,1),(A,3) gives 3+1=4. A null or empty list gives 0. A null inspectCnt
      * fails the Number cast.
      */
-    private fun getMissNumber(missInspectInfo: MutableList<MissInspectInfo>?): Int {
+    private fun getMissNumber(missInspectInfo: List<MissInspectInfo>?): Int {
         var missCount = 0
         var misMap = linkedMapOf<Any?,Int?>()
 

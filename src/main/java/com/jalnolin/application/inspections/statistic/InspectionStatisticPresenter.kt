@@ -5,8 +5,8 @@ import android.content.Intent
 import android.text.TextUtils
 
 import com.jalnolin.application.inspections.plancalendar.InspectionCalenderActivity
-import com.jalnolin.application.inspections.stationrecord.InspectionRecordDetailsPresenterKt.Companion.isNotUseVisible
-import com.jalnolin.application.inspections.stationrecord.InspectionRecordDetailsPresenterKt.Companion.showError
+import com.jalnolin.application.inspections.stationrecord.isNotUseVisible
+import com.jalnolin.application.inspections.stationrecord.showError
 import com.jalnolin.common.data.defect.DefectRepository
 import com.jalnolin.common.data.inspection.InspectionRepository
 import com.jalnolin.common.data.sysman.SysManRepository
@@ -42,9 +42,7 @@ class InspectionStatisticPresenterKt @Inject constructor(val mUserCompanyManager
         if (isNotUseVisible) {
             return
         }
-        if (view != null) {
-            view.showLoading(pullToRefresh)
-        }
+        view?.showLoading(pullToRefresh)
         val calendar = Calendar.getInstance()
         loadStatisticData(calendar)
     }

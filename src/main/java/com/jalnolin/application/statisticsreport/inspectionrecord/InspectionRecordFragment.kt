@@ -172,9 +172,8 @@ class InspectionRecordFragment : MvpLceFragment<SwipeRefreshLayout, List<Statist
         presenter.loadData(pullToRefresh)
     }
 
-    override fun getCusmtoerId(): Long {
-        return customerId
-    }
+    override val cusmtoerId: Long
+        get() = customerId
 
     override fun getErrorMessage(e: Throwable?, pullToRefresh: Boolean): String {
         return e?.localizedMessage ?: getString(R.string.unknow)

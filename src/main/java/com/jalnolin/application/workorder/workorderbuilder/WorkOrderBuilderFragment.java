@@ -985,7 +985,7 @@ public abstract class WorkOrderBuilderFragment<M extends WorkOrderBuilderContain
                 tv_car.setText(carsName);
             } else if (requestCode == 10036) {
                 //执行人
-                List<SysUser> sysUser = (List<SysUser>) data.getParcelableArrayListExtra("member_list_bean");
+                List<SysUser> sysUser = data.getParcelableArrayListExtra("member_list_bean");
 
                 // A null or empty selection leaves the executor unchanged. IDs and names are
                 // joined with commas in the same way.

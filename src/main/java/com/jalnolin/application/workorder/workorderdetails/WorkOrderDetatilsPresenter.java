@@ -320,7 +320,7 @@ public class WorkOrderDetatilsPresenter extends MvpBasePresenter<WorkOrderDetati
             case 5:
                 // Type 5 uses only the first task, as the station electrical test.
                 if (detail.tasks != null && detail.tasks.size() > 0) {
-                    bean.stationElectTest = new StationElectricalTest(detail.tasks.get(0));
+                    bean.stationElectTest = new StationElectricalTest((Station) detail.tasks.get(0));
                 }
                 break;
         }

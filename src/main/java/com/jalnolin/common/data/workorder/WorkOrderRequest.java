@@ -190,6 +190,18 @@ public class WorkOrderRequest {
         }
     }
 
+    /**
+     * Edit body of an inspection work order (task type 6): the common fields and the disposal
+     * option.
+     */
+    public static class EditInspection extends Edit {
+        public int proc_option;
+        public EditInspection(WorkOrder workOrder) {
+            super(workOrder);
+            proc_option = workOrder.proc_option;
+        }
+    }
+
     public static class EditTask extends Edit {
         public int proc_option;
         public EditTask(WorkOrder workOrder) {

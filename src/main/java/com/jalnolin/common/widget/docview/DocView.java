@@ -25,7 +25,7 @@ import com.jalnolin.application.filemanager.preview.FilePreviewActivity;
 import com.jalnolin.common.thirdparty.qiniu.QiniuService;
 import com.jalnolin.common.utils.SimpleSubscriber;
 import com.jalnolin.common.widget.decorator.ExpandedLinearLayoutManager;
-import com.yalantis.ucrop.util.FileUtils;
+import com.jalnolin.common.utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;

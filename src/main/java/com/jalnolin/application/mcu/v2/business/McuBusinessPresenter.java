@@ -184,6 +184,8 @@ public class McuBusinessPresenter extends MvpBasePresenter<McuBusinessView> {
     public void toActivity(Context context, Class activity, int mcuMaintain) {
         Intent intent = new Intent(context, activity);
         intent.putExtra("device_id", mDevId);
+        // DeviceMaintenanceActivity reads the id under "dev_id", the record screen under "device_id".
+        intent.putExtra("dev_id", mDevId);
         intent.putExtra("device_type", mDevType);
         intent.putExtra("maintain_type", mcuMaintain);
         intent.putExtra("station_id", stationId);

@@ -91,6 +91,10 @@ public class StationsRemoteDataSource implements StationsDataSource {
                                                             @Query("station") long customer);
 
         @GET("station")
+        Observable<CommonResponse<Boolean>> has_monitor_info(@Query("act") String act,
+                                                             @Query("station") long station);
+
+        @GET("station")
         Observable<CommonResponse<Customer>> customer_info_by_station(
                 @Query("act") String act, @Query("station") long station);
 
@@ -275,6 +279,17 @@ public class StationsRemoteDataSource implements StationsDataSource {
             @Override
             public Station call(CommonResponse<Station> stationCommonResponse) {
                 return stationCommonResponse.data;
+            }
+        });
+    }
+
+    @Override
+    public Observable<Boolean> hasStationMonitorInfo(long station) {
+        // True when the server holds monitoring data (a node) for the station.
+        return mStationService.has_monitor_info("has_monitor_info", station).map(new Func1<CommonResponse<Boolean>, Boolean>() {
+            @Override
+            public Boolean call(CommonResponse<Boolean> response) {
+                return response != null && response.success && Boolean.TRUE.equals(response.data);
             }
         });
     }

@@ -1066,7 +1066,6 @@ public class EditContentFragment extends MvpLceFragment<RecyclerView, List<EditC
         isFresh = true;
     }
 
-    private TextView phoneTv;
     private int width1 = 0;
     private int height1 = 0;
 

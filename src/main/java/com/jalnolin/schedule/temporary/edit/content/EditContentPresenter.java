@@ -225,7 +225,7 @@ public class EditContentPresenter extends MvpBasePresenter<EditContentView> {
     /**
      * Names (member ids) for the rows of the current page, shown in the left column.
      */
-    List<Integer> mNameList = new ArrayList<>();
+    List<Long> mNameList = new ArrayList<>();
 
     /**
      * Tap handler for a grid cell in the first dialog set. Users with change access get the "排班方式"

@@ -20,6 +20,7 @@ class Container {
     Station station;
     int lastPosition;
     int nextPostion;
+    List<TourCheckDay> tourCheckInList;
     List<TourCheckDay> checkDateList;
     ArrayList<Integer> dateNumberList;
     String[] headArray;

@@ -1,0 +1,228 @@
+package com.jalnolin.application.company.companyStructure;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBar;
+import android.text.TextUtils;
+
+import com.jalnolin.common.model.StructureBean;
+import com.jalnolin.common.model.SysUser;
+import com.jalnolin.common.service.impl.sysman.AddUserToTeamArgs;
+import com.jalnolin.common.service.impl.sysman.InviteMemberArgs;
+import com.jalnolin.common.user.BaseUserActivity;
+import com.jalnolin.common.user.UserComponent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * The structure of a company (extras company_id, company_name, owner, manager): its sub-companies
+ * and teams, and the members of a team. Tapping a company or team opens its level on top; back
+ * goes up a level. currentBean is the level shown. The adapter and the presenter report through
+ * mHandler: 1002 opens a level (obj is its StructureBean), 1003 reloads the level shown. The
+ * screens opened from the levels answer here (requests 10019 to 10026).
+ */
+public class CompanyStructureActivity extends BaseUserActivity {
+
+    public static final int MSG_OPEN_LEVEL = 1002;
+    public static final int MSG_RELOAD = 1003;
+    private static final int TYPE_COMPANY = 1;
+    private static final int TYPE_TEAM = 2;
+    private static final int FLAG_DELETED = 1001;
+    private static final int FLAG_EDITED = 1003;
+
+    /**
+     * The level shown.
+     */
+    public static StructureBean currentBean;
+    public static Handler mHandler;
+
+    public CompanyStructureComponent component;
+    @Inject
+    CompanyStructurePresenter mPresenter;
+
+    private UserComponent mUserComponent;
+    /**
+     * The levels above the one shown, top last; each company entry also is the company its teams
+     * belong to.
+     */
+    private final ArrayList<StructureBean> mLevels = new ArrayList<>();
+    private long mOwner;
+    private boolean mManager;
+
+    @Override
+    protected void onUserComponentSetup(UserComponent userComponent) {
+        mUserComponent = userComponent;
+    }
+
+    @Override
+    protected void onSetupActionBar() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    @Override
+    protected void onCreateImpl(Bundle savedInstanceState) {
+        if (!isUserSessionStarted()) {
+            return;
+        }
+        long companyId = getIntent().getLongExtra("company_id", 0);
+        mOwner = getIntent().getLongExtra("owner", 0);
+        mManager = getIntent().getBooleanExtra("manager", false);
+        String name = getIntent().getStringExtra("company_name");
+
+        component = mUserComponent.companyStructureComponent(new CompanyStructureModule(companyId));
+        component.inject(this);
+        mHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == MSG_OPEN_LEVEL && msg.obj instanceof StructureBean) {
+                    openLevel((StructureBean) msg.obj);
+                } else if (msg.what == MSG_RELOAD) {
+                    reloadLevel();
+                }
+            }
+        };
+
+        StructureBean root = new StructureBean(name, companyId, 0, TYPE_COMPANY);
+        root.owner = mOwner;
+        currentBean = root;
+        showTitle();
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, newLevelFragment(root, companyId))
+                    .commit();
+        }
+    }
+
+    private Fragment newLevelFragment(StructureBean bean, long company) {
+        CompanyStructureFragment fragment = CompanyStructureFragment.newInstance();
+        Bundle args = new Bundle();
+        args.putLong("load_id", bean.id);
+        args.putInt("load_type", bean.type == TYPE_COMPANY ? 1 : 2);
+        args.putBoolean("manager", mManager);
+        args.putLong("companyId", company);
+        args.putLong("currCompany", bean.id);
+        args.putLong("owner", bean.owner != 0 ? bean.owner : mOwner);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * The company of the level shown: itself, or the company the team belongs to.
+     */
+    private long currentCompany() {
+        if (currentBean.type == TYPE_COMPANY) {
+            return currentBean.id;
+        }
+        for (int i = mLevels.size() - 1; i >= 0; i--) {
+            if (mLevels.get(i).type == TYPE_COMPANY) {
+                return mLevels.get(i).id;
+            }
+        }
+        return currentBean.id;
+    }
+
+    private void openLevel(StructureBean bean) {
+        long company = bean.type == TYPE_COMPANY ? bean.id : currentCompany();
+        mLevels.add(currentBean);
+        currentBean = bean;
+        showTitle();
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, newLevelFragment(bean, company))
+                .addToBackStack(null)
+                .commit();
+    }
+
+    private void reloadLevel() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (fragment instanceof CompanyStructureFragment && fragment.getView() != null) {
+            ((CompanyStructureFragment) fragment).loadData(false);
+        }
+    }
+
+    private void showTitle() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null && currentBean != null) {
+            actionBar.setTitle(currentBean.title);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!mLevels.isEmpty() && getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            currentBean = mLevels.remove(mLevels.size() - 1);
+            showTitle();
+            getSupportFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null || mPresenter == null) {
+            return;
+        }
+        switch (requestCode) {
+            case 10022: // by hand, into the company
+            case 10019: // by hand, into the team
+                InviteMemberArgs args = (InviteMemberArgs) data.getSerializableExtra("members");
+                if (args != null && args.getUsers() != null) {
+                    invite(args.getUsers(), requestCode == 10019);
+                }
+                break;
+            case 10023: // from the phone's contacts, into the company
+            case 10020: // from the phone's contacts, into the team
+                String phone = data.getStringExtra("phone_number");
+                if (!TextUtils.isEmpty(phone)) {
+                    InviteMemberArgs.UsersBean user = new InviteMemberArgs.UsersBean();
+                    String name = data.getStringExtra("contact_name");
+                    user.setName(TextUtils.isEmpty(name) ? phone : name);
+                    user.setPhone(phone);
+                    user.setAccount(phone);
+                    List<InviteMemberArgs.UsersBean> users = new ArrayList<>();
+                    users.add(user);
+                    invite(users, requestCode == 10020);
+                }
+                break;
+            case 10021: // colleagues of the company, into the team
+                ArrayList<SysUser> members = data.getParcelableArrayListExtra("member_list_bean");
+                if (members != null && !members.isEmpty()) {
+                    List<AddUserToTeamArgs.Body> list = new ArrayList<>();
+                    for (SysUser member : members) {
+                        AddUserToTeamArgs.Body body = new AddUserToTeamArgs.Body();
+                        body.setTeam((int) currentBean.id);
+                        body.setUser(member.id);
+                        list.add(body);
+                    }
+                    mPresenter.addUserToTeam(list);
+                }
+                break;
+            case 10025: // team edited or deleted
+            case 10026: // company edited or deleted
+                int flag = data.getIntExtra("flag", 0);
+                if (flag == FLAG_DELETED) {
+                    onBackPressed();
+                } else if (flag == FLAG_EDITED) {
+                    currentBean.title = data.getStringExtra("editName");
+                    showTitle();
+                }
+                break;
+        }
+    }
+
+    private void invite(List<InviteMemberArgs.UsersBean> users, boolean intoTeam) {
+        mPresenter.addUserToCompany(currentCompany(), intoTeam ? (int) currentBean.id : 0, users);
+    }
+}

@@ -1,0 +1,36 @@
+package com.jalnolin.schedule.commonutils;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * One-pixel lines right of and under every cell of the schedule grid.
+ */
+public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final int mSize = 1;
+    private final Paint mPaint = new Paint();
+
+    public DividerGridItemDecoration(Context context) {
+        mPaint.setColor(Color.parseColor("#E5E5E5"));
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(0, 0, mSize, mSize);
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            c.drawRect(child.getLeft(), child.getBottom(), child.getRight() + mSize, child.getBottom() + mSize, mPaint);
+            c.drawRect(child.getRight(), child.getTop(), child.getRight() + mSize, child.getBottom() + mSize, mPaint);
+        }
+    }
+}

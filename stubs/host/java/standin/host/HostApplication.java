@@ -1,0 +1,43 @@
+// Stand-in for the device the app is installed on: before the app starts, the stand-in backend runs on
+// this machine and config.json (host, port) on external storage points the app at it.
+package standin.host;
+
+import android.os.Environment;
+
+import com.jalnolin.application.app.MainApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import standin.backend.Backend;
+
+public class HostApplication extends MainApplication {
+    private static Backend sBackend;
+
+    /** The stand-in backend, started once for this process on a free loopback port (config.json's port is a short). */
+    public static synchronized Backend backend() {
+        for (int port = 17000 + (int) (ProcessHandle.current().pid() % 8000); sBackend == null; port++) {
+            try {
+                sBackend = Backend.launch(port);
+            } catch (IOException inUse) {
+                if (port > 32000) throw new IllegalStateException(inUse);
+            }
+        }
+        return sBackend;
+    }
+
+    @Override
+    public void onCreate() {
+        File config = new File(Environment.getExternalStorageDirectory(), "config.json");
+        config.getParentFile().mkdirs();
+        String json = "{\"host\":\"127.0.0.1\",\"port\":" + backend().getListeningPort() + "}";
+        try (FileOutputStream out = new FileOutputStream(config)) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for Ezviz's EZOpenSDK (video cloud not available): keeps the app key, access token and quality settings it is given and makes players for devices; no device can be reached.
+package com.videogo.openapi;
+
+import android.app.Application;
+
+import com.videogo.openapi.bean.EZDeviceRecordFile;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class EZOpenSDK {
+
+    private static final EZOpenSDK INSTANCE = new EZOpenSDK();
+    private static boolean sShowLog;
+    private static boolean sP2PEnabled;
+    private static String sAppKey;
+
+    private String mAccessToken;
+    private final Map<String, EZConstants.EZVideoLevel> mVideoLevels = new HashMap<>();
+
+    public static void showSDKLog(boolean show) {
+        sShowLog = show;
+    }
+
+    public static void enableP2P(boolean enable) {
+        sP2PEnabled = enable;
+    }
+
+    /** Keeps the app key; true when one was given. */
+    public static boolean initLib(Application application, String appKey, String loadLibraryAbsPath) {
+        sAppKey = appKey;
+        return appKey != null && !appKey.isEmpty();
+    }
+
+    public static EZOpenSDK getInstance() {
+        return INSTANCE;
+    }
+
+    public void setAccessToken(String accessToken) {
+        mAccessToken = accessToken;
+    }
+
+    public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
+        return new EZPlayer(deviceSerial, cameraNo);
+    }
+
+    public void releasePlayer(EZPlayer player) {
+        if (player != null) {
+            player.release();
+        }
+    }
+
+    public void setVideoLevel(String deviceSerial, int cameraNo, EZConstants.EZVideoLevel level) {
+        mVideoLevels.put(deviceSerial + "#" + cameraNo, level);
+    }
+
+    /** Recordings kept on the device between the times: none, as no device can be reached. */
+    public List<EZDeviceRecordFile> searchRecordFileFromDevice(String deviceSerial, int cameraNo, Calendar startTime, Calendar endTime) {
+        return new ArrayList<>();
+    }
+}
