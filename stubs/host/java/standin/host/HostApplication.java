@@ -30,6 +30,9 @@ public class HostApplication extends MainApplication {
 
     @Override
     public void onCreate() {
+        // each start of the app meets the backend as its seed data has it
+        if (sBackend != null) sBackend.stop();
+        sBackend = null;
         File config = new File(Environment.getExternalStorageDirectory(), "config.json");
         config.getParentFile().mkdirs();
         String json = "{\"host\":\"127.0.0.1\",\"port\":" + backend().getListeningPort() + "}";

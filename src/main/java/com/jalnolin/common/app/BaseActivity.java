@@ -14,12 +14,14 @@ import org.apache.log4j.Logger;
 
 import java.util.List;
 
+import butterknife.ButterKnife;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Base of the app's activities. onCreate runs the steps a screen fills in, in this order:
  * setupActivityComponent (injection, before the framework's onCreate), superOnCreateIml (the
- * framework's onCreate), onSetupActionBar, onCreateImpl. Screens slide in and out unless they ask
+ * framework's onCreate), onCreateImpl, onSetupActionBar. The views a screen binds are bound as soon as
+ * its content view is set. Screens slide in and out unless they ask
  * for the default transition. Back (and the up button) goes first to the shown fragments that
  * implement BackPressedCallback.
  */
@@ -40,8 +42,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (!useDefaultTransition()) {
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        onSetupActionBar();
         onCreateImpl(savedInstanceState);
+        onSetupActionBar();
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        ButterKnife.bind(this);
     }
 
     /**

@@ -76,7 +76,7 @@ class InspectionManagerFragmentKt : MvpFragment<InspectionManagerViewKt,Inspecti
      */
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view?.let { ButterKnife.bind(it, it) }
+        view?.let { ButterKnife.bind(this, it) }
         mBottomBar = BottomBar.attach(view, savedInstanceState)
         presenter.loadData()
     }

@@ -20,6 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.trouble.TroubleManagerActivity;
@@ -77,6 +78,7 @@ public class TroubleStatisticFragment
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
         // Groups thousands with the default locale separator, so 1234567 formats as "1,234,567".
         decimalFormat = new DecimalFormat("###,###,###");
         // Hides the full-screen loading view so only the swipe spinner shows progress.

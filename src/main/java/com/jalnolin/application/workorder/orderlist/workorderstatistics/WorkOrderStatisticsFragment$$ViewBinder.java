@@ -38,7 +38,7 @@ public class WorkOrderStatisticsFragment$$ViewBinder<T extends WorkOrderStatisti
      * Keeps the views that received click listeners, so unbind can detach them after the
      * fragment's own fields have been nulled.
      */
-    private View tvTeamNameView;
+    private View teamLayoutView;
     private View rbWaitExeView;
     private View rbUnfinishView;
     private View ivLastBarView;
@@ -56,17 +56,7 @@ public class WorkOrderStatisticsFragment$$ViewBinder<T extends WorkOrderStatisti
       View view;
       // findRequiredView throws if the id is missing from the layout. The description string only
       // appears in that error message.
-      view = finder.findRequiredView(source, R.id.tv_team_name, "field 'tvTeamName' and method 'clickTeam'");
-      target.tvTeamName = finder.castView(view, R.id.tv_team_name, "field 'tvTeamName'");
-      tvTeamNameView = view;
-      // The debouncing listener drops extra clicks that arrive before the previous one has been
-      // handled, so a quick double tap runs clickTeam only once.
-      view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override
-        public void doClick(View p0) {
-          target.clickTeam(p0);
-        }
-      });
+      target.tvTeamName = finder.findRequiredViewAsType(source, R.id.tv_team_name, "field 'tvTeamName'", TextView.class);
       target.tvTeamCount = finder.findRequiredViewAsType(source, R.id.tv_team_count, "field 'tvTeamCount'", TextView.class);
       target.llStationList = finder.findRequiredViewAsType(source, R.id.ll_station_list, "field 'llStationList'", LinearLayout.class);
       target.rlRankTitle = finder.findRequiredViewAsType(source, R.id.rl_rank_title, "field 'rlRankTitle'", LinearLayout.class);
@@ -197,6 +187,16 @@ public class WorkOrderStatisticsFragment$$ViewBinder<T extends WorkOrderStatisti
       target.tvPieCreaterMax = finder.findRequiredViewAsType(source, R.id.tv_pie_creater_max, "field 'tvPieCreaterMax'", MarqueeTextView.class);
       target.scrollView = finder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
       target.progress_combine = finder.findRequiredViewAsType(source, R.id.progress_combine, "field 'progress_combine'", ProgressBar.class);
+      view = finder.findRequiredView(source, R.id.team_layout, "method 'clickTeam'");
+      teamLayoutView = view;
+      // The debouncing listener drops extra clicks that arrive before the previous one has been
+      // handled, so a quick double tap runs clickTeam only once.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.clickTeam(p0);
+        }
+      });
     }
 
     @Override public void unbind() {
@@ -252,8 +252,8 @@ public class WorkOrderStatisticsFragment$$ViewBinder<T extends WorkOrderStatisti
 
       // Removing the listeners drops the anonymous handlers that capture the fragment, so the
       // views no longer keep it reachable.
-      tvTeamNameView.setOnClickListener(null);
-      tvTeamNameView = null;
+      teamLayoutView.setOnClickListener(null);
+      teamLayoutView = null;
       rbWaitExeView.setOnClickListener(null);
       rbWaitExeView = null;
       rbUnfinishView.setOnClickListener(null);
