@@ -94,7 +94,7 @@ public class Backend extends NanoWSD {
 
     public static Backend launch(int port) throws IOException {
         Backend backend = new Backend(port, Store.seed());
-        backend.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        backend.start(0, true); // no read timeout: the app pings its WebSocket every 30 s
         return backend;
     }
 
@@ -223,7 +223,7 @@ public class Backend extends NanoWSD {
         return newFixedLengthResponse(Response.Status.OK, getMimeTypeForFile(uri), new FileInputStream(f), f.length());
     }
 
-    /** Qiniu's form upload: fields token, key and file; the file is served back under /files/key. */
+    /** Qiniu's form upload: fields token, key (or none: the server names it) and file; served back under /files/key. */
     private Response upload(IHTTPSession session) throws Exception {
         Map<String, String> files = new HashMap<>();
         session.parseBody(files);
@@ -232,6 +232,7 @@ public class Backend extends NanoWSD {
             return newFixedLengthResponse(Response.Status.UNAUTHORIZED, "application/json", "{\"error\":\"bad token\"}");
         }
         String key = session.getParms().get("key");
+        if (key == null) key = "u" + Long.toHexString(Double.doubleToLongBits(Math.random())); // the server names it, as Qiniu does
         String tmp = files.get("file");
         if (key == null || tmp == null) {
             return newFixedLengthResponse(Response.Status.BAD_REQUEST, "application/json", "{\"error\":\"no file\"}");

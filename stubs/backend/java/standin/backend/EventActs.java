@@ -19,7 +19,7 @@ import java.util.Set;
 import static standin.backend.Store.num;
 import static standin.backend.Store.str;
 
-final class EventActs {
+public final class EventActs {
     static final int NEED_CONFIRM = 0x01;
     static final int NEED_FREE = 0x02;
     static final int PROC_CONFIRM = 0x100;
@@ -109,7 +109,7 @@ final class EventActs {
     }
 
     /** Stores a new event (its date from days_ago when given) and pushes it to the users of its station's company. */
-    static JsonObject raise(Backend b, JsonObject event) {
+    public static JsonObject raise(Backend b, JsonObject event) {
         dated(event);
         b.store.insert("events", event);
         pushEvent(b, event);
@@ -126,9 +126,19 @@ final class EventActs {
             JsonObject msg = new JsonObject();
             msg.addProperty("id", num(e, "id"));
             msg.addProperty("type", "evt");
-            msg.add("data", e);
+            msg.add("data", wire(e));
             b.push(num(m, "user"), msg);
         }
+    }
+
+    /** The event as a pushed message carries it: every key present (obj1..obj5 0 when unset), its level in procstatus' high byte. */
+    private static JsonObject wire(JsonObject e) {
+        JsonObject data = Store.copy(e);
+        for (int i = 1; i <= 5; i++) {
+            if (!data.has("obj" + i)) data.addProperty("obj" + i, 0);
+        }
+        data.addProperty("procstatus", (num(e, "event_level") << 24) | (num(e, "procstatus") & 0xFFFFFF));
+        return data;
     }
 
     /** A member takes every type unless one of its roles names pushed types ("pushevt", comma-separated). */

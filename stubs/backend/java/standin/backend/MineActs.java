@@ -1,9 +1,11 @@
-// Stand-in backend: the acts of the Mine and Operation screens: feedback, the app's newest version, the IM token.
+// Stand-in backend: the acts of the Mine and Operation screens: feedback, banners, upload tokens, the app's newest version, the IM token.
 package standin.backend;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
@@ -50,6 +52,31 @@ final class MineActs {
             }
             return list;
         });
+        // an upload token in Qiniu's shape (access key, signature, base64 upload policy), which the Qiniu SDK
+        // checks before it uploads; the upload itself goes to this server (Backend.upload)
+        b.on("res/upload_token", "", call -> {
+            JsonObject policy = new JsonObject();
+            policy.addProperty("scope", "standin");
+            policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+            String token = "standin:" + Long.toHexString(RANDOM.nextLong()) + ":" + Base64.getUrlEncoder()
+                    .encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
+            JsonObject t = new JsonObject();
+            t.addProperty("token", token);
+            return str(s.insert("upload_tokens", t), "token");
+        });
+        // the banners of the user's company and those for all (company 0), in the shape the operation page reads
+        b.on("main", "banner", call -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : s.where("banners", o -> num(o, "company") == call.n("company") || num(o, "company") == 0)) {
+                JsonObject out = new JsonObject();
+                out.addProperty("type", num(o, "type"));
+                out.addProperty("title", str(o, "title"));
+                out.addProperty("image", absolute(b, str(o, "imgurl")));
+                out.addProperty("intent", absolute(b, str(o, "url")));
+                list.add(out);
+            }
+            return list;
+        });
         b.on("main", "app_version", call -> {
             JsonObject newest = null;
             for (JsonObject v : s.where("app_versions", o -> String.valueOf(call.q("platform")).equals(str(o, "platform")))) {
@@ -57,8 +84,7 @@ final class MineActs {
             }
             if (newest == null) throw new Backend.Fail("没有版本信息");
             JsonObject out = Store.copy(newest);
-            String url = str(newest, "url");
-            if (url != null && !url.contains("://")) out.addProperty("url", b.baseUrl() + url);
+            out.addProperty("url", absolute(b, str(newest, "url")));
             return out;
         });
         b.on("yunxin/query", "get_token", call -> {
@@ -73,5 +99,10 @@ final class MineActs {
             }
             return str(t, "token");
         });
+    }
+
+    /** A stored address relative to the server made whole; empty and absolute ones stay as they are. */
+    private static String absolute(Backend b, String url) {
+        return url == null || url.isEmpty() || url.contains("://") ? url : b.baseUrl() + url;
     }
 }

@@ -65,6 +65,9 @@ final class SysmanActs {
             long company = company(s, num(req, "company")).get("id").getAsLong();
             JsonElement users = req.get("users");
             if (users == null || !users.isJsonArray() || users.getAsJsonArray().size() == 0) throw new Backend.Fail("没有成员");
+            // team (optional): the invited also join this team of the company
+            long team = num(req, "team");
+            if (team > 0 && num(team(s, team), "company") != company) throw new Backend.Fail("班组不属于该公司");
             for (JsonElement x : users.getAsJsonArray()) {
                 JsonObject u = x.getAsJsonObject();
                 String phone = str(u, "phone");
@@ -83,6 +86,12 @@ final class SysmanActs {
                 long id = num(user, "id");
                 if (s.first("members", m -> num(m, "user") == id && num(m, "company") == company) == null) {
                     s.insert("members", member(id, company, 0, 0));
+                }
+                if (team > 0 && s.first("team_members", o -> num(o, "team") == team && num(o, "user") == id) == null) {
+                    JsonObject tm = new JsonObject();
+                    tm.addProperty("team", team);
+                    tm.addProperty("user", id);
+                    s.insert("team_members", tm);
                 }
             }
             return true;
@@ -405,6 +414,7 @@ final class SysmanActs {
     private static JsonObject role(JsonObject r) {
         JsonObject out = Store.project(r, "id,name,company,pushevt");
         out.addProperty("sys", num(r, "sys"));
+        if (str(r, "pushevt") == null) out.addProperty("pushevt", "");
         out.addProperty("permission", csv(Store.nums(r, "permissions")));
         return out;
     }

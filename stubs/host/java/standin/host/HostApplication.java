@@ -28,8 +28,21 @@ public class HostApplication extends MainApplication {
         return sBackend;
     }
 
+    private static void resetStatic(Class<?> type, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public void onCreate() {
+        // a new process of the app starts with ButterKnife's click debouncing on and an empty RxBus
+        resetStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        resetStatic(me.yokeyword.rxbus.RxBus.class, "sDefault", null);
         // each start of the app meets the backend as its seed data has it
         if (sBackend != null) sBackend.stop();
         sBackend = null;

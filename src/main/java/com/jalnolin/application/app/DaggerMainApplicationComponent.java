@@ -2232,7 +2232,7 @@ public final class DaggerMainApplicationComponent implements MainApplicationComp
       // sources come from the application graph.
       this.monthReportRepositoryProvider = MonthReportRepository_Factory.create(providesMonthRemoteDataProvider, providesMonthLocalDataProvider);
       this.monthReportManagerActivityMembersInjector = MonthReportManagerActivity_MembersInjector.create(provideUserManagerProvider, provideCompanyManagerProvider, monthReportRepositoryProvider, provideUserIdProvider, provideAppIdProvider);
-      this.aboutActivityMembersInjector = AboutActivity_MembersInjector.create(provideUserManagerProvider, provideActivityManagerProvider, provideCompanyManagerProvider, providePermissionsControllerProvider, providesBadgeNumberManagerProvider);
+      this.aboutActivityMembersInjector = AboutActivity_MembersInjector.create(provideUserManagerProvider, provideActivityManagerProvider, provideCompanyManagerProvider, providePermissionsControllerProvider, providesBadgeNumberManagerProvider, DaggerMainApplicationComponent.this.provideResUrlProvider);
       this.deviceMaintenanceItemActivityMembersInjector = DeviceMaintenanceItemActivity_MembersInjector.create(provideUserManagerProvider, qiniuServiceProvider);
       this.customerInfosActivityMembersInjector = CustomerInfosActivity_MembersInjector.create(provideUserManagerProvider);
       this.customerInfoListActivityMembersInjector = CustomerInfoListActivity_MembersInjector.create(provideUserManagerProvider);

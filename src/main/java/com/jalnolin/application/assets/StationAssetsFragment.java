@@ -176,6 +176,8 @@ public class StationAssetsFragment extends MvpFragment<StationAssetsView, Statio
         // The id is narrowed to int here. getStationId widens it back to long.
         mStationId = (int) station.id;
         mStationName = station.name;
+        // stored at once: a circuit or MCU page created after this reads the station from here
+        saveDefaultStation();
         tv_station_name.setText(mStationName);
         if (mCircuitFragment != null) {
             mCircuitFragment.loadData(station.id);

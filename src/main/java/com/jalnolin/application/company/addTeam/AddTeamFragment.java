@@ -116,9 +116,9 @@ public class AddTeamFragment extends MvpFragment<AddTeamView, AddTeamPresenter> 
         switch (item.getItemId()) {
             case R.id.add_company_save:
                 InputMethodManager im = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                // getCurrentFocus can return null when no view holds focus, which makes this call
-                // throw.
-                im.hideSoftInputFromWindow(getActivity().getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getActivity().getCurrentFocus() != null) {
+                    im.hideSoftInputFromWindow(getActivity().getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 String name = mName.getText().toString();
                 if (TextUtils.isEmpty(name)) {
                     Snackbar.make(mName, "请输入团队名称", Snackbar.LENGTH_SHORT).show();

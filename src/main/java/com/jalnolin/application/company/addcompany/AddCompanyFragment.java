@@ -52,6 +52,7 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.IOException;
+import com.jalnolin.common.model.AddMemberBean;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -166,7 +167,9 @@ public class AddCompanyFragment extends MvpFragment<AddCompanyView, AddCompanyPr
                 // getCurrentFocus may be null when no view has focus, and this line dereferences
                 // it.
                 InputMethodManager im = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                im.hideSoftInputFromWindow(getActivity().getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getActivity().getCurrentFocus() != null) {
+                    im.hideSoftInputFromWindow(getActivity().getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
 
                 String name = mName.getText().toString();
                 String addr = company_addr.getText().toString();
@@ -177,7 +180,15 @@ public class AddCompanyFragment extends MvpFragment<AddCompanyView, AddCompanyPr
                 } else {
                     if(setUpFlag == AddCompanyActivity.FLAG_COMPANY_CREATE){
                         // The parent id goes out as text, so a missing pid is sent as "0".
-                        presenter.addCompany(name, String.valueOf(pid), addr, contact, tel, "", logoKey,null);
+                        List<AddMemberBean> admins = new ArrayList<>();
+                        if (user != null) {
+                            AddMemberBean admin = new AddMemberBean();
+                            admin.name = user.getName();
+                            admin.phone = user.getPhone();
+                            admin.account = user.getAccount();
+                            admins.add(admin);
+                        }
+                        presenter.addCompany(name, String.valueOf(pid), addr, contact, tel, "", logoKey, admins);
                     }else{
                         // Keeps the server's deleted value and needs companyInfo to have loaded.
                         presenter.editCompany(currCompany,name,String.valueOf(pid),addr,contact,tel,"",logoKey,companyInfo.deleted);
@@ -360,10 +371,15 @@ public class AddCompanyFragment extends MvpFragment<AddCompanyView, AddCompanyPr
             // data is assumed non-null whenever the result is OK.
             String phoneNumber = data.getStringExtra("phone_number");
             String name = data.getStringExtra("contact_name");
+            user = new InviteMemberArgs.UsersBean();
+            user.setName(name);
+            user.setPhone(phoneNumber);
+            user.setAccount(phoneNumber);
             tv_add_manager_user.setText(String.format(Locale.US,"%s\n%s",name,phoneNumber));
         }else if(requestCode == 10022 && resultCode == Activity.RESULT_OK){
             InviteMemberArgs args = (InviteMemberArgs) data.getSerializableExtra("members");
             List<InviteMemberArgs.UsersBean> users = args.getUsers();
+            user = users.get(0);
             // Only the first invited user is shown; this fails on an empty list.
             tv_add_manager_user.setText(String.format(Locale.US,"%s\n%s",users.get(0).getName(),users.get(0).getPhone()));
         }else if(requestCode == 10021 && resultCode == Activity.RESULT_OK){

@@ -119,10 +119,9 @@ public class AddCompanyPresenter extends MvpBasePresenter<AddCompanyView> implem
                                 // The new id is stored before inviting, because addUserToCompany
                                 // reads companyId to address the invitations.
                                 companyId = company.id;
-                                // Invitations are sent only when the list holds more than one
-                                // entry; a null list or one with zero or one entries skips
-                                // inviting and finishes with value 0.
-                                if(mList != null && mList.size() > 1){
+                                // Invitations are sent when the list holds an entry; a null or
+                                // empty list skips inviting and finishes with value 0.
+                                if(mList != null && mList.size() > 0){
                                     addUserToCompany();
                                 }else{
                                     // With value 0, the activity finishes right after the view has

@@ -176,6 +176,8 @@ public class DefectQueryFragment extends MvpLceFragment<RecyclerView, DefectQuer
             if (station != null) {
                 mStationId = station.id;
                 setStationName(station.id == -1 ? getString(R.string.all) : station.name);
+                // the station row is in the drop-down's panel, open when a station was picked
+                mDropdown.setStationName(mStationName);
                 if (station.id != -1) {
                     presenter.saveSearchHistory(getContext(), station);
                 }
@@ -224,8 +226,8 @@ public class DefectQueryFragment extends MvpLceFragment<RecyclerView, DefectQuer
     @Override
     public void setStationName(String name) {
         mStationName = name;
-        if (mDropdown != null) {
-            mDropdown.setStationName(name);
+        if (mScreen != null) {
+            mScreen.stationName = name;
         }
     }
 

@@ -23,6 +23,7 @@ import com.jalnolin.common.user.BaseUserActivity;
 import com.jalnolin.common.user.UserCompanyManager;
 import com.jalnolin.common.user.UserComponent;
 import com.jalnolin.common.user.UserManager;
+import com.jalnolin.common.dagger.qualifiers.ServerUrl;
 import com.jalnolin.common.utils.DataClearManager;
 import com.jalnolin.common.utils.Rx;
 import com.jalnolin.common.utils.SimpleSubscriber;
@@ -91,10 +92,11 @@ public class AboutActivity extends BaseUserActivity {
     private File file;
 
     /**
-     * Base for the release-notes and download-guide URLs below. It is a plain field, so the
-     * injector never sets it.
+     * Base for the release-notes and download-guide URLs below: the server's static files.
      */
-    final String mResUrl = "http://static.vendor.example/";
+    @Inject
+    @ServerUrl("res")
+    String mResUrl;
 
     @Inject UserManager userManager;
 

@@ -24,12 +24,15 @@ public final class AboutActivity_MembersInjector
 
   private final Provider<BadgeNumberManager> badgeNumberManagerProvider;
 
+  private final Provider<String> mResUrlProvider;
+
   public AboutActivity_MembersInjector(
       Provider<UserManager> userManagerProvider,
       Provider<ActivityManager> mActivityManagerProvider,
       Provider<UserCompanyManager> mUserCompanyManagerProvider,
       Provider<PermissionsController> permissionsControllerProvider,
-      Provider<BadgeNumberManager> badgeNumberManagerProvider) {
+      Provider<BadgeNumberManager> badgeNumberManagerProvider,
+      Provider<String> mResUrlProvider) {
     assert userManagerProvider != null;
     this.userManagerProvider = userManagerProvider;
     assert mActivityManagerProvider != null;
@@ -40,6 +43,8 @@ public final class AboutActivity_MembersInjector
     this.permissionsControllerProvider = permissionsControllerProvider;
     assert badgeNumberManagerProvider != null;
     this.badgeNumberManagerProvider = badgeNumberManagerProvider;
+    assert mResUrlProvider != null;
+    this.mResUrlProvider = mResUrlProvider;
   }
 
   public static MembersInjector<AboutActivity> create(
@@ -47,8 +52,9 @@ public final class AboutActivity_MembersInjector
       Provider<ActivityManager> mActivityManagerProvider,
       Provider<UserCompanyManager> mUserCompanyManagerProvider,
       Provider<PermissionsController> permissionsControllerProvider,
-      Provider<BadgeNumberManager> badgeNumberManagerProvider) {
-    return new AboutActivity_MembersInjector(userManagerProvider, mActivityManagerProvider, mUserCompanyManagerProvider, permissionsControllerProvider, badgeNumberManagerProvider);
+      Provider<BadgeNumberManager> badgeNumberManagerProvider,
+      Provider<String> mResUrlProvider) {
+    return new AboutActivity_MembersInjector(userManagerProvider, mActivityManagerProvider, mUserCompanyManagerProvider, permissionsControllerProvider, badgeNumberManagerProvider, mResUrlProvider);
   }
 
   @Override
@@ -68,6 +74,7 @@ public final class AboutActivity_MembersInjector
     // badgeNumberManager has to be set before onCreateImpl calls getUpdateBadge, otherwise that
     // call hits a null field.
     instance.badgeNumberManager = badgeNumberManagerProvider.get();
+    instance.mResUrl = mResUrlProvider.get();
   }
 
   /**

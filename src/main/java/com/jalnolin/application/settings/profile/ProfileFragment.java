@@ -151,6 +151,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
             // name with the shown one.
             isNameChanged = !mTvNickName.getTag().equals(name);
             mPresenter.setNickName(name);
+            mPresenter.save();
         }
     }
 

@@ -49,7 +49,7 @@ class ProfilePresenter implements ProfileContract.Presenter {
     private final MainRepository mMainRepository;
 
     /**
-     * Set after an avatar upload; nothing shown here reads it.
+     * Set after an avatar upload, so that save sends the new avatar key.
      */
     boolean mImageChange = false;
 
@@ -91,9 +91,9 @@ class ProfilePresenter implements ProfileContract.Presenter {
 
     @Override
     public void save() {
-        // Only pushes to the server when the view reports a real, non-visitor name change; the
-        // name is already stored locally by setNickName.
-        if (mView.getNameChaged()) {
+        // Only pushes to the server after a new avatar or when the view reports a real,
+        // non-visitor name change; both are already stored locally.
+        if (mView.getNameChaged() || mImageChange) {
             SysUser me = mUserDataStore.getUser();
             mSysManRepository.updateUser(me)
                     .subscribeOn(Schedulers.newThread())
@@ -176,6 +176,7 @@ class ProfilePresenter implements ProfileContract.Presenter {
                     mImageChange = true;
                     mUserDataStore.updateUser(me);
                     mView.setAvatarImageKey(key);
+                    save();
                 }
             });
         } else {

@@ -11,8 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 
 import com.jalnolin.application.R;
-import com.jalnolin.application.station.v2.assets.circuit.StationCircuitFragment;
-import com.jalnolin.application.station.v2.assets.mcu.StationMcuFragment;
+import com.jalnolin.application.station.v2.assets.StationAssetsFragment;
 import com.jalnolin.application.station.v2.basic.StationBasicFragment;
 import com.jalnolin.application.station.v2.graph.StationGraphFragment;
 import com.jalnolin.application.station.v2.video.ready.StationVideoReadyFragment;
@@ -20,8 +19,9 @@ import com.jalnolin.common.user.BaseUserActivity;
 import com.jalnolin.common.user.UserComponent;
 
 /**
- * One station's home screen: basic info, diagram, circuits, MCUs and video as tabs, all built from
- * one StationComponentV2 so they share the station id and workspace of the launching intent.
+ * One station's home screen: basic info, diagram, assets (circuits and MCUs) and video as tabs,
+ * all built from one StationComponentV2 so they share the station id and workspace of the
+ * launching intent.
  */
 public class StationActivityV2 extends BaseUserActivity {
     public static final String STATION_ID = "substation_info_id";
@@ -75,9 +75,9 @@ public class StationActivityV2 extends BaseUserActivity {
             }
             ViewPager viewPager = (ViewPager) findViewById(R.id.station_pager);
             TabLayout tabLayout = (TabLayout) findViewById(R.id.station_tabs);
-            viewPager.setOffscreenPageLimit(4);
+            viewPager.setOffscreenPageLimit(3);
             viewPager.setAdapter(new StationPagerAdapter(getSupportFragmentManager(),
-                    getResources().getStringArray(R.array.station_v2_tabs)));
+                    getResources().getStringArray(R.array.station_v2_pages)));
             tabLayout.setupWithViewPager(viewPager);
         }
     }
@@ -98,9 +98,8 @@ public class StationActivityV2 extends BaseUserActivity {
                 case 1:
                     return new StationGraphFragment();
                 case 2:
-                    return StationCircuitFragment.newInstance();
-                case 3:
-                    return StationMcuFragment.newInstance();
+                    // circuits and MCUs, as two tabs of the assets page
+                    return StationAssetsFragment.newInstance();
                 default:
                     return new StationVideoReadyFragment();
             }

@@ -17,7 +17,12 @@ import com.jalnolin.common.utils.SimpleSubscriber;
 import com.jalnolin.common.utils.StringUtils;
 import com.jalnolin.common.widget.ProgressDialogFragment;
 import com.qiniu.android.http.ResponseInfo;
+import com.jalnolin.application.BuildConfig;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.storage.Configuration;
+
+import okhttp3.HttpUrl;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -78,13 +83,19 @@ public class QiniuServiceImpl implements QiniuService {
         }
         // Files above 512k go up in 256k chunks; with the recorder set, an interrupted chunked
         // upload can resume from the last recorded chunk.
-        mUploadManager = new UploadManager(new Configuration.Builder()
+        Configuration.Builder configuration = new Configuration.Builder()
                 .chunkSize(256 * 1024) // 256k
                 .putThreshhold(512 * 1024) // 512k
                 .connectTimeout(10) // 10s
                 .responseTimeout(60) // 60s
-                .recorder(recorder, null) // record breakpoint while uploading
-                .build());
+                .recorder(recorder, null); // record breakpoint while uploading
+        // With config.json pointing the app at another server, that server takes the uploads too.
+        HttpUrl api = retrofit.baseUrl();
+        if (!BuildConfig.API_URL.equals(api.toString())) {
+            ServiceAddress up = new ServiceAddress(api.scheme() + "://" + api.host() + ":" + api.port());
+            configuration.zone(new FixedZone(up, up));
+        }
+        mUploadManager = new UploadManager(configuration.build());
     }
 
     public interface ResourceService {

@@ -166,7 +166,7 @@ public class DeviceRealDataFragment extends MvpLceFragment<SwipeRefreshLayout, L
         public void onBindViewHolder(Holder holder, int position) {
             final DeviceRealDataItem item = mItems.get(position);
             if (item.type == DeviceRealDataItem.Type.TYPE_DATA_GROUP) {
-                holder.title.setText(item.groupName);
+                holder.title.setText(item.title);
                 holder.title.setTextColor(getResources().getColor(R.color.colorPrimary));
                 holder.detail.setText("");
                 holder.itemView.setOnClickListener(null);

@@ -671,10 +671,12 @@ public class OperationPresenter extends MvpBasePresenter<OperationView> implemen
                         // selects is decided inside getLocalInspectionStationRecords.
                         return mInspectionRepository.getLocalInspectionStationRecords(mUserId,company,-1L);
                     }
-                }).subscribe(new SimpleSubscriber<List<LocalInspectionRecord>>(mLogger) {
-            // The records are received and dropped, so this only triggers the query.
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<LocalInspectionRecord>>(mLogger) {
             @Override
             public void onNext(List<LocalInspectionRecord> localInspectionRecords) {
+                if (getView() != null && isViewAttached()) {
+                    getView().setInspectionRecords(localInspectionRecords);
+                }
             }
         });
 

@@ -165,7 +165,7 @@ public class McuRealDataFragment extends MvpLceFragment<SwipeRefreshLayout, List
         public void onBindViewHolder(Holder holder, int position) {
             final McuRealDataItem item = mItems.get(position);
             if (item.type == McuRealDataItem.Type.TYPE_DATA_GROUP) {
-                holder.title.setText(item.groupName);
+                holder.title.setText(item.title);
                 holder.title.setTextColor(getResources().getColor(R.color.colorPrimary));
                 holder.detail.setText("");
                 holder.itemView.setOnClickListener(null);

@@ -47,6 +47,7 @@ public class StationAssetsFragment extends MvpFragment<StationAssetsView, Statio
     public StationAssetsPresenter createPresenter() {
         if (getActivity() instanceof StationActivityV2) {
             mComponent = ((StationActivityV2) getActivity()).stationComponent().stationAssetsComponent();
+            mStationName = getActivity().getIntent().getStringExtra(StationActivityV2.STATION_NAME);
         } else {
             Intent intent = getActivity().getIntent();
             mComponent = ((MainActivity) getActivity()).getComponent().stationAssetsComponent(
@@ -101,7 +102,12 @@ public class StationAssetsFragment extends MvpFragment<StationAssetsView, Statio
             }
         });
         ((TabLayout) view.findViewById(R.id.tab_layout)).setupWithViewPager(pager);
-        presenter.loadStation();
+        if (getActivity() instanceof StationActivityV2) {
+            // a tab of one station's screen: the station is the screen's, with no switch
+            mToolbar.setVisibility(View.GONE);
+        } else {
+            presenter.loadStation();
+        }
     }
 
     /**

@@ -241,7 +241,7 @@ public class StationBasicPresenter extends MvpBasePresenter<StationBasicViewRepl
                         getStationCompany(station);
                         //判断用户能够修改当前站点
                         Observable<Boolean> permissionsObservable = mPermissionsController.canModifyStation(mStationBasicContainer.company);
-                        Observable<Boolean> updataNodeObservable = Observable.just(false);
+                        Observable<Boolean> updataNodeObservable = mPermissionsController.canUpdateNodeData(mStationBasicContainer.company);
                         //获取客户信息
                         Observable<Customer> customerObservable = mStationsRepository.customerInfoByStation(mStationId);
                         //获取登陆用户对于当前站点 是否有修改能耗电价的权限

@@ -322,10 +322,7 @@ public class NetworkManager implements INetworkManager {
                                     mUserManager.startUserSession(userContext);
                                     if (userContext.companies != null && !userContext.companies.isEmpty()) {
                                         LongSparseArray<Integer> stationCounts = new LongSparseArray<>();
-                                        // The station counts are built from the injected
-                                        // mUserContext, not from the userContext that was just
-                                        // received.
-                                        for (UserCompanyRel company : mUserContext.companies) {
+                                        for (UserCompanyRel company : userContext.companies) {
                                             stationCounts.put(company.company, company.station_count);
                                         }
                                         mRxBus.post(new StationCountsEvent(stationCounts));

@@ -88,6 +88,10 @@ public class NoticeFragment extends MvpLceFragment<RecyclerView, List, NoticeVie
 
     @Override
     public void notifyDataSetChanged(int position) {
+        // the presenter stored the row read: the shown notice is read too
+        if (position >= 0 && position < mNotifies.size()) {
+            mNotifies.get(position).read = 1;
+        }
         mAdapter.notifyItemChanged(position);
     }
 

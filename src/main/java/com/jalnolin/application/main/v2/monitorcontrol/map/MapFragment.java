@@ -1158,11 +1158,16 @@ public class MapFragment extends MvpLceFragment<RelativeLayout, List<Station>, M
                                         .rotate((float) getAngle(polyline, 0)).zIndex(Integer.MAX_VALUE);
                     }
                 })
+                .toList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleSubscriber<MarkerOptions>(mLogger) {
+                .subscribe(new SimpleSubscriber<List<MarkerOptions>>(mLogger) {
                     @Override
-                    public void onNext(MarkerOptions options) {
-                        mVehicleManager.addMarker(options);
+                    public void onNext(List<MarkerOptions> options) {
+                        // a load that overlapped this one may have added its markers meanwhile
+                        mVehicleManager.removeAllMarkers();
+                        for (MarkerOptions option : options) {
+                            mVehicleManager.addMarker(option);
+                        }
                     }
                 });
     }

@@ -1,0 +1,146 @@
+package com.jalnolin.application.chart;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jalnolin.application.R;
+import com.jalnolin.application.chart.editdata.EditChartActivity;
+import com.jalnolin.application.chart.editdata.EditChartFragment;
+import com.jalnolin.application.chart.historybarcharts.HistoryBarChartActivity;
+import com.jalnolin.application.chart.historylinechart.HistoryLineChartActivity;
+import com.jalnolin.application.device.Rows;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.List;
+
+import standin.backend.Store;
+import standin.host.HostApplication;
+import standin.host.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** History charts of a device's points, opened from its real-time rows, and correcting their data. */
+@RunWith(RobolectricTestRunner.class)
+public class ChartTest {
+
+    private static Store store() {
+        return HostApplication.backend().store;
+    }
+
+    private static int entries(com.github.mikephil.charting.charts.Chart<?> chart) {
+        return chart.getData() == null ? 0 : chart.getData().getEntryCount();
+    }
+
+    @Test
+    public void lineChartShowsTheDayAndTheMonth() {
+        int hourBefore = LocalTime.now().getHour();
+        HistoryLineChartActivity chart = ChartSteps.history(1011, "总有功功率");
+        LineChart line = (LineChart) chart.findViewById(R.id.contentViewChart1);
+        assertTrue(Screens.waitFor(() -> entries(line) > 0
+                && Screens.describe(chart).contains("鼓楼开闭所/进线断路器/总有功功率"), 15000));
+        assertEquals("one line today", 1, line.getData().getDataSetCount());
+        int hourAfter = LocalTime.now().getHour();
+        assertTrue("one value an hour so far today: " + entries(line),
+                entries(line) >= Math.max(1, hourBefore) && entries(line) <= hourAfter + 1);
+
+        chart.findViewById(R.id.button_month).performClick();
+        assertTrue(Screens.waitFor(() -> line.getData() != null && line.getData().getDataSetCount() == 3, 10000));
+        int days = LocalDate.now().getDayOfMonth();
+        assertEquals("average, maximum and minimum of each day this month", 3 * days, entries(line));
+        assertTrue(Screens.describe(chart).contains(LocalDate.now().getYear() + "年" + LocalDate.now().getMonthValue() + "月1日"));
+    }
+
+    @Test
+    public void barChartShowsTheEnergyOfEachHour() {
+        int hourBefore = LocalTime.now().getHour();
+        HistoryBarChartActivity chart = ChartSteps.history(1012, "总有功电量");
+        BarChart bar = (BarChart) chart.findViewById(R.id.contentViewChart);
+        assertTrue(Screens.waitFor(() -> entries(bar) > 0
+                && Screens.describe(chart).contains("鼓楼开闭所/进线电能表/总有功电量"), 15000));
+        int hourAfter = LocalTime.now().getHour();
+        assertTrue("one bar an hour so far today: " + entries(bar),
+                entries(bar) >= Math.max(1, hourBefore) && entries(bar) <= hourAfter + 1);
+        assertTrue(Screens.describe(chart).contains("总用量"));
+    }
+
+    @Test
+    public void withoutThePermissionTheDataCannotBeCorrected() {
+        JsonObject admin = store().byId("roles", 1);
+        JsonArray kept = new JsonArray();
+        for (JsonElement p : admin.getAsJsonArray("permissions")) if (p.getAsInt() != 124) kept.add(p);
+        admin.add("permissions", kept);
+        HistoryLineChartActivity chart = ChartSteps.history(1011, "总有功功率");
+        LineChart line = (LineChart) chart.findViewById(R.id.contentViewChart1);
+        assertTrue(Screens.waitFor(() -> entries(line) > 0, 15000));
+        Screens.pass(500);
+        assertFalse("no edit action", Screens.describe(chart).contains("编辑"));
+    }
+
+    @Test
+    public void correctedValueIsStoredAndReadBack() {
+        HistoryLineChartActivity chart = ChartSteps.history(1011, "总有功功率");
+        LineChart line = (LineChart) chart.findViewById(R.id.contentViewChart1);
+        assertTrue(Screens.waitFor(() -> entries(line) > 0
+                && Screens.describe(chart).contains("鼓楼开闭所/进线断路器/总有功功率"), 15000));
+        Screens.pass(500);
+        shadowOf(chart).clickMenuItem(R.id.action_edit);
+        Intent editIntent = Screens.nextActivity();
+        assertEquals(EditChartActivity.class.getName(), editIntent.getComponent().getClassName());
+        EditChartActivity edit = Screens.launch(editIntent);
+        EditChartFragment page = Rows.page(edit, EditChartFragment.class);
+        ListView list = (ListView) edit.findViewById(R.id.list_bar_details);
+
+        type(page, list, "abc");
+        assertEquals("只能输入数字！", ShadowToast.getTextOfLatestToast());
+        type(page, list, "123");
+        edit.findViewById(R.id.tv_save).performClick();
+        assertTrue("saved", Screens.waitFor(edit::isFinishing, 10000));
+        List<JsonObject> stored = store().where("his_values", o -> Store.num(o, "rdp") == 50111);
+        assertEquals(1, stored.size());
+        assertEquals(123.0, stored.get(0).get("value").getAsDouble(), 0.001);
+
+        shadowOf(chart).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue("read back", Screens.waitFor(() -> firstValue(line) == 123f, 10000));
+    }
+
+    private static float firstValue(LineChart line) {
+        if (line.getData() == null || line.getData().getDataSetCount() == 0) return -1;
+        Entry e = line.getData().getDataSetByIndex(0).getEntryForIndex(0);
+        return e == null ? -1 : e.getY();
+    }
+
+    /** Taps the first data row (under the header) and types the value into the input dialog. */
+    private static void type(EditChartFragment page, ListView list, String value) {
+        View row = list.getAdapter().getView(1, null, list);
+        row.findViewById(R.id.linear_layout).performClick();
+        Screens.waitFor(() -> page.getChildFragmentManager().findFragmentByTag("rx_input_dialog") != null, 5000);
+        Fragment dialog = page.getChildFragmentManager().findFragmentByTag("rx_input_dialog");
+        assertNotNull(dialog);
+        Screens.pass(100);
+        View view = ((DialogFragment) dialog).getDialog() != null && dialog.getView() == null
+                ? ((DialogFragment) dialog).getDialog().getWindow().getDecorView() : dialog.getView();
+        ((EditText) view.findViewById(com.jalnolin.common.R.id.text)).setText(value);
+        view.findViewById(R.id.yes).performClick();
+        Screens.pass(100);
+    }
+}

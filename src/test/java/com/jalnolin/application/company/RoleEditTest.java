@@ -1,0 +1,102 @@
+package com.jalnolin.application.company;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalnolin.application.R;
+import com.jalnolin.application.company.authority.AuthorityActivity;
+import com.jalnolin.application.company.roleEdit.RoleEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.backend.Store;
+import standin.host.AppHost;
+import standin.host.HostApplication;
+import standin.host.Screens;
+
+import static com.jalnolin.application.company.CompanySteps.confirm;
+import static com.jalnolin.application.company.CompanySteps.find;
+import static com.jalnolin.application.company.CompanySteps.text;
+import static com.jalnolin.application.company.CompanySteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Editing a role and the authority screen (company administration jobs 12, 13). */
+@RunWith(RobolectricTestRunner.class)
+public class RoleEditTest {
+
+    private static Store store() {
+        return HostApplication.backend().store;
+    }
+
+    @Test
+    public void renameARoleKeepingItsPermissionsAndARoleInUseIsNotDeleted() {
+        ActivityController<Activity> structure = CompanySteps.structure(CompanySteps.mineTab(), 0);
+        Screens.waitFor(() -> structure.get().findViewById(R.id.roles_manager).isShown(), 15000);
+        structure.get().findViewById(R.id.roles_manager).performClick();
+        Activity list = CompanySteps.open().get();
+        assertTrue(Screens.waitFor(() -> text(list, "运维人员") != null, 15000));
+        TextView name = text(list, "运维人员");
+        ((android.view.View) name.getParent()).findViewById(R.id.roles_edit).performClick();
+        Activity edit = CompanySteps.open().get();
+        assertTrue(edit instanceof RoleEditActivity);
+        List<Long> before = Store.nums(store().byId("roles", 2), "permissions");
+        Screens.waitFor(() -> false, 2000);
+
+        type(edit, R.id.et_role_name, "运维班员");
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        assertTrue(Screens.waitFor(() -> "运维班员".equals(Store.str(store().byId("roles", 2), "name")), 15000));
+        assertTrue("the held permissions stay", Store.nums(store().byId("roles", 2), "permissions").containsAll(before));
+
+        Activity again = Screens.launch(new Intent(edit.getIntent()));
+        shadowOf(again).clickMenuItem(R.id.action_delete);
+        confirm();
+        Screens.waitFor(() -> false, 1000);
+        assertNotNull("a role its members hold stays", store().byId("roles", 2));
+    }
+
+    @Test
+    public void theAuthorityScreenTicksAndSavesARolesPermissions() {
+        AppHost.startAndLogin("13800000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorityActivity.class);
+        intent.putExtra(AuthorityActivity.MODE, AuthorityActivity.MODE_EDIT);
+        intent.putExtra(RoleEditActivity.ROLE_ID, 2);
+        intent.putExtra(RoleEditActivity.ROLE_NAME, "运维人员");
+        Activity authority = Screens.launch(intent);
+        assertTrue(Screens.waitFor(() -> !find(authority.getWindow().getDecorView(), CheckBox.class).isEmpty(), 15000));
+        CheckBox box = null;
+        for (CheckBox b : find(authority.getWindow().getDecorView(), CheckBox.class)) {
+            if (b.getText().toString().startsWith("签到\n")) assertTrue("held permissions are ticked", b.isChecked());
+            if (box == null && !b.isChecked()) box = b;
+        }
+        assertNotNull(box);
+        String added = box.getText().toString().split("\n")[0];
+        box.performClick();
+        shadowOf(authority).clickMenuItem(R.id.action_save);
+        assertTrue(Screens.waitFor(authority::isFinishing, 15000));
+        JsonObject perm = store().first("permissions", p -> added.equals(Store.str(p, "name")));
+        List<Long> now = Store.nums(store().byId("roles", 2), "permissions");
+        assertTrue(now.contains(Store.num(perm, "id")));
+        assertTrue(now.contains(41L));
+
+        Activity again = Screens.launch(intent);
+        Screens.waitFor(() -> !find(again.getWindow().getDecorView(), CheckBox.class).isEmpty(), 15000);
+        shadowOf(again).clickMenuItem(R.id.action_delete);
+        assertTrue(Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 15000));
+        assertFalse("a role in use is refused", again.isFinishing());
+        assertNotNull(store().byId("roles", 2));
+    }
+}

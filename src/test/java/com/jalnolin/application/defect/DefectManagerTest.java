@@ -1,0 +1,65 @@
+package com.jalnolin.application.defect;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.jalnolin.application.R;
+import com.jalnolin.application.defect.defectdetails.DefectDetailsFragment;
+import com.jalnolin.application.defect.defectdetails.DefectDetatilsActivity;
+import com.jalnolin.application.defect.defectquery.DefectQueryFragment;
+import com.jalnolin.application.main.v2.operation.OperationFragment;
+import com.jalnolin.application.main.v2.operation.Tabs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.host.AppHost;
+import standin.host.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The defect manager (Operation tile) and a defect's details (issue 16, jobs 1 and 4). */
+@RunWith(RobolectricTestRunner.class)
+public class DefectManagerTest {
+
+    /** Logs in as the admin and opens the defect manager from its Operation tile. */
+    static FragmentActivity openManager() {
+        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
+        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
+        RecyclerView grid = operation.getView().findViewById(R.id.contentView);
+        assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));
+        Tabs.tile(grid, main.getString(R.string.defectmanageractivity)).performClick();
+        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
+        Intent next = Tabs.next();
+        assertEquals(DefectManagerActivity.class.getName(), next.getComponent().getClassName());
+        return (FragmentActivity) Screens.launch(next);
+    }
+
+    @Test
+    public void theManagerListsTheCompanysDefectsAndOneOpensItsDetails() {
+        FragmentActivity manager = openManager();
+        DefectQueryFragment query = Tabs.find(manager.getSupportFragmentManager(), DefectQueryFragment.class);
+        RecyclerView list = query.getView().findViewById(R.id.contentView);
+        boolean ok = Screens.waitFor(() -> list.getAdapter().getItemCount() > 0
+                && Screens.describe(manager).contains("进线电能表黑屏"), 15000);
+        assertTrue(list.getAdapter().getItemCount() + " " + Screens.describe(manager), ok);
+        // another company's defect is not among them
+        assertFalse(Screens.describe(manager).contains("配电室北门密封条老化"));
+
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        first.itemView.performClick();
+        Screens.pass(50);
+        Intent details = Tabs.next();
+        assertEquals(DefectDetatilsActivity.class.getName(), details.getComponent().getClassName());
+        long id = details.getLongExtra(DefectDetailsFragment.DEFECT_ID, -1);
+        assertTrue(id > 0);
+        Activity shown = Screens.launch(details);
+        String info = standin.backend.Store.str(standin.host.HostApplication.backend().store.byId("defects", id), "more_info");
+        assertTrue(Screens.waitFor(() -> Screens.describe(shown).contains(info), 15000));
+    }
+}

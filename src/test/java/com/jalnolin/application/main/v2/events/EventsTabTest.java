@@ -1,0 +1,97 @@
+package com.jalnolin.application.main.v2.events;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import com.jalnolin.application.main.v2.events.evt.EventsFragment;
+import com.jalnolin.common.model.EventSubBean;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.EventActs;
+import standin.host.HostApplication;
+import standin.host.Screens;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 1: the events tab lists the pushed events grouped by station, with counts, and filters them. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTabTest {
+
+    private static List<String> stations(Fragment page) {
+        List<String> names = new ArrayList<>();
+        for (int g = 0; g < EventsTab.groups(page).getGroupCount(); g++) {
+            EventSubBean group = EventsTab.groups(page).getGroup(g);
+            names.add(group.stationName + ":" + group.events.size());
+        }
+        return names;
+    }
+
+    @Test
+    public void eventsTabShowsPushedEventsByStationWithTheirCounts() {
+        Activity main = EventsTab.open("13800000001");
+        Fragment recent = EventsTab.page(main, EventsFragment.PAGE_NEAR_EVENT);
+        // recent events: the alarm types (scheme 101) still waiting for confirm or release, companies 1 and 2
+        assertEquals("最近事件：7 4 7", EventsTab.counts(recent));
+        // events 2 and 3 of one object make one row
+        assertEquals("[鼓楼开闭所:2, 新街口配电房:1, 观前配电室:2, 河西变电站:1]", stations(recent).toString());
+        assertEquals("全部事件：7 4 7", EventsTab.counts(EventsTab.page(main, EventsFragment.PAGE_HIS_EVENT)));
+    }
+
+    @Test
+    public void aLiveEventPushedToTheUserIsStoredAndListed() {
+        Activity main = EventsTab.open("13800000001");
+        JsonObject e = new JsonObject();
+        e.addProperty("id", 100);
+        e.addProperty("substation", 12);
+        e.addProperty("days_ago", 0);
+        e.addProperty("hms", 235959);
+        e.addProperty("ms", 0);
+        e.addProperty("objtype", 500);
+        e.addProperty("objid", 1203);
+        e.addProperty("workspace", 0);
+        e.addProperty("event_type", 11);
+        e.addProperty("event_class", 1);
+        e.addProperty("event_level", 20);
+        e.addProperty("event_txt", "新街口配电房 2#变压器温度 越上限 99.0℃");
+        e.addProperty("newval", 99);
+        e.addProperty("oldval", 85);
+        e.addProperty("newstatus", 0);
+        e.addProperty("oldstatus", 0);
+        e.addProperty("procstatus", 3);
+        EventActs.raise(HostApplication.backend(), e);
+
+        EventsFragment all = EventsTab.page(main, EventsFragment.PAGE_HIS_EVENT);
+        Screens.waitFor(() -> {
+            all.onRefresh();
+            return EventsTab.counts(all).equals("全部事件：8 5 8");
+        }, 10000);
+        assertEquals("全部事件：8 5 8", EventsTab.counts(all));
+        assertEquals(20, (int) EventsTab.child(all, 100).event_level);
+    }
+
+    @Test
+    public void filterByTypeLevelStatusAndCompanyNarrowsTheList() {
+        Activity main = EventsTab.open("13800000001");
+        Fragment recent = EventsTab.page(main, EventsFragment.PAGE_NEAR_EVENT);
+        EventsTab.filter(recent, "遥测越限");
+        assertEquals("最近事件：4 1 4", EventsTab.counts(recent));
+        assertEquals("[鼓楼开闭所:1, 河西变电站:1, 观前配电室:1]", stations(recent).toString());
+        // the panel keeps the ticked type: ticking it again drops it, level high stays
+        EventsTab.filter(recent, "遥测越限", "高");
+        assertEquals("最近事件：3 3 3", EventsTab.counts(recent));
+        EventsTab.filter(recent, "高", "已确认");
+        assertEquals("最近事件：2 0 2", EventsTab.counts(recent));
+        // one of the user's companies: its stations' events only
+        EventsTab.filter(recent, "已确认", "华云电力运维二分公司");
+        assertEquals("[观前配电室:2]", stations(recent).toString());
+        assertEquals("华云电力运维二分公司", EventsTab.page(main, EventsFragment.PAGE_NEAR_EVENT).getEventScrent().companyName);
+    }
+}
