@@ -62,6 +62,7 @@ final class Acts {
         InspectionActs.register(b);
         TourActs.register(b);
         ScheduleActs.register(b);
+        VideoActs.register(b);
     }
 
     /** login2: the account (or phone) and the MD5 password; a new client id for the push channel. */
@@ -104,7 +105,8 @@ final class Acts {
             rel.addProperty("companyname", str(company, "name"));
             rel.addProperty("isowner", num(member, "isowner"));
             rel.addProperty("isadmin", num(member, "isadmin"));
-            rel.addProperty("station_count", s.where("stations", st -> num(st, "company") == num(company, "id")).size());
+            // counted as station_list with includeSub=1 lists them: the company's and its sub-companies' stations
+            rel.addProperty("station_count", StationActs.stations(s, StationActs.companies(s, num(company, "id"), true), null).size());
             JsonArray codes = new JsonArray();
             for (long p : permissions) codes.add(p);
             rel.add("permissions", codes);

@@ -84,6 +84,7 @@ public class Backend extends NanoWSD {
     private final Map<String, JsonObject> mSessions = new ConcurrentHashMap<>();
     private final Map<Long, List<Socket>> mSockets = new ConcurrentHashMap<>();
     private final File mFiles;
+    private final ChunkedUpload mChunked = new ChunkedUpload(this);
 
     public Backend(int port, Store store) throws IOException {
         super("127.0.0.1", port);
@@ -122,6 +123,7 @@ public class Backend extends NanoWSD {
             if (uri.startsWith("/api/")) return api(session, uri.substring(5));
             if (uri.startsWith("/static/")) return file(staticFile(uri.substring(8)), uri);
             if (uri.startsWith("/files/")) return file(new File(mFiles, uri.substring(7)), uri);
+            if (session.getMethod() == Method.POST && ChunkedUpload.handles(uri)) return mChunked.serve(session, uri);
             if (session.getMethod() == Method.POST) return upload(session);
             return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found");
         } catch (Exception e) {
@@ -275,6 +277,18 @@ public class Backend extends NanoWSD {
         store.insert("messages", row);
         for (Socket s : mSockets.getOrDefault(user, new ArrayList<>())) s.sendQuietly(stored.toString());
         return stored;
+    }
+
+    /** As a restarted server: forgets the user's client ids and drops the user's sockets (the app reconnects and logs in again). */
+    public void dropSockets(long user) {
+        store.delete("clients", c -> Store.num(c, "user") == user);
+        for (Socket s : mSockets.getOrDefault(user, new ArrayList<>())) {
+            try {
+                s.close(WebSocketFrame.CloseCode.GoingAway, "server restart", false);
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
     }
 
     class Socket extends WebSocket {

@@ -510,7 +510,10 @@ final class InspectionActs {
         JsonArray orders = new JsonArray(), statuses = new JsonArray();
         for (JsonObject o : s.where("work_orders", o -> num(o, "plan") == num(p, "id") && num(o, "task_type") == WorkOrderActs.INSPECTION)) {
             orders.add(num(o, "id"));
-            statuses.add(num(o, "status"));
+        }
+        for (long d : Store.nums(p, "proc_date")) { // one status for each date of the plan (0: no work order yet)
+            JsonObject o = orderOf(s, p, d);
+            statuses.add(o == null ? 0 : num(o, "status"));
         }
         out.add("workorder", orders);
         out.add("workorder_status", statuses);
@@ -622,6 +625,9 @@ final class InspectionActs {
     private static JsonObject item(Store s, JsonObject r) {
         JsonObject out = Store.copy(r);
         out.remove("exRecords");
+        for (String f : new String[]{"photos", "work_content", "defects"}) {
+            if (!out.has(f) || out.get(f).isJsonNull()) out.addProperty(f, ""); // text fields are never null
+        }
         out.addProperty("station_name", str(s.byId("stations", num(r, "station")), "name"));
         out.addProperty("proc_username", Tasks.userNames(s, str(r, "proc_user")));
         out.addProperty("proc_teamname", str(s.byId("teams", num(r, "proc_team")), "name"));

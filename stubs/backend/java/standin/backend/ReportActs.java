@@ -42,6 +42,12 @@ final class ReportActs {
                 }
             }
         }
+        // a station's operation contact is a text column: unset, it is answered as an empty text
+        for (JsonObject st : s.all("stations")) {
+            for (String f : new String[]{"run_contact", "run_tel"}) {
+                if (!st.has(f) || st.get(f).isJsonNull()) st.addProperty(f, "");
+            }
+        }
         // documents the seed data names are stored as uploads, so they download like any other
         for (JsonObject f : s.all("stored_files")) storeFile(b, str(f, "key"));
 
@@ -72,7 +78,7 @@ final class ReportActs {
             info.addProperty("run_contact", str(st, "run_contact"));
             info.addProperty("run_tel", str(st, "run_tel"));
             JsonObject order = s.byId("work_orders", num(st, "electest_work_order"));
-            if (order != null) info.add("work_order", order);
+            if (order != null) info.add("work_order", WorkOrderActs.brief(s, order));
             info.add("records", Store.array(s.where("electest_history", o -> num(o, "station") == num(st, "id"))));
             return info;
         });
@@ -106,9 +112,10 @@ final class ReportActs {
             t.addProperty("company", call.n("company"));
             t.addProperty("station", num(st, "id"));
             t.addProperty("work_order", 0);
+            t.addProperty("work_order_code", "");
             fill(t, call.obj());
             s.insert("electests", t);
-            tested(st, num(t, "end_date"));
+            tested(st, t);
             history(s, call.session, num(st, "id"), 2, "登记试验记录", str(t, "doc_name"));
             return true;
         });
@@ -116,7 +123,7 @@ final class ReportActs {
             JsonObject t = s.byId("electests", call.n("id"));
             if (t == null) throw new Backend.Fail("试验记录不存在");
             fill(t, call.obj());
-            tested(s.byId("stations", num(t, "station")), num(t, "end_date"));
+            tested(s.byId("stations", num(t, "station")), t);
             history(s, call.session, num(t, "station"), 3, "修改试验记录", str(t, "doc_name"));
             return true;
         });
@@ -144,20 +151,21 @@ final class ReportActs {
         return st;
     }
 
-    /** The record's dates and documents from the request; the dates must be given and in order. */
+    /** The record's dates and documents from the request; the start must be given, an end not before it. */
     private static void fill(JsonObject t, JsonObject req) {
         long start = num(req, "start_date");
         long end = num(req, "end_date");
-        if (start <= 0 || end <= 0) throw new Backend.Fail("请选择试验日期");
-        if (end < start) throw new Backend.Fail("结束日期早于开始日期");
+        if (start <= 0) throw new Backend.Fail("请选择试验开始日期");
+        if (end > 0 && end < start) throw new Backend.Fail("结束日期早于开始日期");
         t.addProperty("start_date", start);
         t.addProperty("end_date", end);
         t.addProperty("doc_name", str(req, "doc_name") == null ? "" : str(req, "doc_name"));
         t.addProperty("doc_url", str(req, "doc_url") == null ? "" : str(req, "doc_url"));
     }
 
-    /** A test ending after the station's last test becomes its last test. */
-    private static void tested(JsonObject station, long end) {
+    /** A test ending (or, with no end, starting) after the station's last test becomes its last test. */
+    private static void tested(JsonObject station, JsonObject test) {
+        long end = num(test, "end_date") > 0 ? num(test, "end_date") : num(test, "start_date");
         if (station != null && end > seconds(num(station, "lastelecttest_date"))) station.addProperty("lastelecttest_date", end);
     }
 

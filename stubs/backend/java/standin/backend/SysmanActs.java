@@ -200,21 +200,26 @@ final class SysmanActs {
             if (removed == 0) throw new Backend.Fail("该用户不在班组中");
             return true;
         });
+        // the body is the whole set of the team's stations (of its company or the companies below it, as the
+        // picker lists them): links of stations left out go, a station already linked keeps its duties, a new
+        // one comes with duty 0 (not set), which the team-station setting (upd_stations_of_team) changes
         b.on("sysman", "link_stations_to_team", call -> {
             JsonObject t = team(s, call.n("team"));
             long team = num(t, "id");
-            List<Long> stations = new ArrayList<>();
+            Set<Long> companies = StationActs.companies(s, num(t, "company"), true);
+            Set<Long> stations = new LinkedHashSet<>();
             for (JsonElement x : list(call.body)) {
                 JsonObject st = s.byId("stations", x.getAsLong());
-                if (st == null || num(st, "company") != num(t, "company")) throw new Backend.Fail("电站不属于该公司");
+                if (st == null || !companies.contains(num(st, "company"))) throw new Backend.Fail("电站不属于该公司");
                 stations.add(x.getAsLong());
             }
-            s.delete("team_stations", o -> num(o, "team") == team);
+            s.delete("team_stations", o -> num(o, "team") == team && !stations.contains(num(o, "station")));
             for (long st : stations) {
+                if (s.first("team_stations", o -> num(o, "team") == team && num(o, "station") == st) != null) continue;
                 JsonObject rel = new JsonObject();
                 rel.addProperty("team", team);
                 rel.addProperty("station", st);
-                rel.addProperty("duty", 1);
+                rel.addProperty("duty", 0);
                 s.insert("team_stations", rel);
             }
             return true;

@@ -175,7 +175,8 @@ final class TourActs {
             }
             return last;
         });
-        // what the user is to check in to now: today's duties not yet checked off, else the last duty check-in's type
+        // what the user is to check in to now: today's duties not yet checked off, and the duty check-in due next
+        // (off duty after an on-duty check-in, else on duty; 0 when the user has made none)
         b.on("tour", "will_checkin_list", call -> {
             JsonObject out = new JsonObject();
             List<JsonObject> duties = ScheduleActs.checks(s, call.n("user"), Tasks.ymd(LocalDate.now(Tasks.ZONE)), call.n("company"));
@@ -186,7 +187,7 @@ final class TourActs {
                     && (num(c, "type") == WORK_ON || num(c, "type") == WORK_OFF))) {
                 if (last == null || num(c, "time") >= num(last, "time")) last = c;
             }
-            out.addProperty("type", last == null ? 0 : num(last, "type"));
+            out.addProperty("type", last == null ? 0 : num(last, "type") == WORK_ON ? WORK_OFF : WORK_ON);
             return out;
         });
     }

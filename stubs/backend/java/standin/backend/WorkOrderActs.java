@@ -92,6 +92,10 @@ final class WorkOrderActs {
             if (users == null || Store.ids(users).isEmpty()) throw new Backend.Fail("请选择执行人");
             o.addProperty("proc_user", users);
             o.addProperty("proc_username", Tasks.userNames(s, users));
+            // the order goes to the company's team that all of its new executors are in
+            JsonObject team = s.first("teams", t -> num(t, "company") == num(o, "company") && Store.ids(users).stream()
+                    .allMatch(u -> s.first("team_members", m -> num(m, "team") == num(t, "id") && num(m, "user") == u) != null));
+            if (team != null) o.addProperty("proc_team", num(team, "id"));
             records(o).add(record(s, SEND, num(call.session, "id"), o, "转派给" + Tasks.userNames(s, users)));
             return true;
         });
@@ -387,6 +391,10 @@ final class WorkOrderActs {
         JsonObject out = Store.copy(o);
         out.remove("tasks");
         out.remove("records");
+        out.addProperty("task_count", o.has("tasks") ? o.getAsJsonArray("tasks").size() : 0);
+        for (String f : new String[]{"more_option", "link_user", "photos"}) {
+            if (str(o, f) == null) out.addProperty(f, "");
+        }
         out.addProperty("create_username", Tasks.userName(s, num(o, "create_user")));
         out.addProperty("proc_username", Tasks.userNames(s, str(o, "proc_user")));
         out.addProperty("proc_teamname", num(o, "proc_team") > 0 ? str(s.byId("teams", num(o, "proc_team")), "name") : "");

@@ -1,5 +1,5 @@
 // Stand-in for the device the app is installed on: before the app starts, the stand-in backend runs on
-// this machine and config.json (host, port) on external storage points the app at it.
+// this machine beside the stand-in video relay, and config.json (host, port, video_port) on external storage points the app at them.
 package standin.host;
 
 import android.os.Environment;
@@ -12,9 +12,16 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 import standin.backend.Backend;
+import standin.video.VideoRelay;
 
 public class HostApplication extends MainApplication {
     private static Backend sBackend;
+    private static VideoRelay sRelay;
+
+    /** The stand-in video relay of this start of the app (its records are the backend's). */
+    public static VideoRelay relay() {
+        return sRelay;
+    }
 
     /** The stand-in backend, started once for this process on a free loopback port (config.json's port is a short). */
     public static synchronized Backend backend() {
@@ -48,8 +55,10 @@ public class HostApplication extends MainApplication {
         sBackend = null;
         File config = new File(Environment.getExternalStorageDirectory(), "config.json");
         config.getParentFile().mkdirs();
-        String json = "{\"host\":\"127.0.0.1\",\"port\":" + backend().getListeningPort() + "}";
+        if (sRelay != null) sRelay.stop();
         try (FileOutputStream out = new FileOutputStream(config)) {
+            sRelay = VideoRelay.launch(backend().store);
+            String json = "{\"host\":\"127.0.0.1\",\"port\":" + backend().getListeningPort() + ",\"video_port\":" + sRelay.port() + "}";
             out.write(json.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -1,4 +1,5 @@
-// Stand-in for Ezviz's EZOpenSDK (video cloud not available): keeps the app key, access token and quality settings it is given and makes players for devices; no device can be reached.
+// Stand-in for Ezviz's EZOpenSDK (video cloud not available): keeps the app key, access token and quality settings it is
+// given and makes players for devices; a device keeps as its recordings the spans its live view was played.
 package com.videogo.openapi;
 
 import android.app.Application;
@@ -20,6 +21,7 @@ public class EZOpenSDK {
 
     private String mAccessToken;
     private final Map<String, EZConstants.EZVideoLevel> mVideoLevels = new HashMap<>();
+    private final Map<String, List<EZDeviceRecordFile>> mRecordings = new HashMap<>();
 
     public static void showSDKLog(boolean show) {
         sShowLog = show;
@@ -44,7 +46,7 @@ public class EZOpenSDK {
     }
 
     public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
-        return new EZPlayer(deviceSerial, cameraNo);
+        return new EZPlayer(this, deviceSerial, cameraNo);
     }
 
     public void releasePlayer(EZPlayer player) {
@@ -57,8 +59,29 @@ public class EZOpenSDK {
         mVideoLevels.put(deviceSerial + "#" + cameraNo, level);
     }
 
-    /** Recordings kept on the device between the times: none, as no device can be reached. */
-    public List<EZDeviceRecordFile> searchRecordFileFromDevice(String deviceSerial, int cameraNo, Calendar startTime, Calendar endTime) {
-        return new ArrayList<>();
+    /** The access token the backend gave, or null: players play only with one. */
+    String accessToken() {
+        return mAccessToken;
+    }
+
+    /** Keeps a span the camera was played live as one of its recordings. */
+    synchronized void record(String deviceSerial, int cameraNo, Calendar start, Calendar stop) {
+        EZDeviceRecordFile file = new EZDeviceRecordFile();
+        file.setStartTime(start);
+        file.setStopTime(stop);
+        List<EZDeviceRecordFile> files = mRecordings.get(deviceSerial + "#" + cameraNo);
+        if (files == null) mRecordings.put(deviceSerial + "#" + cameraNo, files = new ArrayList<>());
+        files.add(file);
+    }
+
+    /** The camera's recordings that overlap the span, oldest first. */
+    public synchronized List<EZDeviceRecordFile> searchRecordFileFromDevice(String deviceSerial, int cameraNo, Calendar startTime, Calendar endTime) {
+        List<EZDeviceRecordFile> found = new ArrayList<>();
+        List<EZDeviceRecordFile> files = mRecordings.get(deviceSerial + "#" + cameraNo);
+        if (files == null) return found;
+        for (EZDeviceRecordFile f : files) {
+            if (f.getStopTime().after(startTime) && f.getStartTime().before(endTime)) found.add(f);
+        }
+        return found;
     }
 }

@@ -42,7 +42,7 @@ import cn.com.zalrifen.vedio.utils.Response;
  * PTZ (incl. presets), talk-back, screenshot and recording.
  *
  * Messages to mHandler: 0 server reply code (arg1 or obj, 200 is OK), 2 screenshot of the shown
- * picture, 4 start playing, 7 stream ended (arg1 -1 stopped, -2 lost), 8 recording could not
+ * picture, 4 start playing, 7 recording file closed (arg2 the muxer's result), 8 recording could not
  * start.
  */
 public class MyRelativeLayout extends RelativeLayout implements IEliumStreamListener, ILiveStateChangeListener {
@@ -345,8 +345,10 @@ public class MyRelativeLayout extends RelativeLayout implements IEliumStreamList
 				startPlay();
 				break;
 			case 7:
-				stopPlay();
-				showStatus(msg.arg1 == -2 ? "stream lost" : null);
+				// the recording's file was closed; arg2 is the muxer's result
+				if (msg.arg2 != 0 && mDownLoadStatuChangeListener != null) {
+					mDownLoadStatuChangeListener.getCurDownLoadStatu(DownLoadStatuChangeListener.DOWNLOAD_ERROR);
+				}
 				break;
 			case 8:
 				isStore = false;
@@ -368,7 +370,7 @@ public class MyRelativeLayout extends RelativeLayout implements IEliumStreamList
 
 	@Override
 	public void onRecvDataFail(ERROR error) {
-		mHandler.obtainMessage(7, -2, 0).sendToTarget();
+		// the parser ends by itself and reports the lost stream (code 1010) with message 0
 	}
 
 	@Override

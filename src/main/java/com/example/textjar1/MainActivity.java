@@ -9,6 +9,7 @@ import android.widget.EditText;
 import cn.com.zalrifen.vedio.DataForSqcto;
 import cn.com.zalrifen.vedio.LoginInfo;
 import cn.com.zalrifen.vedio.utils.CommonFunc;
+import cn.com.zalrifen.vedio.utils.Const;
 import cn.com.zalrifen.vedio.utils.Response;
 
 import com.jalnolin.application.R;
@@ -51,7 +52,7 @@ public class MainActivity extends Activity {
 	 * 通过登陆接口获取登陆的用户信息
 	 */
 	private void requestLogin(String user,String pwd) {
-		Response res = new Response("http://203.0.113.10/ClientSignin", true); 
+		Response res = new Response(Const.HOST_NAME + Const.LOGIN_URL, true); 
 		String para = String.format("MemberName=%1$s&MemberPassword=%2$s", user,pwd); 
 		res.httpRespose(para, getPackageName(), null, null); 
 		mLoginInfo = CommonFunc.getLoginInfo(res);

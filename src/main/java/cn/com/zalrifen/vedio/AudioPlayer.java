@@ -12,7 +12,7 @@ public class AudioPlayer {
 	 * @Description 初始化媒体播放器
 	 * @param volum
 	 */
-	public static void initAudioTrack(float volum) {
+	public static synchronized void initAudioTrack(float volum) {
 		int samp_rate = 8000;
 		int maxjitter = AudioTrack.getMinBufferSize(samp_rate,
 				AudioFormat.CHANNEL_CONFIGURATION_MONO,
@@ -31,7 +31,7 @@ public class AudioPlayer {
 	 * @Description 解码G711数据，并播放
 	 * @param buf
 	 */
-	public static void writeBuf(byte[] buf,int len) {
+	public static synchronized void writeBuf(byte[] buf,int len) {
 		// The A-law bytes are decoded before the track exists, so linearBuf must hold at least len
 		// samples; it has room for 5*1024.
 		G711.alaw2linear(buf, linearBuf, len);
@@ -45,7 +45,7 @@ public class AudioPlayer {
 	/**
 	 * @Description 关闭媒体播放器
 	 */
-	public static void closeAudioTrack() {
+	public static synchronized void closeAudioTrack() {
 		try {
 			if (mTrack != null) {
 				// stop() throws IllegalStateException on a track that never initialised; the catch

@@ -4234,7 +4234,11 @@ public final class DaggerMainApplicationComponent implements MainApplicationComp
           this.troubleStatisticPresenterProvider =
               TroubleStatisticPresenter_Factory.create(
                   MembersInjectors.<TroubleStatisticPresenter>noOp(),
-                  providesContainerProvider);
+                  providesContainerProvider,
+                  TroubleRepository_Factory.create(
+                      DaggerMainApplicationComponent.this.providesTroubleLocalDataSourceProvider,
+                      DaggerMainApplicationComponent.this.providsTroubleRemoteDataSourceProvider),
+                  UserComponentImpl.this.provideCompanyManagerProvider);
         }
 
         @Override

@@ -25,6 +25,7 @@ import com.jalnolin.application.yunxin.ui.session.NimDemoLocationProvider;
 import com.jalnolin.application.yunxin.ui.session.SessionHelper;
 import com.jalnolin.common.app.AppComponent;
 import com.jalnolin.common.app.AppConfig;
+import cn.com.zalrifen.vedio.utils.Const;
 import com.jalnolin.common.app.AppModule;
 import com.jalnolin.common.app.DaggerAppComponent;
 import com.jalnolin.common.data.location.LocationRepository;
@@ -115,6 +116,8 @@ public class MainApplicationDelegate  {
             }
             if (appConfig_extra.port > 0)
                 appConfig.port = appConfig_extra.port;
+            if (appConfig.host != null && appConfig_extra.video_port > 0)
+                Const.HOST_NAME = "http://" + appConfig.host + ":" + appConfig_extra.video_port + "/";
 
             if (appConfig_extra.log_http > 0)
                 appConfig.log_http = appConfig_extra.log_http;

@@ -7,6 +7,7 @@ package com.jalnolin.common.app;
 public class AppConfig {
     public String host;
     public short port;
+    public int video_port;
     public boolean debug;
     public int log_http;
 }

@@ -35,7 +35,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void init(Context context) {
         mContext = context.getApplicationContext();
         Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        if (current != this) {
+        if (mDefaultHandler == null && current != this) {
             mDefaultHandler = current;
             Thread.setDefaultUncaughtExceptionHandler(this);
         }

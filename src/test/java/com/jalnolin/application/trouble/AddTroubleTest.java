@@ -80,11 +80,7 @@ public class AddTroubleTest {
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SELECTED_STATION", station));
         Screens.pass(50);
 
-        click(add.findViewById(R.id.device_type));
-        Screens.pass(1000);
-        click(add.findViewById(R.id.device_type));
-        pickFirst(null);
-        AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog types = TroubleEditTest.pickFirstType(add);
         if (add.findViewById(R.id.device_dev).getVisibility() == View.VISIBLE) {
             click(add.findViewById(R.id.device_dev));
             pickFirst(types);

@@ -4,6 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+
+import com.jalnolin.common.model.Station;
+import com.jalnolin.common.widget.screenview.defectscreen.DefectDropdownLayout;
+
+import java.lang.reflect.Field;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.OperationFragment;
@@ -23,9 +32,11 @@ import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The trouble manager (Operation tile) and a trouble's details (issue 16, jobs 7 and 10). */
+/** The trouble manager (Operation tile), its history search and a trouble's details (issue 16, jobs 7 and 10). */
 @RunWith(RobolectricTestRunner.class)
 public class TroubleManagerTest {
 
@@ -57,5 +68,40 @@ public class TroubleManagerTest {
         Activity shown = Screens.launch(details);
         String info = Store.str(HostApplication.backend().store.byId("troubles", id), "more_info");
         assertTrue(Screens.waitFor(() -> Screens.describe(shown).contains(info), 15000));
+    }
+
+    @Test
+    public void theHistoryIsSearchedByStatusAndStation() throws Exception {
+        FragmentActivity manager = TroubleStatisticTest.openManager();
+        TroubleHistoryFragment history = Tabs.find(manager.getSupportFragmentManager(), TroubleHistoryFragment.class);
+        RecyclerView list = history.getView().findViewById(R.id.contentView);
+        // with no status chosen the list holds statuses 0, 1 and 3: 5001 and 5003, not 5002 (status 2)
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 2, 15000));
+
+        // the filter panel: only relieved ones
+        DefectDropdownLayout dropdown = history.getView().findViewById(R.id.trouble_dropdown);
+        dropdown.findViewById(R.id.filter_lay).performClick();
+        Screens.pass(50);
+        Field field = DefectDropdownLayout.class.getDeclaredField("popupWindow");
+        field.setAccessible(true);
+        View panel = ((PopupWindow) field.get(dropdown)).getContentView();
+        ViewGroup states = panel.findViewById(R.id.rg_state);
+        String relieved = "已排除";
+        for (int i = 0; i < states.getChildCount(); i++) {
+            if (relieved.contentEquals(((CheckBox) states.getChildAt(i)).getText())) ((CheckBox) states.getChildAt(i)).setChecked(true);
+        }
+        panel.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 1
+                && Screens.describe(manager).contains("电缆沟雨后积水约10cm"), 10000));
+
+        // and of another station: none
+        panel.findViewById(R.id.tv_station).performClick();
+        Intent pick = Tabs.next();
+        assertNotNull(pick);
+        Station station = new Station();
+        station.id = 12;
+        station.name = Store.str(HostApplication.backend().store.byId("stations", 12), "name");
+        shadowOf(manager).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SELECTED_STATION", station));
+        assertTrue(Screens.waitFor(() -> Screens.describe(manager).contains(manager.getString(R.string.exception_no_data)), 10000));
     }
 }

@@ -2,7 +2,7 @@ package cn.com.zalrifen.vedio.utils;
 
 public class Const {
 
-	public static final String HOST_NAME = "http://203.0.113.10/";
+	public static String HOST_NAME = "http://203.0.113.10/";// config.json (host, video_port) can point it elsewhere
 	public static final String HOST_UNICOM_NAME = "http://host-unicom.example/";//联通环境
 	public static final String LOGIN_URL = "ClientSignin";
 	public static final String LOGIN_RSP_RESULT = "ResultCode";

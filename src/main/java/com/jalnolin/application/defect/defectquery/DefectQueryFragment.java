@@ -271,6 +271,7 @@ public class DefectQueryFragment extends MvpLceFragment<RecyclerView, DefectQuer
                 public void onClick(View v) {
                     Intent intent = new Intent(getContext(), DefectDetatilsActivity.class);
                     intent.putExtra(DefectDetailsFragment.DEFECT_ID, defect.id);
+                    intent.putExtra(DefectDetailsFragment.NEED_EDIT, true);
                     startActivity(intent);
                 }
             });

@@ -10,6 +10,7 @@ import com.hannesdorfmann.mosby.mvp.MvpPresenter
 
 import javax.inject.Inject
 
+import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class InspectionManagerPresenterKt @Inject constructor(@User val mSysUser: SysUser,
@@ -24,18 +25,18 @@ class InspectionManagerPresenterKt @Inject constructor(@User val mSysUser: SysUs
 
     override fun detachView(retainInstance: Boolean) {
         mRetainInstance = retainInstance
+        mView = null
     }
 
     /**
-     * True only after attachView set a view and detachView passed retainInstance true; before any
-     * detach this stays false, so loadData does nothing.
+     * True while a view is attached.
      */
     val isUserVisible: Boolean
-        get() = mView != null && mRetainInstance
+        get() = mView != null
 
     /**
-     * Resolves the current company, then asks whether inspection is allowed there, all on io
-     * threads.
+     * Resolves the current company, then asks whether inspection is allowed there on io threads;
+     * the view is set on the main thread.
      */
     fun loadData() {
         if (isUserVisible) {
@@ -43,6 +44,7 @@ class InspectionManagerPresenterKt @Inject constructor(@User val mSysUser: SysUs
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .flatMap<Boolean> { mPermissionsController.canInspection(it) }
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : SimpleSubscriber<Boolean>(javaClass) {
                         override fun onNext(t: Boolean?) {
                             // Visibility is rechecked because the result arrives later and the

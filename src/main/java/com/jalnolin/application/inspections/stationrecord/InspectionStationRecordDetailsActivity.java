@@ -27,6 +27,7 @@ public class InspectionStationRecordDetailsActivity extends BaseUserActivity {
 
     public static Intent getPlanIntent(Context context, long recordId) {
         Intent intent = new Intent(context, InspectionStationRecordDetailsActivity.class);
+        intent.putExtra(InspectionStationRecordDetailsFragment.RECORD_ID, recordId);
         intent.putExtra(DATE_ID, recordId);
         intent.putExtra(CAN_CHANGE, true);
         return intent;
@@ -34,6 +35,7 @@ public class InspectionStationRecordDetailsActivity extends BaseUserActivity {
 
     public static Intent getCantChangeIntent(Context context, long recordId) {
         Intent intent = new Intent(context, InspectionStationRecordDetailsActivity.class);
+        intent.putExtra(InspectionStationRecordDetailsFragment.RECORD_ID, recordId);
         intent.putExtra(DATE_ID, recordId);
         intent.putExtra(CAN_CHANGE, false);
         return intent;

@@ -7,6 +7,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import java.util.Locale;
+
 import com.jalnolin.application.R;
 import com.jalnolin.common.user.BaseUserActivity;
 import com.jalnolin.common.user.UserComponent;
@@ -41,8 +43,9 @@ public class MonthReportDetailsActivity extends BaseUserActivity implements Mont
 
     private String title() {
         String station = getIntent().getStringExtra("station_name");
-        String ym = getIntent().getStringExtra("ym");
-        return getString(R.string.month_report_details_title, station == null ? "" : station, ym == null ? "" : ym);
+        int ym = getIntent().getIntExtra("ym", 0);
+        return getString(R.string.month_report_details_title, station == null ? "" : station,
+                ym > 0 ? String.format(Locale.US, "%d年%02d月", ym / 100, ym % 100) : "");
     }
 
     @Override

@@ -197,6 +197,9 @@ public class StatisticsFragment extends MvpLceFragment<LinearLayout, List<Statis
 
     @Override
     public StatisticsPresenter createPresenter() {
+        if (getActivity() instanceof StatisticsActivity) {
+            return ((StatisticsActivity) getActivity()).component.statisticsPresenter();
+        }
         return ((MonthReportManagerActivity) getActivity()).getComponent().statisticsComponent().statisticsPresenter();
     }
 

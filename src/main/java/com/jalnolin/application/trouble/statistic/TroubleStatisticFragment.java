@@ -30,9 +30,18 @@ import com.jalnolin.common.widget.decorator.DividerGridItemDecorations;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.hannesdorfmann.mosby.mvp.lce.MvpLceFragment;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -192,7 +201,51 @@ public class TroubleStatisticFragment
 
     @Override
     public void setData(Container data) {
+        contentView.setRefreshing(false);
+        tvDiscover.setText(String.valueOf(data.count == null ? 0 : data.count.count));
+        tvNoSolveProblems.setText(String.valueOf(data.count == null ? 0 : data.count.findcount));
+        tvSolve.setText(String.valueOf(data.count == null ? 0 : data.count.relievecount));
+        tvStationCount.setText(String.valueOf(data.rank == null ? 0 : data.rank.size()));
+        // stations by troubles not relieved, troubles found by month, by source and by device type
+        List<BarEntry> bars = new ArrayList<>();
+        int total = 0;
+        for (int i = 0; data.rank != null && i < data.rank.size(); i++) {
+            bars.add(new BarEntry(i, data.rank.get(i).findcount));
+            total += data.rank.get(i).findcount;
+        }
+        barNumber.setText(getString(R.string.defect_chart_total, total));
+        barchart.setData(bars.isEmpty() ? null : new BarData(new BarDataSet(bars, "")));
+        List<BarEntry> months = new ArrayList<>();
+        for (int i = 0; data.byYm != null && i < data.byYm.size(); i++) {
+            months.add(new BarEntry(data.byYm.get(i).month % 100, data.byYm.get(i).count));
+        }
+        CombinedData combined = new CombinedData();
+        combined.setData(new BarData(new BarDataSet(months, "")));
+        combineChart.setData(months.isEmpty() ? null : combined);
+        String[] sources = getResources().getStringArray(R.array.trouble_statistic_sources);
+        List<PieEntry> bySource = new ArrayList<>();
+        for (int i = 0; data.bySource != null && i < data.bySource.size(); i++) {
+            int source = data.bySource.get(i).source;
+            bySource.add(new PieEntry(data.bySource.get(i).count,
+                    source >= 0 && source < sources.length ? sources[source] : String.valueOf(source)));
+        }
+        showPie(piechartSource, bySource, tvPieError, tvSourceMax);
+        List<PieEntry> byDevice = new ArrayList<>();
+        for (int i = 0; data.byDevice != null && i < data.byDevice.size(); i++) {
+            byDevice.add(new PieEntry(data.byDevice.get(i).count, data.byDevice.get(i).name));
+        }
+        showPie(defectPiechartEq, byDevice, tvPieErrorEq, tvSourceEqMax);
+    }
 
+    private void showPie(PieChart chart, List<PieEntry> entries, TextView error, TextView max) {
+        error.setVisibility(entries.isEmpty() ? View.VISIBLE : View.GONE);
+        chart.setVisibility(entries.isEmpty() ? View.GONE : View.VISIBLE);
+        chart.setData(entries.isEmpty() ? null : new PieData(new PieDataSet(entries, "")));
+        PieEntry top = null;
+        for (PieEntry entry : entries) {
+            if (top == null || entry.getValue() > top.getValue()) top = entry;
+        }
+        max.setText(top == null ? "" : getString(R.string.defect_chart_most, top.getLabel(), (int) top.getValue()));
     }
 
     @Override
@@ -214,7 +267,7 @@ public class TroubleStatisticFragment
 
     @Override
     public void onRefresh() {
-
+        loadData(true);
     }
 
     @BindView(R.id.tv_solve)

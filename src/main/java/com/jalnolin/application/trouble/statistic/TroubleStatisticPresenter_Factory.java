@@ -1,5 +1,8 @@
 package com.jalnolin.application.trouble.statistic;
 
+import com.jalnolin.common.data.trouble.TroubleRepository;
+import com.jalnolin.common.user.UserCompanyManager;
+
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -12,16 +15,22 @@ import javax.inject.Provider;
 public final class TroubleStatisticPresenter_Factory implements Factory<TroubleStatisticPresenter> {
   private final MembersInjector<TroubleStatisticPresenter> troubleStatisticPresenterMembersInjector;
   private final Provider<Container> containerProvider;
+  private final Provider<TroubleRepository> troubleRepositoryProvider;
+  private final Provider<UserCompanyManager> userCompanyManagerProvider;
 
   public TroubleStatisticPresenter_Factory(
       MembersInjector<TroubleStatisticPresenter> troubleStatisticPresenterMembersInjector,
-      Provider<Container> containerProvider) {
+      Provider<Container> containerProvider,
+      Provider<TroubleRepository> troubleRepositoryProvider,
+      Provider<UserCompanyManager> userCompanyManagerProvider) {
     assert troubleStatisticPresenterMembersInjector != null;
     this.troubleStatisticPresenterMembersInjector = troubleStatisticPresenterMembersInjector;
     // The asserts only run when assertions are enabled, so a null provider may otherwise fail only
     // at get.
     assert containerProvider != null;
     this.containerProvider = containerProvider;
+    this.troubleRepositoryProvider = troubleRepositoryProvider;
+    this.userCompanyManagerProvider = userCompanyManagerProvider;
   }
 
   @Override
@@ -30,13 +39,17 @@ public final class TroubleStatisticPresenter_Factory implements Factory<TroubleS
     // constructor returns.
     return MembersInjectors.injectMembers(
         troubleStatisticPresenterMembersInjector,
-        new TroubleStatisticPresenter(containerProvider.get()));
+        new TroubleStatisticPresenter(containerProvider.get(), troubleRepositoryProvider.get(),
+            userCompanyManagerProvider.get()));
   }
 
   public static Factory<TroubleStatisticPresenter> create(
       MembersInjector<TroubleStatisticPresenter> troubleStatisticPresenterMembersInjector,
-      Provider<Container> containerProvider) {
+      Provider<Container> containerProvider,
+      Provider<TroubleRepository> troubleRepositoryProvider,
+      Provider<UserCompanyManager> userCompanyManagerProvider) {
     return new TroubleStatisticPresenter_Factory(
-        troubleStatisticPresenterMembersInjector, containerProvider);
+        troubleStatisticPresenterMembersInjector, containerProvider, troubleRepositoryProvider,
+        userCompanyManagerProvider);
   }
 }

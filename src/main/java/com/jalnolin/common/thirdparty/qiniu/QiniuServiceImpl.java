@@ -17,6 +17,7 @@ import com.jalnolin.common.utils.SimpleSubscriber;
 import com.jalnolin.common.utils.StringUtils;
 import com.jalnolin.common.widget.ProgressDialogFragment;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.http.UrlConverter;
 import com.jalnolin.application.BuildConfig;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.common.ServiceAddress;
@@ -89,11 +90,21 @@ public class QiniuServiceImpl implements QiniuService {
                 .connectTimeout(10) // 10s
                 .responseTimeout(60) // 60s
                 .recorder(recorder, null); // record breakpoint while uploading
-        // With config.json pointing the app at another server, that server takes the uploads too.
-        HttpUrl api = retrofit.baseUrl();
+        // With config.json pointing the app at another server, that server takes the uploads too. The
+        // SDK leaves the port out of the last request of a chunked upload (mkfile), so every upload
+        // url is also pointed at the server's host and port.
+        final HttpUrl api = retrofit.baseUrl();
         if (!BuildConfig.API_URL.equals(api.toString())) {
             ServiceAddress up = new ServiceAddress(api.scheme() + "://" + api.host() + ":" + api.port());
             configuration.zone(new FixedZone(up, up));
+            configuration.urlConverter(new UrlConverter() {
+                @Override
+                public String convert(String url) {
+                    HttpUrl parsed = HttpUrl.parse(url);
+                    return parsed == null ? url : parsed.newBuilder().scheme(api.scheme()).host(api.host())
+                            .port(api.port()).build().toString();
+                }
+            });
         }
         mUploadManager = new UploadManager(configuration.build());
     }

@@ -604,6 +604,7 @@ public class OperationFragment extends MvpLceFragment<RecyclerView, Class[], Ope
                         holder.mIcon.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_operation_bule));
                         break;
                     case 6:
+                    case 14:
                         holder.mIcon.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_operation_orange));
                         break;
                     case 7:
@@ -649,6 +650,8 @@ public class OperationFragment extends MvpLceFragment<RecyclerView, Class[], Ope
                                     Toast.makeText(getContext(), "未分配访问权限", Toast.LENGTH_SHORT).show();
                                 } else if (YunXinLoginActivity.class.getName().equals(clazz.getName())) {
                                     presenter.canYunXinLogin();
+                                } else if (Poc.class.getName().equals(clazz.getName())) {
+                                    presenter.canCheckPoc();
                                 } else if (ToolsInspectionActivity.class.getName().equals(clazz.getName())) {
                                     presenter.canCheckToolsInspection();
                                 } else if (VehicleSchedulingActivity.class.getName().equals(clazz.getName())) {

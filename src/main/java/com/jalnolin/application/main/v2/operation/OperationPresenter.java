@@ -77,6 +77,7 @@ public class OperationPresenter extends MvpBasePresenter<OperationView> implemen
             YunXinLoginActivity.class,
             VehicleSchedulingActivity.class,
             ToolsInspectionActivity.class,
+            Poc.class,
             MoreActivity.class,
     };
 

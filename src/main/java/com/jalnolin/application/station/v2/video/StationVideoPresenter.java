@@ -8,6 +8,7 @@ import android.widget.Toast;
 import cn.com.zalrifen.vedio.DataForSqcto;
 import cn.com.zalrifen.vedio.LoginInfo;
 import cn.com.zalrifen.vedio.utils.CommonFunc;
+import cn.com.zalrifen.vedio.utils.Const;
 import cn.com.zalrifen.vedio.utils.Response;
 
 import com.jalnolin.application.R;
@@ -137,7 +138,7 @@ public class StationVideoPresenter extends MvpBasePresenter<StationVideoView>
         protected LoginInfo doInBackground(String... params) {
             LoginInfo loginInfo = null;
             try {
-                String loginUrl = "http://203.0.113.10/ClientSignin";
+                String loginUrl = Const.HOST_NAME + Const.LOGIN_URL;
                 String loginParams =  String.format("MemberName=%1$s&MemberPassword=%2$s", params[0], params[1]);
                 Response login = (new Response(loginUrl, true));
                 login.httpRespose(loginParams, null, null, null);

@@ -118,9 +118,9 @@ public class CheckInListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, CheckInDetailActivity.class);
-                    // The check-in object is passed whole as an extra, so TourCheckIn must be
-                    // storable in an Intent.
-                    intent.putExtra("CHECK_IN_INFO", tourCheckIn);
+                    // The detail screen reads a TourCheckInDetails under CHECK_IN_INFO, or loads
+                    // the check-in by its id.
+                    intent.putExtra("check_id", (int) tourCheckIn.id);
                     context.startActivity(intent);
                 }
             });

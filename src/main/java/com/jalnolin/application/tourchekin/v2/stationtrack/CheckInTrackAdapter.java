@@ -120,12 +120,12 @@ public class CheckInTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             else
                 holder.user_avatar.setTextAndColor(item.user_name, holder.user_avatar.getColorBySeed(item.user_name));
         }
-        // A tap opens the detail screen and passes the whole item under "CHECK_IN_INFO".
+        // A tap opens the detail screen, which loads the check-in by its id.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                Intent intent = new Intent(context,CheckInDetailActivity.class);
-                intent.putExtra("CHECK_IN_INFO",item);
+                intent.putExtra("check_id", (int) item.id);
                 context.startActivity(intent);
             }
         });

@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.google.gson.JsonObject;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.google.zxing.client.android.Intents;
@@ -25,7 +27,9 @@ import com.jalnolin.application.main.v2.monitorcontrol.stationlist.StationListFr
 import com.jalnolin.application.station.picker2.StationPickActivity2;
 import com.jalnolin.application.station.stationlist.StationListActivity;
 import com.jalnolin.application.station.v2.StationActivityV2;
+import com.jalnolin.common.event.StationCountsEvent;
 import com.jalnolin.common.model.Station;
+import com.jalnolin.common.widget.CommToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +39,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import me.yokeyword.rxbus.RxBus;
+import rx.Subscription;
+
 import standin.backend.Store;
 import standin.host.HostApplication;
 import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -171,6 +182,39 @@ public class MonitorTabTest {
         assertTrue(toastShown("无效的电站"));
     }
 
+    /** The view that shows the text (under the given view), or null. */
+    private static View viewWithText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchShowsTheStationPickedBeforeInItsHistory() {
+        MonitorControlFragment monitor = Monitor.open("13800000001");
+        clearStarted();
+        Monitor.tap(monitor, R.id.action_search);
+        Intent search = next();
+        StationPickActivity2 picker = Screens.launch(search);
+        View root = picker.getWindow().getDecorView();
+        assertTrue(Screens.describe(picker), Screens.waitFor(() -> viewWithText(root, "新街口配电房") != null, 20000));
+        assertNull("no history yet", picker.findViewById(R.id.history_flow_layout));
+        viewWithText(root, "新街口配电房").performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(monitor.getActivity()).receiveResult(search, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        clearStarted();
+
+        Monitor.tap(monitor, R.id.action_search);
+        StationPickActivity2 again = Screens.launch(next());
+        assertTrue(Screens.waitFor(() -> again.findViewById(R.id.history_flow_layout) != null
+                && viewWithText(again.findViewById(R.id.history_flow_layout), "新街口配电房") != null, 20000));
+    }
+
     private static Intent scan(MonitorControlFragment monitor, int mode, String code) {
         clearStarted();
         Monitor.tap(monitor, R.id.action_scan);
@@ -272,5 +316,39 @@ public class MonitorTabTest {
         locateAt(39.9, 116.4);
         Monitor.tap(monitor, R.id.action_inspection);
         assertTrue(toastShown("附近没有电站"));
+    }
+
+    @Test
+    public void aNewStationCountAtTheNextLoginOffersToRefreshTheStations() {
+        MonitorControlFragment monitor = Monitor.open("13800000001");
+        MapFragment map = Monitor.child(monitor, MapFragment.class);
+        assertTrue(Monitor.waitForText(map.getView(), "未完成工单").startsWith("4\n"));
+        MenuItem refresh = ((CommToolbar) monitor.getView().findViewById(R.id.comm_toolbar)).getMenu().findItem(R.id.action_refresh);
+        List<Integer> counts = new CopyOnWriteArrayList<>();
+        Subscription heard = RxBus.getDefault().toObservable(StationCountsEvent.class).subscribe(e -> counts.add(e.getStationCount(1)));
+        Store store = HostApplication.backend().store;
+        try {
+            // the server drops the push channel: the app logs in again; the count, with the sub-company's station, is unchanged
+            HostApplication.backend().dropSockets(1);
+            assertTrue(Screens.waitFor(() -> counts.size() == 1, 20000));
+            assertEquals(4, (int) counts.get(0));
+            Screens.waitFor(() -> false, 300);
+            assertFalse(refresh.isVisible());
+
+            JsonObject added = Store.copy(store.byId("stations", 21));
+            added.remove("id");
+            added.addProperty("name", "观前二号配电室");
+            store.insert("stations", added);
+            HostApplication.backend().dropSockets(1);
+            assertTrue(Screens.waitFor(refresh::isVisible, 20000));
+            assertEquals(5, (int) counts.get(1));
+            assertTrue(Screens.waitFor(() -> map.getView().findViewById(R.id.station_count_flag).getVisibility() == View.VISIBLE, 5000));
+
+            Monitor.tap(monitor, R.id.action_refresh);
+            assertTrue(Screens.waitFor(() -> !refresh.isVisible(), 10000));
+            assertTrue(Screens.waitFor(() -> Monitor.texts(map.getView()).startsWith("5\n"), 10000));
+        } finally {
+            heard.unsubscribe();
+        }
     }
 }

@@ -48,7 +48,7 @@ public class OperationHomeTest {
         View root = operation.getView();
         assertTrue(Screens.waitFor(() -> Screens.describe(main).contains("华云电力运维"), 10000));
         RecyclerView grid = root.findViewById(R.id.contentView);
-        assertEquals(14, grid.getAdapter().getItemCount());
+        assertEquals(15, grid.getAdapter().getItemCount());
 
         View banners = root.findViewById(R.id.rl_viewpager);
         assertTrue(Screens.waitFor(() -> banners.getVisibility() == View.VISIBLE, 10000));
@@ -114,28 +114,33 @@ public class OperationHomeTest {
         assertTrue(Screens.waitFor(() -> Screens.describe(main).contains("本地待传电站"), 5000));
     }
 
-    @Test
-    public void pushToTalkOpensTheZelloAppWhenAllowedAndInstalled() {
-        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
-        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
-        operation.getPresenter().canCheckPoc();
-        assertTrue(Screens.waitFor(() -> "未安装应用".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    private static RecyclerView grid(FragmentActivity main) {
+        RecyclerView grid = Tabs.open(main, 1, OperationFragment.class).getView().findViewById(R.id.contentView);
+        assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));
+        return grid;
+    }
 
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.android.zello");
+    @Test
+    public void pushToTalkTileOpensTheZelloAppAndSaysWhenItIsNotInstalled() {
+        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
+        View tile = Tabs.tile(grid(main), main.getString(R.string.poc));
+        tile.performClick();
+        assertTrue(Screens.waitFor(() -> "未安装应用".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(Tabs.next());
+
         ComponentName zello = new ComponentName("com.android.zello", "com.android.zello.Main");
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(zello);
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(zello,
                 new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
-        operation.getPresenter().canCheckPoc();
-        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
-        assertEquals("com.android.zello", Tabs.next().getComponent().getPackageName());
+        // the tile takes a tap only 2 s after the one before
+        assertTrue(Screens.waitFor(() -> tile.performClick() && Tabs.peekNext() != null, 10000));
+        assertEquals(zello, Tabs.next().getComponent());
     }
 
     @Test
     public void pushToTalkIsRefusedWithoutThePermission() {
         FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("00000000000", "12345");
-        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
-        operation.getPresenter().canCheckPoc();
+        Tabs.tile(grid(main), main.getString(R.string.poc)).performClick();
         assertTrue(Screens.waitFor(() -> "未分配访问权限".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(Tabs.next());
     }

@@ -457,6 +457,10 @@ public class StationVideoReadyPresenter extends MvpBasePresenter<StationVideoRea
                 .subscribe(new SimpleSubscriber<AddVideo>(mLogger) {
                     @Override
                     public void onNext(AddVideo addVideo) {
+                        if (addVideo == null || addVideo.code != 0) {
+                            Toast.makeText(activity, addVideo == null ? activity.getString(com.jalnolin.application.R.string.save_fail) : addVideo.msg, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(activity, com.jalnolin.application.R.string.video_add_success, Toast.LENGTH_SHORT).show();
                         loadData(false);
                     }
@@ -488,6 +492,10 @@ public class StationVideoReadyPresenter extends MvpBasePresenter<StationVideoRea
                 .subscribe(new SimpleSubscriber<VideoInfo>(mLogger) {
                     @Override
                     public void onNext(VideoInfo videoInfo) {
+                        if (videoInfo == null) {
+                            Toast.makeText(mApplication, com.jalnolin.application.R.string.save_fail, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(mApplication, com.jalnolin.application.R.string.video_add_success, Toast.LENGTH_SHORT).show();
                         loadData(false);
                     }

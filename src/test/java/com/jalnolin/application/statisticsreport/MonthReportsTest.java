@@ -1,0 +1,117 @@
+package com.jalnolin.application.statisticsreport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.jalnolin.application.R;
+import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.statisticsreport.monthreportdetails.MonthReportDetailsActivity;
+import com.jalnolin.common.model.Station;
+import com.jalnolin.common.widget.ProgressX5WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.time.LocalDate;
+import java.util.Locale;
+
+import standin.host.Screens;
+
+import static com.jalnolin.application.statisticsreport.H15Steps.openTile;
+import static com.jalnolin.application.statisticsreport.H15Steps.text;
+import static com.jalnolin.application.statisticsreport.H15Steps.waitShown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The monthly operation reports (issue 15, job 1): listed by station, one opened as its page and shared. */
+@RunWith(RobolectricTestRunner.class)
+public class MonthReportsTest {
+
+    private static String ym(int monthsAgo) {
+        LocalDate d = LocalDate.now().minusMonths(monthsAgo);
+        return String.format(Locale.US, "%d年%02d月", d.getYear(), d.getMonthValue());
+    }
+
+    private static boolean shareShown(FragmentActivity details) {
+        RoboMenu menu = new RoboMenu(details);
+        details.onCreateOptionsMenu(menu);
+        return menu.findItem(R.id.action_share_report).isVisible();
+    }
+
+    @Test
+    public void theCompanysReportsAreListedByStationAndOneOpensAsItsPageToShare() {
+        MonthReportManagerActivity manager = openTile("13800000001", "123456", R.string.monthreportmanageractivity);
+        ExpandableListView list = (ExpandableListView) manager.findViewById(R.id.swipe_list);
+        assertTrue(Screens.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        waitShown(manager, "鼓楼开闭所");
+        assertTrue(Screens.describe(manager).contains("新街口配电房"));
+        assertTrue(Screens.describe(manager).contains("河西变电站"));
+        assertFalse(Screens.describe(manager).contains("观前配电室"));
+
+        list.expandGroup(0);
+        waitShown(manager, ym(1));
+        assertTrue(Screens.describe(manager).contains(ym(3)));
+        ((View) text(list, ym(1)).getParent()).performClick();
+        Intent open = Tabs.next();
+        assertEquals(MonthReportDetailsActivity.class.getName(), open.getComponent().getClassName());
+        FragmentActivity details = Screens.launch(open);
+        waitShown(details, "鼓楼开闭所 " + ym(1));
+        WebView page = (WebView) ((ProgressX5WebView) details.findViewById(R.id.web_view)).getView();
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().matches("http://127\\.0\\.0\\.1:\\d+/static/report/month_report\\.html\\?report=1"));
+
+        assertTrue(Screens.waitFor(() -> shareShown(details), 10000));
+        details.onOptionsItemSelected(new RoboMenuItem(R.id.action_share_report));
+        Intent chooser = Tabs.next();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(shadowOf(page).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void aPickedCustomerShowsItsOwnStationsReports() {
+        MonthReportManagerActivity manager = openTile("13800000001", "123456", R.string.monthreportmanageractivity);
+        ExpandableListView list = (ExpandableListView) manager.findViewById(R.id.swipe_list);
+        assertTrue(Screens.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        Tabs.drain();
+        manager.findViewById(R.id.linear_customer).performClick();
+        Screens.pass(700);
+        Intent pick = Tabs.next();
+        assertEquals(7, pick.getIntExtra("PICK_MODE", -1));
+        // the picker lists the customers (companies) as stations: id and name
+        Station customer = new Station();
+        customer.id = 2;
+        customer.name = "华云电力运维二分公司";
+        shadowOf(manager).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SELECTED_STATION", customer));
+        assertTrue(Screens.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1, 10000));
+        waitShown(manager, "观前配电室");
+        assertFalse(Screens.describe(manager).contains("鼓楼开闭所"));
+        assertEquals("华云电力运维二分公司", ((TextView) manager.findViewById(R.id.tv_customer)).getText().toString());
+    }
+
+    @Test
+    public void aVisitorSeesOnlyItsCompanysStationAndCannotShare() {
+        MonthReportManagerActivity manager = openTile("00000000000", "12345", R.string.monthreportmanageractivity);
+        ExpandableListView list = (ExpandableListView) manager.findViewById(R.id.swipe_list);
+        assertTrue(Screens.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1, 10000));
+        waitShown(manager, "体验电站");
+        list.expandGroup(0);
+        waitShown(manager, ym(2));
+        ((View) text(list, ym(2)).getParent()).performClick();
+        FragmentActivity details = Screens.launch(Tabs.next());
+        waitShown(details, "体验电站 " + ym(2));
+        Screens.waitFor(() -> false, 1500);
+        assertFalse(shareShown(details));
+        assertNull(Tabs.next());
+    }
+}

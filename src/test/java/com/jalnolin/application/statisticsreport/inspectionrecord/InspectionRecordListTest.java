@@ -1,0 +1,61 @@
+package com.jalnolin.application.statisticsreport.inspectionrecord;
+
+import android.content.Intent;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.jalnolin.application.R;
+import com.jalnolin.application.inspections.inspectionsplan.InspectionsPlanManager;
+import com.jalnolin.application.inspections.inspectionsplan.InspectionsPlanManagerTest;
+import com.jalnolin.application.main.v2.operation.Tabs;
+
+import com.jalnolin.application.inspections.stationrecord.InspectionStationRecordDetailsActivity;
+
+import com.jalnolin.application.inspections.Shown;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.Store;
+import standin.host.HostApplication;
+import standin.host.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The inspection record list, the manager's report tab (issue 18, job 10). */
+@RunWith(RobolectricTestRunner.class)
+public class InspectionRecordListTest {
+
+    @Test
+    public void theReportTabListsTheMonthsRecordsByStation() {
+        InspectionsPlanManager manager = InspectionsPlanManagerTest.openManager("13800000001");
+        InspectionRecordFragment page = InspectionsPlanManagerTest.page(manager, 3, InspectionRecordFragment.class);
+        ExpandableListView list = page.getView().findViewById(R.id.swipe_list);
+        assertTrue(Screens.waitFor(() -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() > 0, 10000));
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        int records = 0;
+        for (int g = 0; g < adapter.getGroupCount(); g++) records += adapter.getChildrenCount(g);
+        // the finished records of this month in company 1: 7201 and 7203 at station 11, 7202 at station 12
+        assertEquals(3, records);
+        assertEquals(2, adapter.getGroupCount());
+
+        // a record opens its details, which show what was recorded
+        int group = 0;
+        while (adapter.getChildrenCount(group) < 2) group++;
+        android.view.View row = adapter.getChildView(group, 0, false, null, list);
+        row.findViewById(R.id.linear_root).performClick();
+        Intent open = Tabs.next();
+        assertEquals(InspectionStationRecordDetailsActivity.class.getName(), open.getComponent().getClassName());
+        long id = open.getLongExtra("record_id", 0);
+        assertTrue(id == 7201 || id == 7203);
+        android.app.Activity details = Screens.launch(open);
+        // the record's station (11) with its devices' readings
+        String content = "1#变压器温度";
+        android.support.v7.widget.RecyclerView shown = (android.support.v7.widget.RecyclerView) details.findViewById(R.id.recyleview);
+        boolean ok = Screens.waitFor(() -> Shown.all(shown).contains(content), 10000);
+        assertTrue(content + " in " + Shown.all(shown), ok);
+    }
+}

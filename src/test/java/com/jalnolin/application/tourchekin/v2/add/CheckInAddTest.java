@@ -1,0 +1,59 @@
+package com.jalnolin.application.tourchekin.v2.add;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.jalnolin.application.R;
+import com.jalnolin.application.tourchekin.v2.TourSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import standin.backend.Store;
+import standin.host.HostApplication;
+import standin.host.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The check-in page of the tour check-in screen (issue 19, job 1). */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInAddTest {
+
+    static JsonObject todaysDuty(long member, long station) {
+        int ymd = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+        return HostApplication.backend().store.first("schedules", r -> Store.num(r, "member") == member
+                && Store.num(r, "station") == station && Store.num(r, "ymd") == ymd);
+    }
+
+    @Test
+    public void checksOnAndOffTheScheduledDutyNearItsStation() {
+        TourSteps.locateAt(32.0604, 118.7970);
+        View page = TourSteps.checkInPage("13800000002").getView();
+        assertTrue(Screens.waitFor(() -> "1".equals(TourSteps.text(page, R.id.sign_in_count)), 10000));
+        assertEquals("李娜", TourSteps.text(page, R.id.username));
+        assertTrue(TourSteps.text(page, R.id.text_station_name).contains("鼓楼开闭所"));
+        assertTrue(Screens.waitFor(() -> TourSteps.shown(page, R.id.linear_check_schedule), 10000));
+        assertEquals("上班签到", TourSteps.text(page, R.id.tv_check_work_scheduling));
+        assertTrue(!TourSteps.shown(page, R.id.rl_check) && !TourSteps.shown(page, R.id.rl_check_list));
+
+        page.findViewById(R.id.action_submit_schedule).performClick();
+        assertTrue(Screens.waitFor(() -> Store.num(todaysDuty(2, 11), "check_on") > 0, 10000));
+        assertTrue(Screens.waitFor(() -> "2".equals(TourSteps.text(page, R.id.sign_in_count)), 10000));
+        assertEquals("下班签退", TourSteps.text(page, R.id.tv_check_work_scheduling));
+        JsonObject on = HostApplication.backend().store.first("checkins", c -> Store.num(c, "user") == 2
+                && Store.num(c, "type") == 1 && Store.num(c, "id") > 100000);
+        assertEquals(11, Store.num(on, "station"));
+
+        Screens.pass(1500);
+        page.findViewById(R.id.action_submit_schedule).performClick();
+        assertTrue(Screens.waitFor(() -> Store.num(todaysDuty(2, 11), "check_off") > 0, 10000));
+        assertTrue(Screens.waitFor(() -> "3".equals(TourSteps.text(page, R.id.sign_in_count)), 10000));
+        assertEquals("已签到", TourSteps.text(page, R.id.tv_check_work_scheduling));
+    }
+}

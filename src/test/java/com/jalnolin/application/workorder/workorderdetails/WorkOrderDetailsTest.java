@@ -1,0 +1,76 @@
+package com.jalnolin.application.workorder.workorderdetails;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jalnolin.application.R;
+import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.workorder.orderlist.OrderListFragment;
+import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
+import com.jalnolin.common.widget.IosInputDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.host.Screens;
+
+import static com.jalnolin.application.workorder.WorkOrderSteps.click;
+import static com.jalnolin.application.workorder.WorkOrderSteps.listPage;
+import static com.jalnolin.application.workorder.WorkOrderSteps.openFromList;
+import static com.jalnolin.application.workorder.WorkOrderSteps.openManager;
+import static com.jalnolin.application.workorder.WorkOrderSteps.records;
+import static com.jalnolin.application.workorder.WorkOrderSteps.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** A work order's details and refusing it (issue 17, job 3). */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderDetailsTest {
+
+    /** Taps refuse and answers the reason dialog with the text. */
+    private static void refuse(WorkOrderDetatilsFragment shown, String reason) {
+        click(shown.getView().findViewById(R.id.tv_refuse));
+        IosInputDialogFragment input = Tabs.find(shown.getChildFragmentManager(), IosInputDialogFragment.class);
+        assertNotNull(input);
+        Screens.pass(100);
+        ((EditText) input.getView().findViewById(R.id.text)).setText(reason);
+        input.getView().findViewById(R.id.yes).performClick();
+        Screens.pass(300);
+    }
+
+    @Test
+    public void anOrderShowsItsTasksAndPeopleAndIsRefusedWithAReason() {
+        WorkorderManagerActivity manager = openManager("13800000001");
+        OrderListFragment list = listPage(manager);
+        FragmentActivity details = openFromList(manager, list, 3002);
+        WorkOrderDetatilsFragment shown = Tabs.find(details.getSupportFragmentManager(), WorkOrderDetatilsFragment.class);
+        // its executor, team and trouble task
+        shows(details, () -> Screens.describe(details).contains("王强")
+                && Screens.describe(details).contains("运维一班"), 10000);
+
+        refuse(shown, "人员不足，请改派");
+        assertTrue(records(3002), Screens.waitFor(() -> records(3002).contains("人员不足，请改派"), 10000));
+        assertTrue(Screens.waitFor(() -> Screens.describe(details).contains("人员不足，请改派"), 10000));
+    }
+
+    @Test
+    public void anEmptyReasonIsNotSentAndAFinishedOrderCannotBeRefused() {
+        WorkorderManagerActivity manager = openManager("13800000001");
+        OrderListFragment list = listPage(manager);
+        FragmentActivity details = openFromList(manager, list, 3002);
+        WorkOrderDetatilsFragment shown = Tabs.find(details.getSupportFragmentManager(), WorkOrderDetatilsFragment.class);
+        String before = records(3002);
+        refuse(shown, "");
+        Screens.pass(500);
+        assertEquals(before, records(3002));
+
+        FragmentActivity finished = openFromList(manager, list, 3003);
+        WorkOrderDetatilsFragment done = Tabs.find(finished.getSupportFragmentManager(), WorkOrderDetatilsFragment.class);
+        assertFalse(done.getView().findViewById(R.id.tv_refuse).isShown() && done.getView().findViewById(R.id.tv_refuse).isEnabled());
+        assertEquals(View.GONE, done.getView().findViewById(R.id.ll_dispose).getVisibility());
+    }
+}
