@@ -651,6 +651,7 @@ final class InspectionActs {
         out.addProperty("imgurl", str(st, "imgurl") == null ? "" : str(st, "imgurl"));
         out.addProperty("customer", num(st, "customer"));
         out.addProperty("customer_name", customer == null ? "" : str(customer, "name"));
+        out.addProperty("account", customer == null ? "" : str(customer, "account"));
         out.addProperty("contact", customer == null ? "" : str(customer, "contact"));
         out.addProperty("phone", customer == null ? "" : str(customer, "tel"));
         out.add("pro_user_info", Store.GSON.toJsonTree(Tasks.procUsers(s, str(r, "proc_user"))));
@@ -659,7 +660,13 @@ final class InspectionActs {
         JsonArray defects = new JsonArray();
         for (long id : Store.ids(str(r, "defects"))) {
             JsonObject d = s.byId("defects", id);
-            if (d != null) defects.add(DefectActs.out(s, d));
+            if (d == null) continue;
+            JsonObject info = DefectActs.out(s, d); // as DefectInfo: with the names of its object type, part and description
+            for (String[] f : new String[][]{{"obj_type_name", "obj_types", "obj_type"}, {"part_name", "device_parts", "part"}, {"desc_name", "defect_descs", "info"}}) {
+                String name = str(s.byId(f[1], num(d, f[2])), "name");
+                info.addProperty(f[0], name == null ? "" : name);
+            }
+            defects.add(info);
         }
         out.add("defect_info", defects);
         JsonArray values = r.has("exRecords") ? r.getAsJsonArray("exRecords") : new JsonArray();

@@ -29,7 +29,8 @@ final class ScheduleActs {
             }
         }
 
-        // a team's schedule between start and end (yyyyMMdd or seconds), optionally of one member or station
+        // a team's schedule between start and end (yyyyMMdd or seconds), optionally of one member or station;
+        // the views lay out one cell per day, member and station, so a cell with nothing stored is answered with duty 0
         b.on("scheduling", "query", call -> {
             long from = ymd(call.n("start")), to = ymd(call.n("end"));
             List<JsonObject> list = new ArrayList<>();
@@ -38,6 +39,30 @@ final class ScheduleActs {
                     && (call.q("member") == null || num(r, "member") == call.n("member"))
                     && (call.q("station") == null || num(r, "station") == call.n("station")))) {
                 list.add(item(s, r));
+            }
+            List<Long> members = new ArrayList<>(), stations = new ArrayList<>();
+            for (JsonObject tm : s.where("team_members", o -> num(o, "team") == call.n("id"))) {
+                if (call.q("member") == null || num(tm, "user") == call.n("member")) members.add(num(tm, "user"));
+            }
+            // without a station: the team's stations on scheduling duty (StationDutyType.SCHEDULING = 2), as the views ask
+            if (call.q("station") != null) stations.add(call.n("station"));
+            else for (JsonObject ts : s.where("team_stations", o -> num(o, "team") == call.n("id") && num(o, "duty") == 2)) stations.add(num(ts, "station"));
+            for (java.time.LocalDate d = from > 0 && to > 0 ? Tasks.ymd((int) from) : null; d != null && Tasks.ymd(d) <= to; d = d.plusDays(1)) {
+                long ymd = Tasks.ymd(d);
+                for (long member : members) {
+                    for (long station : stations) {
+                        if (s.first("schedules", r -> num(r, "team") == call.n("id") && num(r, "ymd") == ymd
+                                && num(r, "member") == member && num(r, "station") == station) != null) continue;
+                        JsonObject empty = new JsonObject();
+                        empty.addProperty("team", call.n("id"));
+                        empty.addProperty("ymd", ymd);
+                        empty.addProperty("member", member);
+                        empty.addProperty("station", station);
+                        empty.addProperty("remark", "");
+                        for (String f : new String[]{"check_on", "check_off", "duty", "start_hms", "end_hms"}) empty.addProperty(f, 0);
+                        list.add(item(s, empty));
+                    }
+                }
             }
             list.sort(Comparator.comparingLong(r -> num(r, "ymd")));
             return list;
@@ -76,7 +101,11 @@ final class ScheduleActs {
                 row.addProperty("check_off", old == null ? 0 : num(old, "check_off"));
                 s.insert("schedules", row);
             }
-            return true;
+            // the answer is the saved body (SaveScheduleContent: team and its cells)
+            JsonObject out = new JsonObject();
+            out.addProperty("team", team);
+            out.add("data", data);
+            return out;
         });
 
         // duty modes: a team's own shift types

@@ -95,6 +95,7 @@ public final class WorkOrderSteps {
             SysUser u = new SysUser();
             u.id = id;
             u.name = Store.str(store().byId("users", id), "name");
+            u.phone = Store.str(store().byId("users", id), "phone");
             list.add(u);
         }
         return list;

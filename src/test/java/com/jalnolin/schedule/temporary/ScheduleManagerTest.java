@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.jalnolin.schedule.temporary.edit.content.EditContentFragment;
+import com.jalnolin.schedule.temporary.team.content.TeamContentFragment;
+import com.jalnolin.schedule.temporary.time.content.TimeContentFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,7 +44,7 @@ public class ScheduleManagerTest {
     public void theManagerOpensOnTheUsersTeamAndShowsItsSchedule() {
         ScheduleReActivity activity = open();
         // the user is a member of one team: it is the team shown, and today's duty of it is listed
-        assertTrue(Screens.waitFor(() -> Screens.describe(activity).contains("张伟 白班"), 10000));
+        assertTrue(Screens.waitFor(() -> onToday(activity).contains("张伟 白班"), 10000));
         assertEquals(1, activity.getTeamItems().length);
         assertEquals("运维二班", activity.getTeamItems()[0]);
         String screen = Screens.describe(activity);
@@ -53,7 +55,7 @@ public class ScheduleManagerTest {
     @Test
     public void aDutyModeIsAddedFromTheEditorAndListed() {
         ScheduleReActivity activity = open();
-        assertTrue(Screens.waitFor(() -> Screens.describe(activity).contains("张伟 白班"), 10000));
+        assertTrue(Screens.waitFor(() -> onToday(activity).contains("张伟 白班"), 10000));
         ScheduleEditFragment edit = Tabs.find(activity.getSupportFragmentManager(), ScheduleEditFragment.class);
         assertNotNull(edit);
         Tabs.drain();
@@ -89,18 +91,90 @@ public class ScheduleManagerTest {
     public void aDayOfTheScheduleIsClearedInTheEditorAndSaved() {
         long today = Long.parseLong(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
         ScheduleReActivity activity = open();
-        assertTrue(Screens.waitFor(() -> Screens.describe(activity).contains("张伟 白班"), 10000));
+        assertTrue(Screens.waitFor(() -> onToday(activity).contains("张伟 白班"), 10000));
         ScheduleEditFragment edit = Tabs.find(activity.getSupportFragmentManager(), ScheduleEditFragment.class);
         edit.getView().findViewById(R.id.tv_save).performClick();
         assertTrue(activity.getIsEdit());
         EditContentFragment content = Tabs.find(activity.getSupportFragmentManager(), EditContentFragment.class);
         RecyclerView grid = (RecyclerView) content.getView().findViewById(R.id.contentView);
-        assertTrue(Screens.waitFor(() -> cell(grid, "白班") != null, 10000));
+        assertTrue(Screens.waitFor(() -> onToday(activity) != null && cell(grid, "白班") != null, 10000));
         cell(grid, "白班").performClick();
         assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
         android.widget.ListView choices = ShadowAlertDialog.getLatestAlertDialog().getListView();
         choices.performItemClick(null, 2, 2);
         assertTrue(Screens.waitFor(() -> HostApplication.backend().store.first("schedules", r -> Store.num(r, "team") == 102
                 && Store.num(r, "member") == 1 && Store.num(r, "ymd") == today) == null, 10000));
+        // the editor leaves edit mode and the cleared day shows no duty
+        assertTrue(Screens.waitFor(() -> !activity.getIsEdit(), 10000));
+        assertTrue(Screens.waitFor(() -> onToday(activity) != null && cell(grid, "白班") == null, 10000));
+    }
+
+    /** The texts shown under a view, one a line. */
+    private static String texts(android.view.View view) {
+        if (view == null || view.getVisibility() != android.view.View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.widget.TextView) out.append(((android.widget.TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The screen after the user scrolls the day grids of the team, time and edit views to today's column. */
+    private static String onToday(ScheduleReActivity activity) {
+        int day = Integer.parseInt(new SimpleDateFormat("d", Locale.US).format(new Date()));
+        for (Class<? extends android.support.v4.app.Fragment> view : java.util.Arrays.asList(TeamContentFragment.class, TimeContentFragment.class, EditContentFragment.class)) {
+            android.support.v4.app.Fragment page = Tabs.find(activity.getSupportFragmentManager(), view);
+            if (page == null || page.getView() == null) continue;
+            RecyclerView grid = (RecyclerView) page.getView().findViewById(R.id.contentView);
+            int rows = ((android.support.v7.widget.StaggeredGridLayoutManager) grid.getLayoutManager()).getSpanCount();
+            if (grid.getAdapter().getItemCount() >= rows * day) grid.scrollToPosition(rows * day - 1);
+        }
+        return Screens.describe(activity);
+    }
+
+    /** The day labels of the shown month's cells (station or personal view) whose first line is the name. */
+    private static String daysOf(android.view.View page, String name) {
+        android.view.ViewGroup months = (android.view.ViewGroup) page.findViewById(R.id.contentView);
+        StringBuilder out = new StringBuilder();
+        for (int m = 0; m < months.getChildCount(); m++) {
+            if (months.getChildAt(m).getLeft() != months.getScrollX()) continue;
+            RecyclerView grid = (RecyclerView) months.getChildAt(m).findViewById(R.id.contentView);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                android.view.View cell = grid.getChildAt(i);
+                if (name.equals(((android.widget.TextView) cell.findViewById(R.id.schedule_persion_gridview_tv1)).getText().toString())) {
+                    out.append(((android.widget.TextView) cell.findViewById(R.id.schedule_persion_gridview_date)).getText());
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void theScheduleIsViewedByStationTeamTimeAndPerson() {
+        ScheduleReActivity activity = open();
+        assertTrue(Screens.waitFor(() -> onToday(activity).contains("张伟 白班"), 10000));
+        // the user's seeded duty today, as stored
+        Store store = HostApplication.backend().store;
+        com.google.gson.JsonObject duty = store.first("schedules", r -> Store.num(r, "team") == 102 && Store.num(r, "member") == 1);
+        String user = Store.str(store.byId("users", 1), "name");
+        String station = Store.str(store.byId("stations", Store.num(duty, "station")), "name");
+        String mode = Store.str(store.first("duty_modes", d -> Store.num(d, "team") == 102 && Store.num(d, "duty") == Store.num(duty, "duty")), "name");
+        long start = Store.num(duty, "start_hms"), end = Store.num(duty, "end_hms");
+        String hours = String.valueOf((end / 100 * 60 + end % 100 - start / 100 * 60 - start % 100) / 60.0);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.schedule_pager);
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) activity.findViewById(R.id.schedule_tabs);
+        // by station: who is on duty; by team: who and which mode; by time: the hours worked; by person: the station;
+        // each in today's column or cell
+        String[] expected = {"\n" + user + "\n", user + " " + mode + "\n", "\n" + hours + "\n", "\n" + station + "\n"};
+        for (int i = 0; i < expected.length; i++) {
+            tabs.getTabAt(i).select();
+            assertEquals(i, pager.getCurrentItem());
+            android.support.v4.app.Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + i);
+            String want = expected[i];
+            assertTrue(texts(page.getView()), Screens.waitFor(() -> onToday(activity) != null && texts(page.getView()).contains(want), 10000));
+            if (i == 0 || i == 3) assertEquals(String.valueOf(Store.num(duty, "ymd") % 100), daysOf(page.getView(), i == 0 ? user : station));
+        }
     }
 }

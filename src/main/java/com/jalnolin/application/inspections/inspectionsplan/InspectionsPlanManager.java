@@ -15,6 +15,7 @@ import com.jalnolin.application.inspections.planbyday.InspectionPlanByDayFragmen
 import com.jalnolin.application.inspections.statistic.InspectionStatisticFragmentKt;
 import com.jalnolin.application.statisticsreport.inspectionrecord.InspectionRecordFragment;
 import com.jalnolin.common.badgetree.BadgeNumberManager;
+import com.jalnolin.common.event.InspectionBadgeDot;
 import com.jalnolin.common.model.BadgeNumber;
 import com.jalnolin.common.permission.PermissionsController;
 import com.jalnolin.common.user.BaseUserActivity;
@@ -27,6 +28,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import me.yokeyword.rxbus.RxBus;
 import rx.schedulers.Schedulers;
 
 /**
@@ -103,6 +105,7 @@ public class InspectionsPlanManager extends BaseUserActivity {
                 .subscribe(new SimpleSubscriber<Boolean>(mLogger) {
                     @Override
                     public void onNext(Boolean success) {
+                        RxBus.getDefault().post(new InspectionBadgeDot(true));
                     }
                 });
     }

@@ -67,6 +67,10 @@ public class PathMapListFragment extends MvpLceFragment<ViewPager, Container, Pa
             mMapFragment.setArguments(args);
             ActivityUtils.addFragmentToActivity(getChildFragmentManager(), mMapFragment, R.id.fragment_map);
         }
+        if (savedInstanceState == null) {
+            // the browser opens at the route tapped in the list
+            presenter.getmContainer().position = getActivity().getIntent().getIntExtra(PathStationFragment.ROUTE_POSITION, 0);
+        }
         mAdapter = new PathListPagerAdapter(presenter.getmContainer().routeList, getChildFragmentManager());
         contentView.setAdapter(mAdapter);
         contentView.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -46,7 +46,8 @@ class InspectionStationRecordExpandleView(context: Context?, attributes: Attribu
      */
     private var dividerLayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1)
 
-    private val mLayoutParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+    // Not named mLayoutParams: with the full framework on the classpath that name reads View's own (null) field.
+    private val mListParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
     constructor(context: Context?) : this(context, null)
 
@@ -184,7 +185,7 @@ class InspectionStationRecordExpandleView(context: Context?, attributes: Attribu
 
     private fun getChildLinerLayout(): LinearLayout {
         val linearLayout = LinearLayout(mContent)
-        linearLayout.layoutParams = mLayoutParams
+        linearLayout.layoutParams = mListParams
         linearLayout.orientation = LinearLayout.VERTICAL
         return linearLayout
     }
@@ -233,7 +234,7 @@ class InspectionStationRecordExpandleView(context: Context?, attributes: Attribu
     private fun getTextView(measure: InspectionRecordMeasureView, enable: Boolean): TextItemView {
         val textItemView = TextItemView(mContent)
         textItemView.setBackgroundColor(ContextCompat.getColor(mContent, R.color.white))
-        textItemView.setLayoutParams(mLayoutParams)
+        textItemView.setLayoutParams(mListParams)
         textItemView.setTitle(measure.measureName)
         textItemView.tag =measure
         setDialogText(textItemView, measure)
@@ -244,7 +245,7 @@ class InspectionStationRecordExpandleView(context: Context?, attributes: Attribu
     private fun getNormalTextView(title: String, value: String): TextItemView {
         val tiv = TextItemView(mContent)
         tiv.setBackgroundColor(ContextCompat.getColor(mContent, R.color.white))
-        tiv.setLayoutParams(mLayoutParams)
+        tiv.setLayoutParams(mListParams)
         tiv.setTitle(title)
         tiv.setTitleColor(ContextCompat.getColor(tiv.getContext(), R.color.purple_progress))
         tiv.text = value

@@ -21,7 +21,8 @@ import com.github.mikephil.charting.utils.Utils
  */
 class LinearDeviceSort : LinearLayout {
 
-    val mLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    // Not named mLayoutParams: with the full framework on the classpath that name reads View's own (null) field.
+    val mListParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     private val dragRecyleAdapter: DragRecyleAdapter
 
     @JvmOverloads
@@ -40,7 +41,7 @@ class LinearDeviceSort : LinearLayout {
         addView(tv);
         val rv = RecyclerView(context)
         rv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        rv.layoutParams = mLayoutParams
+        rv.layoutParams = mListParams
         rv.addItemDecoration(SimpleLinearLayoutItemDecoration.getSimpleItemDecoration(context))
         val dragRecyleAdapter = DragRecyleAdapter(context)
         ItemTouchHelper(RecyleItemTouchHelper(dragRecyleAdapter, true, false)).attachToRecyclerView(rv)

@@ -62,7 +62,8 @@ class RecordSearchView : LinearLayout, OnHasChangeData {
     // search key -> item
     var measeMap: MutableMap<String, InspectionRecordMeasureView> = LinkedHashMap()
 
-    val mLayoutParams: LayoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+    // Not named mLayoutParams: with the full framework on the classpath that name reads View's own (null) field.
+    val mListParams: LayoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
 
     val mData: MutableList<InspectionRecordMeasureView> = mutableListOf()
 
@@ -83,7 +84,7 @@ class RecordSearchView : LinearLayout, OnHasChangeData {
 
         val recycler = RecyclerView(context)
         recycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        recycler.setLayoutParams(mLayoutParams)
+        recycler.setLayoutParams(mListParams)
         recordAdapter = RecordAdapter()
         recycler.adapter = recordAdapter
         addView(recycler)

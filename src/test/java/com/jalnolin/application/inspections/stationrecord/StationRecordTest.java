@@ -1,31 +1,57 @@
 package com.jalnolin.application.inspections.stationrecord;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.client.android.Intents;
 import com.jalnolin.application.R;
 import com.jalnolin.application.inspections.Shown;
 import com.jalnolin.application.inspections.inspectionsplan.InspectionsPlanManager;
 import com.jalnolin.application.inspections.inspectionsplan.InspectionsPlanManagerTest;
 import com.jalnolin.application.inspections.planbyday.InspectionPlanByDayFragment;
 import com.jalnolin.application.inspections.planbyday.PlanByDayTest;
+import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.statisticsreport.inspectionrecord.InspectionRecordFragment;
+import com.jalnolin.application.tourchekin.v2.add.detail.TourCheckInDetailActivity;
+import com.jalnolin.application.workorder.WorkOrderSteps;
+import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
+import com.zxing.activity.ScannerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import standin.backend.Store;
+import standin.host.AppHost;
 import standin.host.HostApplication;
 import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Recording an inspection at a station (issue 18, job 8). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +107,201 @@ public class StationRecordTest {
         JsonObject stored = HostApplication.backend().store.byId("inspection_records", 7204);
         assertEquals(1, Store.num(stored, "status"));
         assertTrue(record.findViewById(R.id.order_end_btn).isEnabled());
+    }
+
+    /** The latest dialog once it is a new one and shows. */
+    private static AlertDialog newDialog(AlertDialog before) {
+        assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != before
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 15000));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** The device's geocoder names the place (Robolectric's names none): the check-in needs an address. */
+    @Implements(Geocoder.class)
+    public static class NamedPlace {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address here = new Address(Locale.CHINA);
+            here.setAddressLine(0, "南京市鼓楼区中山路1号");
+            here.setFeatureName("鼓楼广场");
+            return Collections.singletonList(here);
+        }
+    }
+
+    @Test
+    @Config(shadows = NamedPlace.class)
+    public void aRecordIsStartedThroughTheCheckInForm() {
+        com.jalnolin.application.inspections.Place.at(32.0604, 118.7970);
+        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000002", "123456");
+        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
+        Tabs.drain();
+        operation.checkInSpection();
+        AlertDialog near = newDialog(null);
+        shadowOf(near).clickOnItem(0);
+        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 5000));
+        InspectionStationRecordDetailsActivity record = Screens.launch(Tabs.next());
+        View start = record.findViewById(R.id.order_start_btn);
+        assertTrue(Screens.describe(record), Screens.waitFor(() -> start.isShown() && start.isEnabled(), 10000));
+        start.performClick();
+        AlertDialog choose = newDialog(near);
+        assertEquals("鼓楼开闭所", choose.getListView().getAdapter().getItem(0).toString());
+        shadowOf(choose).clickOnItem(0);
+        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 5000));
+        Intent check = Tabs.next();
+        assertEquals(TourCheckInDetailActivity.class.getName(), check.getComponent().getClassName());
+        TourCheckInDetailActivity form = Screens.launch(check);
+        ((EditText) form.findViewById(R.id.edit_text_remark)).setText("到站开始巡检");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(Screens.waitFor(form::isFinishing, 10000));
+        shadowOf(record).receiveResult(check, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+
+        // a new record of station 11 is stored as started, with the check-in filled in on the form
+        Store store = HostApplication.backend().store;
+        assertTrue(Screens.waitFor(() -> store.first("inspection_records", r -> Store.num(r, "id") > 7205) != null, 10000));
+        JsonObject stored = store.first("inspection_records", r -> Store.num(r, "id") > 7205);
+        assertEquals(11, Store.num(stored, "station"));
+        assertEquals(1, Store.num(stored, "status"));
+        assertEquals("到站开始巡检", Store.str(store.byId("checkins", Store.num(stored, "check_id")), "remark"));
+        View end = record.findViewById(R.id.order_end_btn);
+        assertTrue(Screens.describe(record), Screens.waitFor(end::isShown, 5000));
+    }
+
+    @Test
+    public void aFinishedRecordShowsWhatWasDoneAndIsDeletedBackToNotStarted() {
+        InspectionsPlanManager manager = InspectionsPlanManagerTest.openManager("13800000001");
+        InspectionRecordFragment report = InspectionsPlanManagerTest.page(manager, 3, InspectionRecordFragment.class);
+        ExpandableListView records = report.getView().findViewById(R.id.swipe_list);
+        String done = "设备运行正常，发现进线断路器分闸卡涩";
+        assertTrue(Screens.waitFor(() -> reportShows(records, done), 10000));
+        ExpandableListAdapter adapter = records.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                View row = adapter.getChildView(g, c, false, null, records);
+                if (Shown.texts(row, new StringBuilder()).toString().contains(done)) row.findViewById(R.id.linear_root).performClick();
+            }
+        }
+        InspectionStationRecordDetailsActivity record = Screens.launch(Tabs.next());
+        RecyclerView list = (RecyclerView) record.findViewById(R.id.recyleview);
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 5, 10000));
+        list.scrollToPosition(2);
+        Screens.pass(200);
+        // what was done: the team, the people and the work (the seed record 7201 of work order 3101)
+        String shown = Screens.describe(record);
+        assertTrue(shown, shown.contains("运维一班") && shown.contains("李娜") && shown.contains(done));
+
+        // the finished record is opened for editing and deleted: the planned record goes back to not started
+        shadowOf(record).clickMenuItem(R.id.action_menu_edit);
+        View delete = record.findViewById(R.id.order_delete);
+        assertTrue(Screens.waitFor(delete::isShown, 5000));
+        delete.performClick();
+        newDialog(null).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JsonObject stored = HostApplication.backend().store.byId("inspection_records", 7201);
+        assertTrue(Screens.waitFor(() -> Store.num(stored, "status") == 0, 10000));
+        assertEquals(null, Store.str(stored, "work_content"));
+        assertTrue(Screens.waitFor(record::isFinishing, 5000));
+        assertEquals(-1, shadowOf(record).getResultIntent().getIntExtra("status", 0));
+    }
+
+    @Test
+    public void aFinishedRecordOfAWorkOrderIsSharedAsAPicture() {
+        WorkorderManagerActivity manager = WorkOrderSteps.openManager("13800000001");
+        RecyclerView orders = WorkOrderSteps.listPage(manager).getView().findViewById(R.id.order_recycler_view);
+        Intent pick = null;
+        for (int i = 0; pick == null && i < orders.getAdapter().getItemCount(); i++) {
+            orders.scrollToPosition(i);
+            Screens.pass(20);
+            orders.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Screens.pass(50);
+            Intent next = Tabs.next();
+            if (next != null && next.getLongExtra("id", -1) == 3101) pick = next;
+        }
+        FragmentActivity order = Screens.launch(pick);
+        ListView stations = (ListView) order.findViewById(R.id.list_inspection_station_status);
+        assertTrue(Screens.waitFor(() -> stations.isShown() && stations.getAdapter().getCount() == 2, 10000));
+        for (int i = 0; i < stations.getAdapter().getCount(); i++) {
+            View row = stations.getAdapter().getView(i, null, stations);
+            if (Shown.texts(row, new StringBuilder()).toString().contains("鼓楼开闭所")) row.findViewById(R.id.line_root).performClick();
+        }
+        Intent open = Tabs.next();
+        assertEquals(7201, open.getLongExtra("record_id", 0));
+        InspectionStationRecordDetailsActivity record = Screens.launch(open);
+        assertTrue(Screens.describe(record), Screens.waitFor(() -> shadowOf(record).getOptionsMenu() != null
+                && shadowOf(record).getOptionsMenu().findItem(R.id.action_share).isVisible(), 10000));
+        // the customer with its account number, and the defect named by its part and description
+        assertTrue(Screens.describe(record), Screens.waitFor(() -> Screens.describe(record).contains("南京鼓楼商业广场有限公司  3201060001")
+                && Screens.describe(record).contains("进线断路器 操作机构 分合闸卡涩"), 10000));
+        shadowOf(record).clickMenuItem(R.id.action_share);
+        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
+        Intent chooser = Tabs.next();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(picture.getPath()).length() > 0);
+    }
+
+    /** Today's started record of station 12 (7204), opened from the day's plan. */
+    private static InspectionStationRecordDetailsActivity todaysRecord() {
+        com.jalnolin.application.inspections.Place.at(32.0604, 118.7970);
+        InspectionsPlanManager manager = InspectionsPlanManagerTest.openManager("13800000002");
+        InspectionPlanByDayFragment page = PlanByDayTest.today(manager);
+        PlanByDayTest.goOnDuty(page);
+        Tabs.drain();
+        Shown.row((RecyclerView) page.getView().findViewById(R.id.recycler_view), "新街口配电房").performClick();
+        InspectionStationRecordDetailsActivity record = Screens.launch(Tabs.next());
+        RecyclerView list = (RecyclerView) record.findViewById(R.id.recyleview);
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3, 10000));
+        return record;
+    }
+
+    @Test
+    public void theDevicesAreSortedAndTheOrderIsKept() {
+        InspectionStationRecordDetailsActivity record = todaysRecord();
+        shadowOf(record).clickMenuItem(R.id.action_sort);
+        RecyclerView sort = sortList(record);
+        int last = sort.getAdapter().getItemCount() - 1;
+        String moved = Shown.rows(sort).get(last);
+        // a long press drags the last device to the top
+        ((DragRecyleAdapter) sort.getAdapter()).onItemMove(last, 0);
+        shadowOf(record).clickMenuItem(R.id.action_save);
+        Store store = HostApplication.backend().store;
+        assertTrue(Screens.waitFor(() -> !sortList(record).isShown(), 10000));
+        JsonObject first = store.first("inspection_orders", o -> Store.num(o, "station") == 12 && Store.num(o, "order") == 0);
+        assertEquals(moved, Store.str(store.byId("devices", Store.num(first, "objId")), "name"));
+        assertEquals(6, store.where("inspection_orders", o -> Store.num(o, "station") == 12).size());
+
+        // the record is loaded again: sorting starts from the kept order
+        assertTrue(Screens.waitFor(() -> {
+            shadowOf(record).clickMenuItem(R.id.action_sort);
+            return moved.equals(Shown.rows(sortList(record)).get(0));
+        }, 10000));
+    }
+
+    @Test
+    public void aScannedCodeMustNameADeviceOfTheStation() {
+        InspectionStationRecordDetailsActivity record = todaysRecord();
+        String[] codes = {"FR,1,22,2011", "FR,1,22,1011", "2011"};
+        String[] said = {null, record.getString(R.string.have_no_this_device), record.getString(R.string.dialog_qr_binding_4)};
+        for (int i = 0; i < codes.length; i++) {
+            ShadowToast.reset();
+            shadowOf(record).clickMenuItem(R.id.action_scanning);
+            Intent scan = Tabs.next();
+            assertEquals(ScannerActivity.class.getName(), scan.getComponent().getClassName());
+            shadowOf(record).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, codes[i]));
+            Screens.pass(500);
+            assertEquals(codes[i], said[i], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static RecyclerView sortList(InspectionStationRecordDetailsActivity record) {
+        LinearDeviceSort sort = Tabs.find(record.getSupportFragmentManager(), InspectionRecordDetailsFragmentKt.class).getSortView();
+        assertTrue(ShadowToast.getTextOfLatestToast() + "\n" + Screens.describe(record), sort != null);
+        return (RecyclerView) sort.getChildAt(1);
     }
 
     private static boolean reportShows(ExpandableListView list, String text) {

@@ -14,6 +14,9 @@ import com.jalnolin.application.inspections.stationrecord.InspectionStationRecor
 import com.jalnolin.application.inspections.Shown;
 
 import org.junit.Test;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -39,12 +42,14 @@ public class InspectionRecordListTest {
         int records = 0;
         for (int g = 0; g < adapter.getGroupCount(); g++) records += adapter.getChildrenCount(g);
         // the finished records of this month in company 1: 7201 and 7203 at station 11, 7202 at station 12
-        assertEquals(3, records);
-        assertEquals(2, adapter.getGroupCount());
+        // (7201 and 7202 are of two days ago: on a month's first two days they are of the month before)
+        boolean twoDaysAgoThisMonth = YearMonth.from(LocalDate.now().minusDays(2)).equals(YearMonth.now());
+        assertEquals(twoDaysAgoThisMonth ? 3 : 1, records);
+        assertEquals(twoDaysAgoThisMonth ? 2 : 1, adapter.getGroupCount());
 
-        // a record opens its details, which show what was recorded
+        // a record of station 11 opens its details, which show what was recorded
         int group = 0;
-        while (adapter.getChildrenCount(group) < 2) group++;
+        while (adapter.getChildrenCount(group) < (twoDaysAgoThisMonth ? 2 : 1)) group++;
         android.view.View row = adapter.getChildView(group, 0, false, null, list);
         row.findViewById(R.id.linear_root).performClick();
         Intent open = Tabs.next();

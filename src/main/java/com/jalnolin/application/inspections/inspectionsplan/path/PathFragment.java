@@ -18,13 +18,14 @@ import com.jalnolin.application.inspections.addpath.AddPathActivity;
 import com.jalnolin.application.inspections.inspectionsplan.InspectionsPlanManager;
 import com.jalnolin.application.inspections.inspectionsplan.RefreshChildFragment;
 import com.jalnolin.application.inspections.pathdetails.PathDetailsActivity;
+import com.jalnolin.application.inspections.pathmaplist.pathstation.PathStationFragment;
 import com.jalnolin.common.model.InspectionRoute;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The company's inspection routes; a route opens the route browser, the add button (with the
+ * The company's inspection routes; a route opens the route browser at that route, the add button (with the
  * permission) defines a new route.
  */
 public class PathFragment extends MvpLceFragment<SwipeRefreshLayout, PathBean, PathView, PathPresenter>
@@ -140,7 +141,8 @@ public class PathFragment extends MvpLceFragment<SwipeRefreshLayout, PathBean, P
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(getActivity(), PathDetailsActivity.class));
+                    startActivity(new Intent(getActivity(), PathDetailsActivity.class)
+                            .putExtra(PathStationFragment.ROUTE_POSITION, position));
                 }
             });
         }

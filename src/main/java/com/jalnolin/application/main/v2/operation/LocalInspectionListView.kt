@@ -40,7 +40,8 @@ class LocalInspectionListView @JvmOverloads constructor(context: Context?, attrs
 
     val mParams = CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT)
 
-    val mLayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+    // Not named mLayoutParams: with the full framework on the classpath that name reads View's own (null) field.
+    val mListParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
 
     init {
         layoutParams = mParams
@@ -57,7 +58,7 @@ class LocalInspectionListView @JvmOverloads constructor(context: Context?, attrs
 
         mRecyleView = RecyclerView(context)
         mRecyleView!!.layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false)
-        mRecyleView!!.layoutParams = mLayoutParams
+        mRecyleView!!.layoutParams = mListParams
         // The adapter receives the mData instance itself, which is why the setter changes the list
         // in place.
         localListAdapter = LocalListAdapter(context,R.layout.inspection_local_recyle_item, mData)

@@ -62,6 +62,7 @@ public class EventDetailsTest {
 
         // the details of the confirmed event show it confirmed, with the disposal record
         Activity again = details(main, EventsFragment.PAGE_HIS_EVENT, 1);
+        Screens.waitFor(() -> EventsTab.texts(again.getWindow().getDecorView()).contains("张伟  确认"), 10000);
         assertEquals(again.getString(R.string.confirmed), ((TextView) again.findViewById(R.id.event_operation_confirm)).getText().toString());
         assertTrue(EventsTab.texts(again.getWindow().getDecorView()).contains("张伟  确认"));
     }
