@@ -92,15 +92,7 @@ public class StationRecordTest {
 
     @Test
     public void finishingWithoutWhatWasDoneIsRefused() {
-        com.jalnolin.application.inspections.Place.at(32.0604, 118.7970);
-        InspectionsPlanManager manager = InspectionsPlanManagerTest.openManager("13800000002");
-        InspectionPlanByDayFragment page = PlanByDayTest.today(manager);
-        PlanByDayTest.goOnDuty(page);
-        Tabs.drain();
-        Shown.row((RecyclerView) page.getView().findViewById(R.id.recycler_view), "新街口配电房").performClick();
-        InspectionStationRecordDetailsActivity record = Screens.launch(Tabs.next());
-        RecyclerView list = (RecyclerView) record.findViewById(R.id.recyleview);
-        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
+        InspectionStationRecordDetailsActivity record = todaysRecord();
         record.findViewById(R.id.order_end_btn).performClick();
         assertEquals("工作情况不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Screens.pass(1000);
