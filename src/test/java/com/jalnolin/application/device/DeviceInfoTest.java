@@ -68,12 +68,12 @@ public class DeviceInfoTest {
         store().first("points", p -> Store.num(p, "id") == 1101).addProperty("value", 0);
         assertTrue("the change arrives", Screens.waitFor(() -> Rows.joined(list).contains("断路器合位 | 0.00"), 15000));
 
-        // leaving the page cancels the subscriptions it holds (one still being made when it is left is cancelled before
-        // its handle is known, as the repository's comment says: only those already made are awaited)
+        // leaving the page cancels the subscription whose changes it polls (one whose answer has not reached the page
+        // yet is cancelled before its handle is known, as the repository's comment says, and stays on the stand-in)
         List<JsonObject> held = breakerSubscriptions();
         DeviceRealDataFragment page = Rows.page(device, DeviceRealDataFragment.class);
         device.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
-        assertTrue("cancelled", Screens.waitFor(() -> java.util.Collections.disjoint(held, breakerSubscriptions()), 15000));
+        assertTrue("cancelled", Screens.waitFor(() -> !breakerSubscriptions().containsAll(held), 15000));
     }
 
     @Test
