@@ -12,6 +12,8 @@ import cn.com.zalrifen.vedio.FrameBuffer;
 import cn.com.zalrifen.vedio.interfaces.CompleteScreenShotListener;
 import cn.com.zalrifen.vedio.interfaces.OnGetRealVideoWHListener;
 
+import com.welnorel.H264Decode;
+
 /**
  * The player's picture: decodes each H.264 frame of the stream into the frame buffer and shows the
  * newest decoded frame scaled into the view. It also takes screenshots of the shown frame.
@@ -19,7 +21,7 @@ import cn.com.zalrifen.vedio.interfaces.OnGetRealVideoWHListener;
 public class GLLivePreview extends View implements OnGetRealVideoWHListener {
 	private static final int CHANNEL = 0;
 
-	private final FrameBuffer mFrameBuffer = new FrameBuffer(this);
+	private volatile FrameBuffer mFrameBuffer = new FrameBuffer(this);
 	private final Rect mDest = new Rect();
 	private Bitmap mFrame;
 	private int mVideoWidth;
@@ -50,9 +52,13 @@ public class GLLivePreview extends View implements OnGetRealVideoWHListener {
 	}
 
 	/**
-	 * Decodes one frame; false while the buffer has no room for it yet.
+	 * Decodes one frame; false while the buffer has no room for it yet. A frame buffer reads the
+	 * picture size once, so a stream of another size (another channel) gets a new one.
 	 */
 	public boolean decode(byte[] frame) {
+		if (mFrameBuffer.getWidth() != H264Decode.GetWidth(CHANNEL) || mFrameBuffer.getHeight() != H264Decode.GetHeight(CHANNEL)) {
+			mFrameBuffer = new FrameBuffer(this);
+		}
 		return mFrameBuffer.decode(CHANNEL, frame, 0, frame.length);
 	}
 

@@ -81,6 +81,17 @@ public class BuiltInStreamVideoTest {
                 Store.num(HostApplication.backend().store.all("relay_logins").get(0), "member")), "account"));
     }
 
+    /** Issue 25, job 5: the next channel of the device streams 640×480 after the first one's 352×288. */
+    @Test
+    public void aChannelOfAnotherSizeIsShownAtItsOwnSize() {
+        StationVideoFragment video = streamCamera(VideoSteps.openVideoTab("鼓楼开闭所"));
+        GLLivePreview picture = ((MyRelativeLayout) video.getView().findViewById(R.id.fg_vedio_sqcto)).getGlLivePreview();
+        assertTrue(Screens.waitFor(() -> picture.getGLWidth() == 352 && picture.getGLHeight() == 288, 15000));
+        video.getView().findViewById(R.id.video_3).performClick();
+        assertTrue(relay(), Screens.waitFor(() -> picture.getGLWidth() == 640 && picture.getGLHeight() == 480, 15000));
+        assertEquals(2, Store.num(records("relay_streams", "live").get(records("relay_streams", "live").size() - 1), "channel"));
+    }
+
     @Test
     public void presetTalkBackAndRecordingOnTheLiveChannel() {
         StationVideoFragment video = streamCamera(VideoSteps.openVideoTab("鼓楼开闭所"));
