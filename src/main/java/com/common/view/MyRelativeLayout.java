@@ -126,7 +126,9 @@ public class MyRelativeLayout extends RelativeLayout implements IEliumStreamList
 	}
 
 	/**
-	 * The device and channel chosen in DataForSqcto, or null with the reason shown.
+	 * The device and channel chosen in DataForSqcto, or null with the reason shown. The channel number
+	 * counts on over the channels of the devices after the chosen one (the station's video counts
+	 * its channels over all devices).
 	 */
 	private boolean chooseChannel() {
 		DataForSqcto data = DataForSqcto.getInstance();
@@ -135,12 +137,18 @@ public class MyRelativeLayout extends RelativeLayout implements IEliumStreamList
 			showStatus("no device");
 			return false;
 		}
-		mDevice = login.devices.get(data.getIndex());
-		if (mDevice.channels == null || data.getChannalNum() < 0 || data.getChannalNum() >= mDevice.channels.size()) {
+		int index = data.getIndex();
+		int channel = data.getChannalNum();
+		while (index + 1 < login.devices.size() && login.devices.get(index).channels != null
+				&& channel >= login.devices.get(index).channels.size()) {
+			channel -= login.devices.get(index++).channels.size();
+		}
+		mDevice = login.devices.get(index);
+		if (mDevice.channels == null || channel < 0 || channel >= mDevice.channels.size()) {
 			showStatus("no channel");
 			return false;
 		}
-		mChannel = mDevice.channels.get(data.getChannalNum());
+		mChannel = mDevice.channels.get(channel);
 		return true;
 	}
 

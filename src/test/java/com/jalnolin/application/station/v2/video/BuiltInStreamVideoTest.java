@@ -92,6 +92,16 @@ public class BuiltInStreamVideoTest {
         assertEquals(2, Store.num(records("relay_streams", "live").get(records("relay_streams", "live").size() - 1), "channel"));
     }
 
+    /** Issue 25, job 6: "next" on a station with two stream devices plays the second device's channel. */
+    @Test
+    public void nextPlaysTheSecondDevicesChannel() {
+        StationVideoFragment video = VideoSteps.waitForFragment(VideoSteps.openVideoTab("新街口配电房"), StationVideoFragment.class);
+        assertTrue(relay(), Screens.waitFor(() -> streamed("live", 10), 15000));
+        video.getView().findViewById(R.id.video_3).performClick();
+        assertTrue(relay(), Screens.waitFor(() -> records("relay_streams", "live").stream()
+                .anyMatch(r -> "1003".equals(Store.str(r, "device")) && Store.num(r, "result") == 200 && Store.num(r, "frames") >= 10), 15000));
+    }
+
     @Test
     public void presetTalkBackAndRecordingOnTheLiveChannel() {
         StationVideoFragment video = streamCamera(VideoSteps.openVideoTab("鼓楼开闭所"));
