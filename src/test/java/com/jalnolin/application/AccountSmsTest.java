@@ -144,6 +144,7 @@ public class AccountSmsTest {
     @Test
     public void aForgottenPasswordIsResetBySmsCodeAndOnlyTheNewOneLogsIn() {
         FragmentActivity login = (FragmentActivity) loginScreen();
+        assertTrue("the link is laid out where a user can tap it", login.findViewById(R.id.aa_forgot_password).getWidth() > 0);
         click(login.findViewById(R.id.aa_forgot_password));
         Screens.pass(100);
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ForgetPassFragment);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.jalnolin.application.main.v2.MainActivity;
@@ -75,7 +76,10 @@ public class StartupTest {
         Activity startup = AppHost.launch();
         AppHost.intro(startup);
         Activity login = AppHost.loginScreen(startup);
-        login.findViewById(R.id.aa_guest).performClick();
+        TextView guest = login.findViewById(R.id.aa_guest);
+        assertEquals(login.getString(R.string.authenticator_guest), guest.getText().toString());
+        assertTrue("the link is laid out where a user can tap it", guest.getWidth() > 0);
+        guest.performClick();
         Screens.waitFor(login::isFinishing, 15000);
         assertTrue(AppHost.mainScreen() instanceof MainActivity);
         assertEquals("00000000000", accounts()[0].name);
