@@ -69,6 +69,54 @@ public class RoleEditTest {
     }
 
     @Test
+    public void ticksOnThePermissionTreeAndTheEventPageAreSaved() {
+        ActivityController<Activity> structure = CompanySteps.structure(CompanySteps.mineTab(), 0);
+        Screens.waitFor(() -> structure.get().findViewById(R.id.roles_manager).isShown(), 15000);
+        structure.get().findViewById(R.id.roles_manager).performClick();
+        Activity list = CompanySteps.open().get();
+        assertTrue(Screens.waitFor(() -> text(list, "运维人员") != null, 15000));
+        ((android.view.View) text(list, "运维人员").getParent()).findViewById(R.id.roles_edit).performClick();
+        Activity edit = CompanySteps.open().get();
+        assertTrue(Screens.waitFor(() -> !CompanySteps.shown(edit, R.id.rl_check).isEmpty()
+                && !CompanySteps.shown(edit, R.id.root_layout).isEmpty(), 15000));
+
+        // the first unticked permission row: its box is ticked by a tap on it, and the row is no higher than its content
+        android.view.View row = null;
+        for (android.view.View v : CompanySteps.shown(edit, R.id.rl_check)) {
+            if (row == null && !((CheckBox) v.findViewById(R.id.checkbox)).isChecked()) row = v;
+        }
+        assertNotNull(row);
+        assertTrue(((android.view.View) row.getParent()).getHeight() < ((android.view.View) row.getParent().getParent()).getHeight());
+        String permission = textOf((android.view.View) row.getParent(), R.id.tv_title);
+        row.performClick();
+        assertTrue(((CheckBox) row.findViewById(R.id.checkbox)).isChecked());
+
+        // the first unticked event type on the event page
+        ((android.support.design.widget.TabLayout) edit.findViewById(R.id.role_edit_tabs)).getTabAt(1).select();
+        Screens.pass(100);
+        List<Long> events = Store.ids(Store.str(store().byId("roles", 2), "pushevt"));
+        android.view.View type = null;
+        for (android.view.View v : CompanySteps.shown(edit, R.id.root_layout)) {
+            if (type == null && !((CheckBox) v.findViewById(R.id.roles_checkbox)).isChecked()) type = v;
+        }
+        assertNotNull(type);
+        type.performClick();
+        assertTrue(((CheckBox) type.findViewById(R.id.roles_checkbox)).isChecked());
+
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        assertTrue(Screens.waitFor(edit::isFinishing, 15000));
+        JsonObject perm = store().first("permissions", p -> permission.equals(Store.str(p, "name")));
+        assertTrue(Store.nums(store().byId("roles", 2), "permissions").contains(Store.num(perm, "id")));
+        List<Long> now = Store.ids(Store.str(store().byId("roles", 2), "pushevt"));
+        assertEquals(events.size() + 1, now.size());
+        assertTrue(now.containsAll(events));
+    }
+
+    private static String textOf(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
     public void theAuthorityScreenTicksAndSavesARolesPermissions() {
         AppHost.startAndLogin("13800000001", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorityActivity.class);
