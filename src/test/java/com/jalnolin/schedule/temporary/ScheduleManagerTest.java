@@ -1,5 +1,7 @@
 package com.jalnolin.schedule.temporary;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -13,7 +15,10 @@ import com.jalnolin.schedule.temporary.edit.ScheduleEditFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.jalnolin.schedule.temporary.edit.content.EditContentFragment;
@@ -107,6 +112,41 @@ public class ScheduleManagerTest {
         // the editor leaves edit mode and the cleared day shows no duty
         assertTrue(Screens.waitFor(() -> !activity.getIsEdit(), 10000));
         assertTrue(Screens.waitFor(() -> onToday(activity) != null && cell(grid, "白班") == null, 10000));
+    }
+
+    @Test
+    public void tomorrowGetsTheDayShiftFromTheEditPopupAndIsSaved() {
+        java.time.LocalDate tomorrow = java.time.LocalDate.now().plusDays(1);
+        long ymd = tomorrow.getYear() * 10000L + tomorrow.getMonthValue() * 100 + tomorrow.getDayOfMonth();
+        ScheduleReActivity activity = open();
+        assertTrue(Screens.waitFor(() -> onToday(activity).contains("张伟 白班"), 10000));
+        ScheduleEditFragment edit = Tabs.find(activity.getSupportFragmentManager(), ScheduleEditFragment.class);
+        edit.getView().findViewById(R.id.tv_save).performClick();
+        EditContentFragment content = Tabs.find(activity.getSupportFragmentManager(), EditContentFragment.class);
+        RecyclerView grid = (RecyclerView) content.getView().findViewById(R.id.contentView);
+        assertTrue(Screens.waitFor(() -> onToday(activity) != null && cell(grid, "白班") != null, 10000));
+        cell(grid, "白班").performClick();
+        assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        assertTrue(Screens.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000));
+        android.view.View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+
+        // the start date is tomorrow, the mode one single day, the duty 白班
+        popup.findViewById(R.id.tv_start_year).performClick();
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        popup.findViewById(R.id.tv_module3).performClick();
+        android.widget.ListView duties = (android.widget.ListView) popup.findViewById(R.id.listview_duty);
+        int row = 0;
+        while (!duties.getAdapter().getItem(row).toString().startsWith("白班")) row++;
+        duties.performItemClick(duties.getChildAt(row - duties.getFirstVisiblePosition()), row, row);
+        popup.findViewById(R.id.button_sure).performClick();
+
+        Store store = HostApplication.backend().store;
+        long dayShift = Store.num(store.first("duty_modes", d -> Store.num(d, "team") == 102 && "白班".equals(Store.str(d, "name"))), "duty");
+        assertTrue(Screens.waitFor(() -> store.first("schedules", r -> Store.num(r, "team") == 102 && Store.num(r, "member") == 1
+                && Store.num(r, "ymd") == ymd && Store.num(r, "duty") == dayShift) != null, 10000));
     }
 
     /** The texts shown under a view, one a line. */
