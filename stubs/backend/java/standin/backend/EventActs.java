@@ -6,8 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -186,7 +184,7 @@ public final class EventActs {
                 r.addProperty("phone", str(user, "phone"));
                 r.addProperty("update_code", bit == PROC_CONFIRM ? 1 : 2);
                 r.addProperty("update_code_hidden", bit == PROC_CONFIRM ? "确认" : "解除");
-                r.addProperty("update_date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                r.addProperty("update_date", String.valueOf(Tasks.now()));
                 r.addProperty("update_time", System.currentTimeMillis() / 1000);
                 r.addProperty("remark", str(req, "remark"));
                 s.insert("event_records", r);

@@ -9,9 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Instant;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -178,7 +176,7 @@ final class ReportActs {
         h.addProperty("phone", str(session, "phone"));
         h.addProperty("update_code", code);
         h.addProperty("update_code_hidden", what);
-        h.addProperty("update_date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        h.addProperty("update_date", String.valueOf(Tasks.now()));
         h.addProperty("remark", remark);
         h.addProperty("work_order", 0);
         s.insert("electest_history", h);

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalnolin.application.R;
+import com.jalnolin.common.app.imageselector.utils.TimeUtils;
 import com.jalnolin.common.model.TaskRecord;
 
 import java.util.List;
@@ -126,7 +127,8 @@ public class ProcessListView extends ListView {
             RowViews row = convertView == null ? new RowViews(mContext) : (RowViews) convertView.getTag();
             final T item = getItem(position);
             StringBuilder head = new StringBuilder();
-            append(head, item.update_date);
+            long time = Long.valueOf(item.update_date) * 1000L;
+            append(head, TimeUtils.formatPhotoDate(time) + " " + TimeUtils.formatDateToHms(time));
             append(head, item.update_username);
             append(head, item.update_code_hidden);
             row.head.setText(head);

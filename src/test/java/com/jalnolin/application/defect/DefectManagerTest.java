@@ -12,11 +12,19 @@ import com.jalnolin.application.defect.defectquery.DefectQueryFragment;
 import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+
+import standin.backend.Store;
 import standin.host.AppHost;
+import standin.host.HostApplication;
 import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
@@ -61,5 +69,15 @@ public class DefectManagerTest {
         Activity shown = Screens.launch(details);
         String info = standin.backend.Store.str(standin.host.HostApplication.backend().store.byId("defects", id), "more_info");
         assertTrue(Screens.waitFor(() -> Screens.describe(shown).contains(info), 15000));
+    }
+
+    @Test
+    public void aDefectsHistoryShowsTheDateAndTimeOfEachStep() {
+        FragmentActivity details = DefectEditTest.openDetails(4003);
+        JsonObject found = HostApplication.backend().store.byId("defects", 4003).getAsJsonArray("records").get(0).getAsJsonObject();
+        long seconds = Store.num(found, "update_date");
+        String when = DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm:ss").format(Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()));
+        assertTrue(Screens.describe(details), Screens.waitFor(() -> Screens.describe(details).contains(when + "  " + Store.str(found, "update_username")), 10000));
+        assertFalse(Screens.describe(details).contains(String.valueOf(seconds)));
     }
 }
