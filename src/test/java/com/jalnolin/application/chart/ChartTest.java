@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.List;
+import java.util.Locale;
 
 import standin.backend.Store;
 import standin.host.HostApplication;
@@ -81,6 +82,32 @@ public class ChartTest {
         assertTrue("one bar an hour so far today: " + entries(bar),
                 entries(bar) >= Math.max(1, hourBefore) && entries(bar) <= hourAfter + 1);
         assertTrue(Screens.describe(chart).contains("总用量"));
+    }
+
+    @Test
+    public void barChartShowsHourlyBarsAfterTheMonthAndLoadsTheMinuteSteps() {
+        HistoryBarChartActivity chart = ChartSteps.history(1012, "总有功电量");
+        BarChart bar = (BarChart) chart.findViewById(R.id.contentViewChart);
+        assertTrue(Screens.waitFor(() -> entries(bar) > 0, 15000));
+        chart.findViewById(R.id.button_month).performClick();
+        assertTrue("one bar a day", Screens.waitFor(() -> entries(bar) == LocalDate.now().getDayOfMonth(), 10000));
+        step(chart, bar, R.id.button_hour, 3600);
+        step(chart, bar, R.id.radio_time_density2, 1800);
+        step(chart, bar, R.id.radio_time_density3, 900);
+        step(chart, bar, R.id.radio_time_density4, 300);
+    }
+
+    /** Taps a step: one bar for each of its periods begun today, the last labelled with its start. */
+    private static void step(HistoryBarChartActivity chart, BarChart bar, int id, int seconds) {
+        int low = LocalTime.now().toSecondOfDay() / seconds + 1;
+        chart.findViewById(id).performClick();
+        assertTrue(seconds + " s: " + entries(bar), Screens.waitFor(() -> {
+            int n = entries(bar), start = (n - 1) * seconds;
+            String last = seconds == 3600 ? String.valueOf(start / 3600)
+                    : String.format(Locale.US, "%d:%02d", start / 3600, start / 60 % 60);
+            return n >= low && n <= LocalTime.now().toSecondOfDay() / seconds + 1
+                    && last.equals(bar.getXAxis().getValueFormatter().getFormattedValue(n - 1, null));
+        }, 10000));
     }
 
     @Test

@@ -238,8 +238,8 @@ public class HistoryBarCharPresenter extends MvpBasePresenter<HistoryBarChartVie
     }
 
     /**
-     * Reloads one range at the granularity chosen by the button id. interval is in seconds, and it
-     * stays 0 for the day, month and unknown buttons.
+     * Reloads one range at the granularity of the fragment's x-axis tag (121 to 126, see
+     * XAixValueTag). interval is in seconds, and it stays 0 for the day, month and unknown tags.
      */
     public void loadDataByInstant(HistoryBarChartActivity context,int startTime,int endTime,int tagInterval,int xAixValueTag){
         if (getView() == null || !isViewAttached()) {
@@ -248,29 +248,29 @@ public class HistoryBarCharPresenter extends MvpBasePresenter<HistoryBarChartVie
         getView().showLoading();
         int interval=0;
         switch (xAixValueTag){
-            case R.id.bt_15:
+            case 121:
                  interval = 60*15;
                 context.getBarChartMode().chartInfoOne =  HistoryChartInfo.buildData(dasfId, HistoryChartInfo.Interval.MINUTE_15, startTime, endTime, 0f, 0);
                 break;
-            case R.id.bt_30:
+            case 122:
                 interval = 60*30;
                 context.getBarChartMode().chartInfoOne =  HistoryChartInfo.buildData(dasfId, HistoryChartInfo.Interval.MINUTE_30, startTime, endTime, 0f, 0);
                 break;
-            case R.id.bt_60:
+            case 123:
                 interval = 60*60;
                 context.getBarChartMode().chartInfoOne =  HistoryChartInfo.buildData(dasfId, HistoryChartInfo.Interval.MINUTE_60, startTime, endTime, 0f, 0);
                 break;
-            case R.id.bt_day:
+            case 124:
                 // Day and month views have no prebuilt skeleton, so the server list replaces
                 // chartInfoOne directly in the flatMap.
                 context.getBarChartMode().chartInfoOne.clear();
 
                 break;
-            case R.id.bt_month:
+            case 125:
                 context.getBarChartMode().chartInfoOne.clear();
 
                 break;
-            case R.id.bt_5:
+            case 126:
                 interval = 60*5;
                 context.getBarChartMode().chartInfoOne =  HistoryChartInfo.buildData(dasfId, HistoryChartInfo.Interval.MINUTE_5, startTime, endTime, 0f, 0);
                 break;
@@ -288,14 +288,14 @@ public class HistoryBarCharPresenter extends MvpBasePresenter<HistoryBarChartVie
                             // Minute intervals merge the server data into the zero-filled
                             // skeleton, so missing slots show 0.
                             switch (xAixValueTag){
-                                case R.id.bt_15:
-                                case R.id.bt_30:
-                                case R.id.bt_60:
-                                case R.id.bt_5:
+                                case 121:
+                                case 122:
+                                case 123:
+                                case 126:
                                     barChartMode.chartInfoOne = HistoryChartInfo.mergeChartData(barChartMode.chartInfoOne, historyChartInfos);
                                     break;
-                                case R.id.bt_day:
-                                case R.id.bt_month:
+                                case 124:
+                                case 125:
                                     barChartMode.chartInfoOne =historyChartInfos;
                                     break;
                                 default:
