@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.jalnolin.application.defect.defectlist.DefectListActivity;
 import com.jalnolin.application.device.v2.DeviceInfoActivity;
 import com.jalnolin.application.device.v2.business.DeviceBusinessFragment;
+import com.jalnolin.application.device.v2.business.maintenance.DeviceMaintenanceActivity;
+import com.jalnolin.application.device.v2.business.maintenance.DeviceMaintenanceFragment;
 import com.jalnolin.application.device.v2.properties.DevicePropertiesFragment;
 import com.jalnolin.application.device.v2.realdata.DeviceRealDataFragment;
 
@@ -116,5 +118,18 @@ public class DeviceInfoTest {
         assertNotNull(next);
         assertEquals(DefectListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1011L, next.getLongExtra("objid", 0));
+    }
+
+    @Test
+    public void businessPageCountsTheMaintenanceLogsAndOpensThem() {
+        DeviceInfoActivity device = breaker();
+        RecyclerView list = waitForRows(device, DeviceBusinessFragment.class);
+        assertTrue(Rows.joined(list), Rows.joined(list).contains("维护日志 | 2"));
+        Rows.rowView(list, "维护日志").performClick();
+        Intent next = Screens.nextActivity();
+        assertEquals(DeviceMaintenanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(120, next.getIntExtra("maintain_type", 0));
+        String shown = Rows.joined(McuAndMaintenanceTest.waitForRows(Screens.launch(next), DeviceMaintenanceFragment.class));
+        assertTrue(shown, shown.contains("更换分闸线圈") && shown.contains("断路器机构润滑，分合闸试验正常"));
     }
 }

@@ -21,7 +21,6 @@ import com.jalnolin.application.mcu.v2.realdata.McuRealDataFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -97,15 +96,14 @@ public class McuAndMaintenanceTest {
     }
 
     @Test
-    public void operationHistoryListsTheLogsNewestFirst() {
-        DeviceSteps.station(11, "鼓楼开闭所");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceMaintainRecordActivity.class);
-        intent.putExtra("device_id", 801L);
-        intent.putExtra("dev_id", 801L);
-        intent.putExtra("device_type", 200);
-        intent.putExtra("maintain_type", -1);
-        intent.putExtra("station_id", 11L);
-        DeviceMaintainRecordActivity record = Screens.launch(intent);
+    public void maintenanceLogRowCountsTheLogsAndOpensTheOperationHistoryNewestFirst() {
+        McuInfoActivity mcu = mcu();
+        RecyclerView business = waitForRows(mcu, McuBusinessFragment.class);
+        assertTrue(Rows.joined(business), Rows.joined(business).contains("维护日志 | 1"));
+        Rows.rowView(business, "维护日志").performClick();
+        Intent open = Screens.nextActivity();
+        assertEquals(DeviceMaintainRecordActivity.class.getName(), open.getComponent().getClassName());
+        DeviceMaintainRecordActivity record = Screens.launch(open);
         String shown = Rows.joined(waitForRows(record, DeviceMaintainRecordFragment.class));
         assertTrue(shown, shown.indexOf("装置通讯恢复") >= 0 && shown.indexOf("装置通讯恢复") < shown.indexOf("装置通讯中断"));
     }

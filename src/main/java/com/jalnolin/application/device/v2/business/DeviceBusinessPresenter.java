@@ -33,7 +33,8 @@ import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 /**
- * Builds the device business list: a maintenance section containing a defect count row.
+ * Builds the device business list: a maintenance section containing a defect count row and a
+ * maintenance log count row.
  */
 public class DeviceBusinessPresenter extends MvpBasePresenter<DeviceBusinessView> {
     public static final String DEFECT_MANAGER = "缺陷管理";
@@ -151,6 +152,10 @@ public class DeviceBusinessPresenter extends MvpBasePresenter<DeviceBusinessView
                                         GenericItemBase i = new GenericItem(true);
                                         i.mText1 = DEFECT_MANAGER;
                                         i.mText2 = String.valueOf(devMaintLogs.size());
+                                        items.add(i);
+                                        i = new GenericItem(true);
+                                        i.mText1 = DEFECT_RECORD;
+                                        i.mText2 = String.valueOf(devHisLogs.size());
                                         items.add(i);
                                         return items;
                                     }

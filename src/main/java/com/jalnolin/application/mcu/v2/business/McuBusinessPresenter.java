@@ -33,8 +33,8 @@ import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 /**
- * Builds the MCU business list: switch on and off counts plus the defect count, shown only when
- * both sources return items.
+ * Builds the MCU business list: switch on and off counts plus the defect and maintenance log
+ * counts, shown only when both sources return items.
  */
 public class McuBusinessPresenter extends MvpBasePresenter<McuBusinessView> {
     public static final Logger mLogger = Logger.getLogger(McuBusinessPresenter.class);
@@ -163,12 +163,16 @@ public class McuBusinessPresenter extends MvpBasePresenter<McuBusinessView> {
                         header.mText1 = "维护记录";
                         items.add(header);
 
-                        // The item text must equal DEFECT_MANAGER for the fragment's click
-                        // handling to match it. The maintenance logs in devHisLogs are fetched but
-                        // not shown.
+                        // The item texts must equal DEFECT_MANAGER and DEFECT_RECORD for the
+                        // fragment's click handling to match them. The second row counts the
+                        // maintenance logs in devHisLogs.
                         GenericItemBase i = new GenericItem(true);
                         i.mText1 = "缺陷管理";
                         i.mText2 = String.valueOf(devMaintLogs.size());
+                        items.add(i);
+                        i = new GenericItem(true);
+                        i.mText1 = DEFECT_RECORD;
+                        i.mText2 = String.valueOf(devHisLogs.size());
                         items.add(i);
                         return items;
                     }
