@@ -1,10 +1,15 @@
 // Stand-in for the device the app is installed on: before the app starts, the stand-in backend runs on
 // this machine beside the stand-in video relay, and config.json (host, port, video_port) on external storage points the app at them.
+// The device's media service plays what the app hands its player, and it has a back camera (HostCamera).
 package standin.host;
 
+import android.hardware.Camera;
 import android.os.Environment;
 
 import com.jalnolin.application.app.MainApplication;
+
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +55,13 @@ public class HostApplication extends MainApplication {
         // a new process of the app starts with ButterKnife's click debouncing on and an empty RxBus
         resetStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         resetStatic(me.yokeyword.rxbus.RxBus.class, "sDefault", null);
+        // the phone's media service plays what the app hands its player (zxing's beep): a second of sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // and the phone has a back camera
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
         // each start of the app meets the backend as its seed data has it
         if (sBackend != null) sBackend.stop();
         sBackend = null;
