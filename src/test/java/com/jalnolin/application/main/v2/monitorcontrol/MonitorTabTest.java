@@ -12,12 +12,13 @@ import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.google.gson.JsonObject;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
-import com.google.zxing.client.android.Intents;
 import com.jalnolin.application.R;
 import com.jalnolin.application.inspections.stationrecord.InspectionStationRecordDetailsActivity;
 import com.jalnolin.application.main.v2.monitorcontrol.groupstationarealist.GroupStationAreaFragment;
@@ -30,6 +31,8 @@ import com.jalnolin.application.station.v2.StationActivityV2;
 import com.jalnolin.common.event.StationCountsEvent;
 import com.jalnolin.common.model.Station;
 import com.jalnolin.common.widget.CommToolbar;
+import com.jalnolin.common.widget.IosInputDialogFragment;
+import com.zxing.activity.ScannerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,7 @@ import rx.Subscription;
 
 import standin.backend.Store;
 import standin.host.HostApplication;
+import standin.host.HostCamera;
 import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
@@ -215,14 +219,48 @@ public class MonitorTabTest {
                 && viewWithText(again.findViewById(R.id.history_flow_layout), "新街口配电房") != null, 20000));
     }
 
-    private static Intent scan(MonitorControlFragment monitor, int mode, String code) {
+    private static Intent sScanner;
+
+    /** Taps scan: the scanner screen opens (the user allows the camera) and shows the mode it starts in. */
+    private static ScannerActivity openScanner(MonitorControlFragment monitor) {
         clearStarted();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Monitor.tap(monitor, R.id.action_scan);
-        Intent scanner = next();
-        // the user's choice of mode on the scanner screen
-        MonitorControlFragment.SCAN_MODEL_VALUE = mode;
-        shadowOf(monitor.getActivity()).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, code));
+        sScanner = next();
+        ScannerActivity scanner = Screens.launch(sScanner);
+        RadioGroup modes = (RadioGroup) scanner.findViewById(R.id.radiogroup);
+        assertTrue(Screens.waitFor(() -> modes.getCheckedRadioButtonId() != View.NO_ID, 10000));
         return scanner;
+    }
+
+    /** The scanner screen closes and its result goes back to the monitor tab. */
+    private static void closed(MonitorControlFragment monitor, ScannerActivity scanner) {
+        assertTrue(Screens.waitFor(scanner::isFinishing, 10000));
+        shadowOf(monitor.getActivity()).receiveResult(sScanner, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    /** On the scanner screen: taps the mode and holds the code in front of the camera. */
+    private static void scan(MonitorControlFragment monitor, int mode, String code) {
+        ScannerActivity scanner = openScanner(monitor);
+        scanner.findViewById(mode).performClick();
+        HostCamera.show(code);
+        try {
+            closed(monitor, scanner);
+        } finally {
+            HostCamera.show(null);
+        }
+    }
+
+    /** On the scanner screen: taps binding, then types the node id by hand. */
+    private static void typeNodeId(MonitorControlFragment monitor, String id) {
+        ScannerActivity scanner = openScanner(monitor);
+        scanner.findViewById(R.id.radio_1).performClick();
+        scanner.findViewById(R.id.input_by_hand).performClick();
+        Screens.pass(100);
+        IosInputDialogFragment input = Monitor.find(scanner.getSupportFragmentManager(), IosInputDialogFragment.class);
+        ((EditText) input.getView().findViewById(R.id.text)).setText(id);
+        input.getView().findViewById(R.id.yes).performClick();
+        closed(monitor, scanner);
     }
 
     @Test
@@ -230,13 +268,14 @@ public class MonitorTabTest {
         MonitorControlFragment monitor = Monitor.open("13800000001");
         Store store = HostApplication.backend().store;
 
-        scan(monitor, MonitorControlFragment.MODEL_BINDING, "FR,1,1000,1001");
+        scan(monitor, R.id.radio_1, "FR,1,1000,1001");
         assertTrue(toastShown(monitor.getString(R.string.dialog_qr_binding_3, "鼓楼开闭所")));
         Intent open = next();
         assertEquals(StationActivityV2.class.getName(), open.getComponent().getClassName());
         assertEquals(11L, open.getLongExtra("substation_info_id", 0));
 
-        scan(monitor, MonitorControlFragment.MODEL_BINDING, "FR,1,1000,1003");
+        // a node without a station, its id typed by hand
+        typeNodeId(monitor, "1003");
         assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -255,16 +294,14 @@ public class MonitorTabTest {
     @Test
     public void codesThatAreNotForTheChosenModeAreRefused() {
         MonitorControlFragment monitor = Monitor.open("13800000001");
-        scan(monitor, MonitorControlFragment.MODEL_BINDING, "FR,1,22,1011");
+        scan(monitor, R.id.radio_1, "FR,1,22,1011");
         assertTrue(toastShown(monitor.getString(R.string.dialog_qr_binding_4)));
         ShadowToast.reset();
-        scan(monitor, 1003, "http://example.com/1011");
+        scan(monitor, R.id.radio_3, "http://example.com/1011");
         assertTrue(toastShown(monitor.getString(R.string.dialog_qr_binding_4)));
 
-        // a node id typed by hand on the scanner screen comes back as qr_code
-        clearStarted();
-        Monitor.tap(monitor, R.id.action_scan);
-        shadowOf(monitor.getActivity()).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("qr_code", "FR,1,1000,12a"));
+        // a node id typed by hand that is not a number
+        typeNodeId(monitor, "12a");
         assertTrue(toastShown(monitor.getString(R.string.dialog_qr_binding_7)));
         assertNull("nothing opens", Screens.nextActivity());
     }
@@ -272,7 +309,7 @@ public class MonitorTabTest {
     @Test
     public void scanningADeviceCodeOpensTheDevice() {
         MonitorControlFragment monitor = Monitor.open("13800000001");
-        scan(monitor, 1003, "FR,1,22,1011");
+        scan(monitor, R.id.radio_3, "FR,1,22,1011");
         Intent open = next();
         assertNotNull("device screen", open);
         assertTrue(open.getComponent().getClassName(), open.getComponent().getClassName().endsWith("DeviceInfoActivity"));
