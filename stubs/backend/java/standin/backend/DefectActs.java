@@ -69,11 +69,12 @@ final class DefectActs {
             d.addProperty("reg_date", reg);
             d.addProperty("reg_user", num(req, "reg_user") > 0 ? num(req, "reg_user") : num(call.session, "id"));
             JsonArray records = new JsonArray();
-            records.add(Tasks.record(s, 0, num(d, "find_user"), find, 0, ""));
-            records.add(Tasks.record(s, 1, num(d, "reg_user"), reg, 0, ""));
+            records.add(Tasks.labelled(Tasks.record(s, 0, num(d, "find_user"), find, 0, ""), "发现"));
+            records.add(Tasks.labelled(Tasks.record(s, 1, num(d, "reg_user"), reg, 0, ""), "登记"));
             d.add("records", records);
             s.insert("defects", d);
             for (JsonElement r : records) r.getAsJsonObject().addProperty("task_id", num(d, "id"));
+            EventActs.noticeCompany(b, num(d, "company"), num(call.session, "id"), "new_defect", "新缺陷：" + str(st, "name") + " " + java.util.Objects.toString(str(d, "more_info"), ""));
             return out(s, d);
         });
         b.on("defect", "update_defect_record", call -> {

@@ -35,17 +35,7 @@ public final class EventActs {
         for (JsonObject e : s.all("events")) {
             if (needsAction(e)) pushEvent(b, e);
         }
-        for (JsonObject n : s.all("notices")) {
-            JsonObject data = new JsonObject();
-            data.addProperty("type", str(n, "type"));
-            data.addProperty("info", str(n, "info"));
-            data.addProperty("time", System.currentTimeMillis() - num(n, "minutes_ago") * 60000L);
-            JsonObject msg = new JsonObject();
-            msg.addProperty("id", num(n, "id"));
-            msg.addProperty("type", "notify");
-            msg.add("data", data);
-            b.push(num(n, "user"), msg);
-        }
+        for (JsonObject n : s.all("notices")) pushNotice(b, n);
 
         b.on("realdata", "event_group", call -> s.where("event_groups", g -> num(g, "scheme") == call.n("scheme")));
         b.on("realdata", "updateEventStatus", call -> updateStatus(b, call.obj()));
@@ -114,6 +104,35 @@ public final class EventActs {
         b.store.insert("events", event);
         pushEvent(b, event);
         return event;
+    }
+
+    /** Stores a new notice for the user (new_wo, new_defect, ...) and pushes it as the seeded ones are. */
+    static void notice(Backend b, long user, String type, String info) {
+        JsonObject n = new JsonObject();
+        n.addProperty("user", user);
+        n.addProperty("type", type);
+        n.addProperty("info", info);
+        pushNotice(b, b.store.insert("notices", n));
+    }
+
+    /** The notice to each member of the company but the user who acted. */
+    static void noticeCompany(Backend b, long company, long actor, String type, String info) {
+        for (JsonObject m : b.store.where("members", o -> num(o, "company") == company)) {
+            if (num(m, "user") != actor) notice(b, num(m, "user"), type, info);
+        }
+    }
+
+    /** Sends the notice as a "notify" message (its time minutes_ago before now) to its user. */
+    private static void pushNotice(Backend b, JsonObject n) {
+        JsonObject data = new JsonObject();
+        data.addProperty("type", str(n, "type"));
+        data.addProperty("info", str(n, "info"));
+        data.addProperty("time", System.currentTimeMillis() - num(n, "minutes_ago") * 60000L);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("id", num(n, "id"));
+        msg.addProperty("type", "notify");
+        msg.add("data", data);
+        b.push(num(n, "user"), msg);
     }
 
     /** Sends the event as an "evt" message to each member of its station's company whose roles take its type. */

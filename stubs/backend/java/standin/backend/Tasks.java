@@ -98,6 +98,12 @@ final class Tasks {
         return r;
     }
 
+    /** The record with the label of what was done (update_code_hidden). */
+    static JsonObject labelled(JsonObject record, String label) {
+        record.addProperty("update_code_hidden", label);
+        return record;
+    }
+
     /** Seeded records of tasks (field "records"): their people's names and phones, their dates as text. */
     static void names(Store s, List<JsonObject> tasks) {
         for (JsonObject o : tasks) {

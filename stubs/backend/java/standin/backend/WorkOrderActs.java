@@ -59,6 +59,11 @@ final class WorkOrderActs {
             o.add("tasks", tasks);
             s.insert("work_orders", o);
             link(s, o);
+            List<Long> users = Store.ids(str(o, "proc_user"));
+            if (users.isEmpty()) {
+                for (JsonObject m : s.where("team_members", m -> num(m, "team") == num(o, "proc_team"))) users.add(num(m, "user"));
+            }
+            tell(b, o, users, num(o, "create_user"));
             return true;
         });
         b.on("workorder", "update_work_order", call -> {
@@ -90,6 +95,7 @@ final class WorkOrderActs {
             JsonObject o = order(s, call.n("id"));
             String users = call.q("proc_user");
             if (users == null || Store.ids(users).isEmpty()) throw new Backend.Fail("请选择执行人");
+            List<Long> before = Store.ids(str(o, "proc_user"));
             o.addProperty("proc_user", users);
             o.addProperty("proc_username", Tasks.userNames(s, users));
             // the order goes to the company's team that all of its new executors are in
@@ -97,6 +103,9 @@ final class WorkOrderActs {
                     .allMatch(u -> s.first("team_members", m -> num(m, "team") == num(t, "id") && num(m, "user") == u) != null));
             if (team != null) o.addProperty("proc_team", num(team, "id"));
             records(o).add(record(s, SEND, num(call.session, "id"), o, "转派给" + Tasks.userNames(s, users)));
+            List<Long> added = Store.ids(users);
+            added.removeAll(before);
+            tell(b, o, added, num(call.session, "id"));
             return true;
         });
         b.on("workorder", "reply_work_order", call -> {
@@ -217,6 +226,14 @@ final class WorkOrderActs {
             }
             return list;
         });
+    }
+
+    /** Pushes the order to its new executors (new_wo notices), but to the user who acted. */
+    private static void tell(Backend b, JsonObject o, List<Long> users, long actor) {
+        String what = str(o, "task_content");
+        for (long u : users) {
+            if (u != actor) EventActs.notice(b, u, "new_wo", "新工单：" + (what == null || what.isEmpty() ? str(o, "code") : what));
+        }
     }
 
     static JsonObject order(Store s, long id) {

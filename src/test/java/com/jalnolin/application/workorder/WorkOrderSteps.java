@@ -39,7 +39,11 @@ public final class WorkOrderSteps {
 
     /** Logs in as the user and opens the work-order manager from its Operation tile. */
     public static WorkorderManagerActivity openManager(String phone) {
-        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin(phone, "123456");
+        return openManager((FragmentActivity) AppHost.startAndLogin(phone, "123456"));
+    }
+
+    /** Opens the work-order manager from the Operation tile of the main screen. */
+    public static WorkorderManagerActivity openManager(FragmentActivity main) {
         OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
         RecyclerView grid = operation.getView().findViewById(R.id.contentView);
         assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));

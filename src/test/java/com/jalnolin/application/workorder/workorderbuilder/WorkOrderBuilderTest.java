@@ -2,6 +2,8 @@ package com.jalnolin.application.workorder.workorderbuilder;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +11,8 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
+import com.jalnolin.application.StartupActivity;
+import com.jalnolin.application.main.v2.mine.MineFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.workorder.defectselect.DefectSelectActivity;
 import com.jalnolin.application.workorder.defectselect.DefectSelectFragment;
@@ -36,11 +40,13 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Store;
+import standin.host.AppHost;
 import standin.host.Screens;
 
 import static com.jalnolin.application.workorder.WorkOrderSteps.answer;
@@ -230,6 +236,41 @@ public class WorkOrderBuilderTest {
         assertEquals(4, num(stored, "task_type"));
         assertEquals("春节保电值守", str(stored, "task_content"));
         assertEquals(12, num(stored.getAsJsonArray("tasks").get(0).getAsJsonObject(), "id"));
+    }
+
+    @Test
+    public void anOrderBuiltForAnotherUserReachesHisAppAsANotification() {
+        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
+        FollowBuilderOrderFragment form = newOrder(listPage(openManager(main)), "随工工单", 5, FollowBuilderOrderFragment.class, new Intent[1]);
+        FragmentActivity builder = form.getActivity();
+        team(form, "运维一班", 3);
+        click(form.tvAddDefect);
+        Station station = new Station();
+        station.id = 12;
+        station.name = str(store().byId("stations", 12), "name");
+        ArrayList<Station> stations = new ArrayList<>();
+        stations.add(station);
+        answer(builder, new Intent().putParcelableArrayListExtra("SELECTED_STATION", stations));
+        form.input_follow_task.getEtInput().setText("配电房夜间巡视");
+        click(form.tvSubmit);
+        assertTrue(Screens.waitFor(builder::isFinishing, 10000));
+
+        // user 1 logs out; 王强 (user 3) logs in on the phone and his app gets what was pushed to him
+        Tabs.drain();
+        Tabs.open(main, 4, MineFragment.class).getView().findViewById(R.id.linear_layout_head).performClick();
+        Activity profile = Screens.launch(Tabs.next());
+        click(profile.findViewById(R.id.btn_log_out));
+        confirm();
+        assertTrue(Screens.waitFor(main::isFinishing, 10000));
+        Intent startup = null;
+        for (Intent i = Screens.nextActivity(); i != null; i = Screens.nextActivity()) {
+            if (StartupActivity.class.getName().equals(i.getComponent().getClassName())) startup = i;
+        }
+        AppHost.login(AppHost.loginScreen(Screens.launch(startup)), "13800000003", "123456");
+        AppHost.mainScreen();
+        NotificationManager shown = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Screens.waitFor(() -> shadowOf(shown).getNotification(2) != null
+                && "新工单：配电房夜间巡视".contentEquals(shadowOf(shadowOf(shown).getNotification(2)).getContentText()), 20000));
     }
 
     @Test
