@@ -40,6 +40,7 @@ import standin.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,7 +88,7 @@ public class RouteTest {
         tap(add.findViewById(R.id.tv_polling_station));
         assertEquals("请先选择路线区域", ShadowToast.getTextOfLatestToast());
 
-        // the area: the whole country (the seed's station area codes have 8 digits, the area tree's 6)
+        // the area: the whole country
         tap(add.findViewById(R.id.tv_path_area));
         choose(ShadowDialog.getLatestDialog(), "全国");
         assertEquals("全国", ((com.jalnolin.common.widget.TextItemViewLeft) add.findViewById(R.id.tv_path_area)).getText().toString());
@@ -153,6 +154,28 @@ public class RouteTest {
         Screens.pass(100);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.button1)).performClick();
         assertTrue(Screens.waitFor(() -> stored("新街口北环线") == null, 10000));
+    }
+
+    @Test
+    public void aRouteLimitedToADistrictOffersThatDistrictsStations() {
+        PathFragment routes = routes(InspectionsPlanManagerTest.openManager("13800000001"));
+        Tabs.drain();
+        routes.getView().findViewById(R.id.path_add).performClick();
+        AddPathActivity add = Screens.launch(Tabs.next());
+        ((TextInputView2) add.findViewById(R.id.input_path_name)).setText("河西环线");
+        tap(add.findViewById(R.id.tv_path_area));
+        Dialog areas = ShadowDialog.getLatestDialog();
+        choose(areas, "江苏省");
+        choose(areas, "南京市");
+        choose(areas, "建邺区");
+
+        Tabs.drain();
+        tap(add.findViewById(R.id.tv_polling_station));
+        Activity picker = Screens.launch(Tabs.next());
+        assertNotNull(check(picker, "河西变电站"));
+        CheckBox[] other = new CheckBox[1];
+        find(picker.findViewById(R.id.picker_recyclerView), "鼓楼开闭所", other);
+        assertNull("only the district's stations", other[0]);
     }
 
     /** A click on a form button, then the main looper runs (the buttons take one click at a time). */

@@ -159,6 +159,44 @@ public class MonitorTabTest {
                 .getString("last_shown_fragment", null));
     }
 
+    /** Taps the tree's row of the area (its name's view, up to the row that takes the tap). */
+    private static void openNode(View tree, String name) {
+        Monitor.waitForText(tree, name);
+        View v = text(tree, name);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        Screens.pass(50);
+    }
+
+    private static View text(View v, String name) {
+        if (v instanceof android.widget.TextView && name.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = text(((android.view.ViewGroup) v).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aStationAddedInADistrictOfTheAreaDictionaryShowsInTheAreaTree() {
+        Store store = HostApplication.backend().store;
+        JsonObject station = Store.copy(store.byId("stations", 12));
+        station.remove("id");
+        station.addProperty("name", "玄武门配电房");
+        station.addProperty("area", Store.num(store.first("obj_area", a -> "玄武区".equals(Store.str(a, "name"))), "id"));
+        store.insert("stations", station);
+
+        MonitorControlFragment monitor = Monitor.open("13800000001");
+        Monitor.tap(monitor, R.id.action_group_area);
+        View tree = Monitor.child(monitor, GroupStationAreaFragment.class).getView();
+        openNode(tree, "南京市");
+        openNode(tree, "玄武区");
+        String shown = Monitor.waitForText(tree, "玄武门配电房");
+        assertTrue(shown, shown.contains("玄武门配电房"));
+    }
+
     @Test
     public void searchHandsThePickedStationToTheShownView() {
         MonitorControlFragment monitor = Monitor.open("13800000001");
