@@ -381,10 +381,11 @@ final class InspectionActs {
                     x.add("planDate", new JsonArray());
                     return x;
                 });
-                vo.getAsJsonArray("planDate").add(num(r, "plan_date"));
+                // the days of the month, as the overview shows them
+                vo.getAsJsonArray("planDate").add(Tasks.day(num(r, "plan_date")).getDayOfMonth());
                 if (num(r, "status") == FINISHED) {
                     vo.addProperty("inspectNumber", num(vo, "inspectNumber") + 1);
-                    vo.getAsJsonArray("inspectDate").add(Tasks.ymd(Tasks.day(num(r, "end_date"))));
+                    vo.getAsJsonArray("inspectDate").add(Tasks.day(num(r, "end_date")).getDayOfMonth());
                 }
             }
             return new ArrayList<>(byStation.values());

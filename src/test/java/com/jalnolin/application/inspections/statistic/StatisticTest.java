@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.host.Screens;
@@ -61,6 +62,21 @@ public class StatisticTest {
         Activity result = Screens.launch(open);
         boolean listed = Screens.waitFor(() -> Screens.describe(result).contains("鼓楼开闭所") && (!twoDaysAgo || Screens.describe(result).contains("新街口配电房")), 10000);
         assertTrue(Screens.describe(result), listed);
+        // the plan and inspection date columns show days of the month, today's (record 7203) among them
+        String day = today.getDayOfMonth() + "日";
+        for (int column : new int[]{R.id.tv_plan_date, R.id.tv_proc_date}) {
+            List<String> days = new ArrayList<>();
+            byId(result.getWindow().getDecorView(), column, days);
+            assertTrue(days.toString(), days.stream().allMatch(d -> d.matches("((\\d{1,2}日,)*\\d{1,2}日)?"))
+                    && days.stream().anyMatch(d -> Arrays.asList(d.split(",")).contains(day)));
+        }
+    }
+
+    private static void byId(View v, int id, List<String> out) {
+        if (v.getId() == id) out.add(((android.widget.TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) byId(((android.view.ViewGroup) v).getChildAt(i), id, out);
+        }
     }
 
     /** Opens the overview and taps the tile once it shows the count. */
