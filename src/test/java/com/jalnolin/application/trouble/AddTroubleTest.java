@@ -93,5 +93,17 @@ public class AddTroubleTest {
 
         assertTrue(Screens.waitFor(() -> store.first("troubles", t -> "围栏门锁损坏".equals(Store.str(t, "more_info"))) != null, 10000));
         assertEquals(13, Store.num(store.first("troubles", t -> "围栏门锁损坏".equals(Store.str(t, "more_info"))), "station"));
+
+        // the manager opened again lists it first; its details show its records with what was done
+        Tabs.drain();
+        Tabs.tile(grid, main.getString(R.string.troublemanageractivity)).performClick();
+        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
+        FragmentActivity again = (FragmentActivity) Screens.launch(Tabs.next());
+        RecyclerView list = Tabs.find(again.getSupportFragmentManager(), TroubleHistoryFragment.class).getView().findViewById(R.id.contentView);
+        assertTrue(Screens.waitFor(() -> Screens.describe(again).contains("围栏门锁损坏"), 15000));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.pass(50);
+        Activity details = Screens.launch(Tabs.next());
+        assertTrue(Screens.describe(details), Screens.waitFor(() -> Screens.describe(details).contains("张伟  登记"), 15000));
     }
 }

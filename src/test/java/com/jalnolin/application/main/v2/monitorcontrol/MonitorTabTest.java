@@ -163,6 +163,7 @@ public class MonitorTabTest {
     private static void openNode(View tree, String name) {
         Monitor.waitForText(tree, name);
         View v = text(tree, name);
+        assertNotNull(Monitor.texts(tree), v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         Screens.pass(50);
