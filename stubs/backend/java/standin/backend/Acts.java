@@ -26,7 +26,6 @@ final class Acts {
             return true;
         });
         b.on("main", "roles", call -> companiesOf(s, call.n("user")));
-        b.on("main", "banner", call -> s.where("banners", o -> num(o, "company") == call.n("company") || num(o, "company") == 0));
         b.on("main", "app_schemes", call -> s.where("app_schemes", o -> num(o, "apptype") == call.n("apptype")));
         b.on("sysman", "company_info", call -> s.byId("companies", call.n("company")));
         b.on("sysman", "upd_user", call -> updateUser(s, call.obj()));
@@ -47,7 +46,8 @@ final class Acts {
             token.addProperty("token", Long.toHexString(RANDOM.nextLong()));
             return str(s.insert("upload_tokens", token), "token");
         });
-        b.on("res/domain", "", call -> b.baseUrl() + "files/");
+        // the host (and path) of the stored files: the app puts it after "http://" and the key after it (QiniuUriBuilder)
+        b.on("res/domain", "", call -> b.baseUrl().substring("http://".length()) + "files");
         // each area's acts
         EventActs.register(b);
         SysmanActs.register(b);
@@ -144,7 +144,7 @@ final class Acts {
             return true;
         }
         JsonObject fields = new JsonObject();
-        for (String f : new String[]{"id", "name", "imgurl", "coverimgurl", "pushevt", "stations"}) {
+        for (String f : new String[]{"id", "account", "phone", "name", "imgurl", "coverimgurl", "pushevt", "stations"}) {
             if (req.has(f) && !req.get(f).isJsonNull()) fields.add(f, req.get(f));
         }
         if (!s.update("users", fields)) throw new Backend.Fail("用户不存在");

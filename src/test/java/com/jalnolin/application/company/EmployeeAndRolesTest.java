@@ -44,11 +44,15 @@ public class EmployeeAndRolesTest {
 
     /** Structure of company 1 → the member's row → the employee editor. */
     private static ActivityController<Activity> employee(String name) {
-        ActivityController<Activity> structure = CompanySteps.structure(CompanySteps.mineTab(), 0);
+        return employee(CompanySteps.structure(CompanySteps.mineTab(), 0), name, "13800000003");
+    }
+
+    /** The structure's row of the member → the employee editor, once it shows the phone. */
+    private static ActivityController<Activity> employee(ActivityController<Activity> structure, String name, String phone) {
         tapRow(structure.get(), name);
         assertTrue(Screens.waitFor(EmployeeAndRolesTest::asked, 15000));
         ActivityController<Activity> edit = CompanySteps.open();
-        Screens.waitFor(() -> text(edit.get(), "13800000003") != null, 15000);
+        Screens.waitFor(() -> text(edit.get(), phone) != null, 15000);
         return edit;
     }
 
@@ -57,12 +61,21 @@ public class EmployeeAndRolesTest {
     }
 
     @Test
-    public void editAnEmployeesName() {
-        Activity edit = employee("王强").get();
+    public void editAnEmployeesNameAndPhoneThenReadThemBack() {
+        ActivityController<Activity> structure = CompanySteps.structure(CompanySteps.mineTab(), 0);
+        Activity edit = employee(structure, "王强", "13800000003").get();
         type(edit, R.id.employee_name, "王小强");
+        type(edit, R.id.employee_phone, "13900000003");
         shadowOf(edit).clickMenuItem(R.id.action_add);
         assertTrue(Screens.waitFor(edit::isFinishing, 15000));
         assertEquals("王小强", Store.str(store().byId("users", 3), "name"));
+
+        // opened again, the editor shows what the server read back
+        structure.pause().resume();
+        assertTrue(Screens.waitFor(() -> rows(structure.get()).contains("王小强"), 15000));
+        Activity again = employee(structure, "王小强", "13900000003").get();
+        assertNotNull(text(again, "13900000003"));
+        assertNotNull(text(again, "王小强"));
     }
 
     @Test

@@ -30,7 +30,11 @@ public final class H15Steps {
 
     /** Logs in and taps the Operation tile with the title; returns the screen it opened. */
     public static <T extends Activity> T openTile(String phone, String password, int title) {
-        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin(phone, password);
+        return openTile((FragmentActivity) AppHost.startAndLogin(phone, password), title);
+    }
+
+    /** Taps the Operation tile with the title on the main screen; returns the screen it opened. */
+    public static <T extends Activity> T openTile(FragmentActivity main, int title) {
         OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
         RecyclerView grid = operation.getView().findViewById(R.id.contentView);
         assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));

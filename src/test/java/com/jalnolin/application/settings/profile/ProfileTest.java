@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,25 +20,28 @@ import com.yalantis.ucrop.UCrop;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import standin.host.AppHost;
 import standin.host.HostApplication;
 import standin.host.Screens;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Editing the profile: the nickname and the avatar, saved with sysman upd_user. */
+/** Editing the profile: the nickname and the avatar, saved with sysman upd_user; the avatar then shows on the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -46,7 +50,10 @@ public class ProfileTest {
     }
 
     private static ProfileActivity openProfile(String phone) {
-        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin(phone, "123456");
+        return openProfile((FragmentActivity) AppHost.startAndLogin(phone, "123456"));
+    }
+
+    private static ProfileActivity openProfile(FragmentActivity main) {
         MineFragment mine = Tabs.open(main, 4, MineFragment.class);
         mine.getView().findViewById(R.id.linear_layout_head).performClick();
         Intent next = Tabs.next();
@@ -104,9 +111,10 @@ public class ProfileTest {
     }
 
     @Test
-    public void aPickedAndCroppedAvatarIsUploadedAndSaved() throws Exception {
+    public void aPickedAndCroppedAvatarIsUploadedSavedAndShownOnMine() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ProfileActivity profile = openProfile("13800000003");
+        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000003", "123456");
+        ProfileActivity profile = openProfile(main);
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
 
         profile.findViewById(R.id.profile_item_avatar).performClick();
@@ -124,21 +132,20 @@ public class ProfileTest {
         Intent crop = Tabs.next();
         assertNotNull("the crop screen", crop);
         Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 9, 9});
-        }
+        java.awt.image.BufferedImage cropped = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(cropped, "png", new File(output.getPath()));
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
 
         assertTrue(Screens.waitFor(() -> !user(3).get("imgurl").getAsString().isEmpty(), 15000));
         String key = user(3).get("imgurl").getAsString();
-        try (java.io.InputStream in = new URL(HostApplication.backend().baseUrl() + "files/" + key).openStream()) {
-            assertEquals("the cropped image is stored", 6, readAll(in));
-        }
-    }
+        assertArrayEquals("the cropped image is stored", Files.readAllBytes(new File(output.getPath()).toPath()),
+                Files.readAllBytes(HostApplication.backend().uploaded(key).toPath()));
 
-    private static int readAll(java.io.InputStream in) throws java.io.IOException {
-        int n = 0;
-        while (in.read() >= 0) n++;
-        return n;
+        // back on the Mine tab, the avatar is the stored image
+        profile.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        ImageView avatar = Tabs.find(main.getSupportFragmentManager(), MineFragment.class).getView().findViewById(R.id.user_avatar);
+        assertTrue("the avatar shows", Screens.waitFor(() -> avatar.getDrawable() != null, 15000));
     }
 }
