@@ -81,6 +81,7 @@ public class Backend extends NanoWSD {
 
     public final Store store;
     private final Map<String, Act> mActs = new HashMap<>();
+    private final Map<String, Act> mPages = new HashMap<>();
     private final Map<String, JsonObject> mSessions = new ConcurrentHashMap<>();
     private final Map<Long, List<Socket>> mSockets = new ConcurrentHashMap<>();
     private final File mFiles;
@@ -110,6 +111,11 @@ public class Backend extends NanoWSD {
         mActs.put(path + "#" + act, handler);
     }
 
+    /** Registers a page computed for each request (an HTML text from the records and the query) under its path. */
+    public void page(String path, Act handler) {
+        mPages.put(path, handler);
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + getListeningPort() + "/";
     }
@@ -121,6 +127,7 @@ public class Backend extends NanoWSD {
         try {
             String uri = session.getUri();
             if (uri.startsWith("/api/")) return api(session, uri.substring(5));
+            if (mPages.containsKey(uri)) return page(session, uri);
             if (uri.startsWith("/static/")) return file(staticFile(uri.substring(8)), uri);
             if (uri.startsWith("/files/")) return file(new File(mFiles, uri.substring(7)), uri);
             if (session.getMethod() == Method.POST && ChunkedUpload.handles(uri)) return mChunked.serve(session, uri);
@@ -177,6 +184,19 @@ public class Backend extends NanoWSD {
         Response response = newFixedLengthResponse(Response.Status.OK, "application/json; charset=utf-8", reply.toString());
         session.getCookies().unloadQueue(response);
         return response;
+    }
+
+    private Response page(IHTTPSession session, String uri) throws Exception {
+        Map<String, String> query = new HashMap<>();
+        for (Map.Entry<String, List<String>> p : session.getParameters().entrySet()) {
+            query.put(p.getKey(), p.getValue().isEmpty() ? "" : p.getValue().get(0));
+        }
+        try {
+            Object html = mPages.get(uri).run(new Call(uri, "", query, null, null));
+            return newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8", String.valueOf(html));
+        } catch (Fail f) {
+            return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, f.getMessage());
+        }
     }
 
     /** A reply that also carries a handle in the envelope (a real-time subscription). */

@@ -114,20 +114,48 @@ final class HisActs {
         return list;
     }
 
-    /** One value per day (or per month, dated the 1st) of the 5-minute samples, avg/max/min as asked. */
+    /** One value per day (or per month) of the 5-minute samples, avg/max/min as asked: dated at the period's start (avg), or at the sample that is the max or min. */
     private static List<JsonObject> anaPeriods(List<Point> points, long start, long end, String type, boolean byMonth) {
         Map<Integer, List<Double>> periods = new TreeMap<>();
+        Map<Integer, List<Long>> times = new HashMap<>();
         if (!points.isEmpty()) {
             for (LocalDate d : days(start, end)) {
-                List<Double> samples = periods.computeIfAbsent(byMonth ? ymd(d) / 100 * 100 + 1 : ymd(d), k -> new ArrayList<>());
-                for (int t = 0; t < 86400 && !future(d, t); t += STEP) samples.add(sum(points, d, t));
+                int key = byMonth ? ymd(d) / 100 * 100 + 1 : ymd(d);
+                List<Double> samples = periods.computeIfAbsent(key, k -> new ArrayList<>());
+                List<Long> at = times.computeIfAbsent(key, k -> new ArrayList<>());
+                for (int t = 0; t < 86400 && !future(d, t); t += STEP) {
+                    samples.add(sum(points, d, t));
+                    at.add(ymd(d) * 1000000L + hms(t));
+                }
             }
         }
         List<JsonObject> list = new ArrayList<>();
         for (Map.Entry<Integer, List<Double>> e : periods.entrySet()) {
-            if (!e.getValue().isEmpty()) list.add(item(points.get(0).id, e.getKey(), 0, aggregate(e.getValue(), type)));
+            if (e.getValue().isEmpty()) continue;
+            double v = aggregate(e.getValue(), type);
+            long at = "max".equals(type) || "min".equals(type) ? times.get(e.getKey()).get(e.getValue().indexOf(v)) : e.getKey() * 1000000L;
+            list.add(item(points.get(0).id, (int) (at / 1000000L), (int) (at % 1000000L), v));
         }
         return list;
+    }
+
+    /** A station's month (yyyyMM) as its monthly report gives it: the energy of its accumulators and its maximum load (meas 52) with its time. */
+    static JsonObject stationMonth(Store s, long station, int ym) {
+        List<Point> acc = new ArrayList<>();
+        List<Point> load = new ArrayList<>();
+        for (JsonObject o : s.where("points", o -> num(o, "objtype") == 1 && num(o, "objid") == station)) {
+            if (num(o, "type") == ACC) acc.add(new Point(s, o));
+            if (num(o, "type") == ANA && num(o, "measure") == 52) load.add(new Point(s, o));
+        }
+        long start = ym * 100L + 1;
+        long end = ymd(date(start).plusMonths(1).minusDays(1));
+        JsonObject month = new JsonObject();
+        double energy = 0;
+        for (JsonObject o : accPeriods(acc, station, start, end, "month", 3600, false)) energy += o.get("value").getAsDouble();
+        month.addProperty("energy", Math.round(energy * 100) / 100.0);
+        List<JsonObject> max = anaPeriods(load, start, end, "max", true);
+        if (!max.isEmpty()) month.add("maxload", max.get(0));
+        return month;
     }
 
     /** Energy per hour (or per interval within the hour), day, month or year of the points (summed), dated at the period's start. */

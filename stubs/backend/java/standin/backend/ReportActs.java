@@ -69,6 +69,28 @@ final class ReportActs {
             return list;
         });
 
+        // a report's page, computed from its record: its station, its month and that month's figures
+        b.page("/static/report/month_report.html", call -> {
+            JsonObject r = s.byId("month_reports", call.n("report"));
+            JsonObject st = r == null ? null : s.byId("stations", num(r, "station_id"));
+            if (st == null) throw new Backend.Fail("月报不存在");
+            int ym = (int) num(r, "ym");
+            JsonObject month = HisActs.stationMonth(s, num(st, "id"), ym);
+            JsonObject max = month.getAsJsonObject("maxload");
+            String page;
+            try (InputStream in = Backend.class.getResourceAsStream("static/report/month_report.html")) {
+                page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+            return page.replace("{station}", str(st, "name"))
+                    .replace("{customer}", String.valueOf(str(s.byId("customers", num(st, "customer")), "name")))
+                    .replace("{month}", String.format("%d年%02d月", ym / 100, ym % 100))
+                    .replace("{energy}", String.valueOf(month.get("energy").getAsDouble()))
+                    .replace("{maxload}", max == null ? "--" : String.valueOf(max.get("value").getAsDouble()))
+                    .replace("{maxtime}", max == null ? "--" : String.format("%d %06d", num(max, "ymd"), num(max, "hms")))
+                    .replace("{events}", String.valueOf(s.where("events", e -> num(e, "substation") == num(st, "id")
+                            && num(e, "ymd") / 100 == ym).size()));
+        });
+
         b.on("electest", "query", call -> {
             JsonObject st = station(s, call.n("company"), call.n("station"));
             JsonObject info = new JsonObject();

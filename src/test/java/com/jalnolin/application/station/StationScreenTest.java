@@ -47,6 +47,28 @@ public class StationScreenTest {
     }
 
     @Test
+    public void theMonthsMaximumLoadIsShownWithTheTimeItOccurred() {
+        android.support.v4.app.FragmentActivity main = (android.support.v4.app.FragmentActivity) standin.host.AppHost.startAndLogin("13800000001", "123456");
+        // last month's peak of the station's load point, stored as a correction on the 15th at 14:35
+        java.time.LocalDate day = java.time.LocalDate.now().minusMonths(1).withDayOfMonth(15);
+        int ymd = day.getYear() * 10000 + day.getMonthValue() * 100 + 15;
+        JsonObject peak = new JsonObject();
+        peak.addProperty("rdp", 50111);
+        peak.addProperty("flag", 0);
+        peak.addProperty("ymd", ymd);
+        peak.addProperty("hms", 143500);
+        peak.addProperty("value", 2345.6);
+        HostApplication.backend().store.insert("his_values", peak);
+
+        StationActivityV2 station = StationSteps.openFromMap(main, "鼓楼开闭所");
+        StationBasicFragment basic = StationSteps.waitForFragment(station, StationBasicFragment.class);
+        TextView time = basic.getView().findViewById(R.id.tv_lastmonth_maxload_time);
+        assertTrue(Screens.waitFor(() -> time.getText().length() > 0, 10000));
+        assertEquals(ymd + " 143500", time.getText().toString());
+        assertTrue(((TextView) basic.getView().findViewById(R.id.tv_lastmonth_maxload)).getText().toString().startsWith("2345.6"));
+    }
+
+    @Test
     public void declaredDemandIsStoredAndAnEmptyValueRefused() {
         StationActivityV2 station = StationSteps.openFromMap("鼓楼开闭所");
         StationBasicFragment basic = StationSteps.waitForFragment(station, StationBasicFragment.class);

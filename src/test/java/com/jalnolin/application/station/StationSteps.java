@@ -33,7 +33,11 @@ final class StationSteps {
 
     /** Logs in as the admin of companies 1 and 2, taps the station's marker on the monitor tab's map and then its info window. */
     static StationActivityV2 openFromMap(String stationName) {
-        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
+        return openFromMap((FragmentActivity) AppHost.startAndLogin("13800000001", "123456"), stationName);
+    }
+
+    /** From the main screen: taps the station's marker on the monitor tab's map and then its info window. */
+    static StationActivityV2 openFromMap(FragmentActivity main, String stationName) {
         lastMain = main;
         while (Screens.nextActivity() != null) {
             // what the main screen asked for at its start

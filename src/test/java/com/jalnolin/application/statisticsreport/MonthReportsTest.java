@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.statisticsreport.monthreportdetails.MonthReportDetailsActivity;
+import com.jalnolin.common.model.MonthReportGroup;
 import com.jalnolin.common.model.Station;
 import com.jalnolin.common.widget.ProgressX5WebView;
 
@@ -20,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.net.URL;
 import java.time.LocalDate;
 import java.util.Locale;
+import java.util.Scanner;
 
 import standin.host.Screens;
 
@@ -34,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The monthly operation reports (issue 15, job 1): listed by station, one opened as its page and shared. */
+/** The monthly operation reports (issue 15, job 1): listed by station, each opened as its own page, and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthReportsTest {
 
@@ -76,6 +79,34 @@ public class MonthReportsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(shadowOf(page).getLastLoadedUrl()));
+    }
+
+    /** Expands the station's group alone, taps its report of the month and reads the page the details screen loads. */
+    private static String reportPage(MonthReportManagerActivity manager, ExpandableListView list, String station, int monthsAgo) throws Exception {
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            if (station.equals(((MonthReportGroup) list.getExpandableListAdapter().getGroup(g)).name)) list.expandGroup(g);
+            else list.collapseGroup(g);
+        }
+        waitShown(manager, ym(monthsAgo));
+        ((View) text(list, ym(monthsAgo)).getParent()).performClick();
+        FragmentActivity details = Screens.launch(Tabs.next());
+        WebView page = (WebView) ((ProgressX5WebView) details.findViewById(R.id.web_view)).getView();
+        assertTrue(Screens.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null, 10000));
+        try (Scanner in = new Scanner(new URL(shadowOf(page).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next() : "";
+        }
+    }
+
+    @Test
+    public void twoReportsShowPagesOfTheirOwnStationAndMonth() throws Exception {
+        MonthReportManagerActivity manager = openTile("13800000001", "123456", R.string.monthreportmanageractivity);
+        ExpandableListView list = (ExpandableListView) manager.findViewById(R.id.swipe_list);
+        assertTrue(Screens.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3, 10000));
+        String first = reportPage(manager, list, "鼓楼开闭所", 1);
+        assertTrue(first, first.contains("鼓楼开闭所") && first.contains(ym(1)));
+        String second = reportPage(manager, list, "新街口配电房", 2);
+        assertTrue(second, second.contains("新街口配电房") && second.contains(ym(2)));
+        assertFalse(second, second.contains("鼓楼开闭所") || second.contains(ym(1)));
     }
 
     @Test
