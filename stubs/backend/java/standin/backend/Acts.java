@@ -41,11 +41,6 @@ final class Acts {
                 return s.insert("sms_sent", sent) != null;
             });
         }
-        b.on("res/upload_token", "", call -> {
-            JsonObject token = new JsonObject();
-            token.addProperty("token", Long.toHexString(RANDOM.nextLong()));
-            return str(s.insert("upload_tokens", token), "token");
-        });
         // the host (and path) of the stored files: the app puts it after "http://" and the key after it (QiniuUriBuilder)
         b.on("res/domain", "", call -> b.baseUrl().substring("http://".length()) + "files");
         // each area's acts
