@@ -64,7 +64,7 @@ public class AssetsManagerTest {
     }
 
     /** The picker's row (its name view) of the station, once the list shows it; null when it does not within the time. */
-    static TextView pickerRow(Activity picker, String station, long timeoutMs) {
+    public static TextView pickerRow(Activity picker, String station, long timeoutMs) {
         RecyclerView list = (RecyclerView) picker.findViewById(R.id.picker_recyclerView);
         TextView[] row = new TextView[1];
         Screens.waitFor(() -> {
@@ -79,7 +79,7 @@ public class AssetsManagerTest {
         return row[0];
     }
 
-    static TextView pickerRow(Activity picker, String station) {
+    public static TextView pickerRow(Activity picker, String station) {
         return pickerRow(picker, station, 10000);
     }
 

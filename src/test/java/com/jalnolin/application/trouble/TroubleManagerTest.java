@@ -1,15 +1,17 @@
 package com.jalnolin.application.trouble;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
-import com.jalnolin.common.model.Station;
 import com.jalnolin.common.widget.screenview.defectscreen.DefectDropdownLayout;
 
 import java.lang.reflect.Field;
@@ -17,6 +19,9 @@ import java.lang.reflect.Field;
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.station.AssetsManagerTest;
+import com.jalnolin.application.station.picker2.StationPickActivity2;
+import com.jalnolin.application.statisticsreport.H15Steps;
 import com.jalnolin.application.trouble.details.TroubleDetailsActivity;
 import com.jalnolin.application.trouble.details.TroubleDetailsFragment;
 import com.jalnolin.application.trouble.historysearch.TroubleHistoryFragment;
@@ -36,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The trouble manager (Operation tile), its history search and a trouble's details (issue 16, jobs 7 and 10). */
+/** The trouble manager (Operation tile), its history search and a trouble's details (issue 16, jobs 7 and 10); the station picker its filter opens (issue 25, item 2). */
 @RunWith(RobolectricTestRunner.class)
 public class TroubleManagerTest {
 
@@ -98,10 +103,72 @@ public class TroubleManagerTest {
         panel.findViewById(R.id.tv_station).performClick();
         Intent pick = Tabs.next();
         assertNotNull(pick);
-        Station station = new Station();
-        station.id = 12;
-        station.name = Store.str(HostApplication.backend().store.byId("stations", 12), "name");
-        shadowOf(manager).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SELECTED_STATION", station));
+        pick(manager, pick, Screens.launch(pick), Store.str(HostApplication.backend().store.byId("stations", 12), "name"));
         assertTrue(Screens.waitFor(() -> Screens.describe(manager).contains(manager.getString(R.string.exception_no_data)), 10000));
+    }
+
+    /** The station field of the history's filter panel, the panel opened. */
+    private static TextView stationFilter(FragmentActivity manager) throws Exception {
+        TroubleHistoryFragment history = Tabs.find(manager.getSupportFragmentManager(), TroubleHistoryFragment.class);
+        RecyclerView list = history.getView().findViewById(R.id.contentView);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 2, 15000));
+        DefectDropdownLayout dropdown = history.getView().findViewById(R.id.trouble_dropdown);
+        dropdown.findViewById(R.id.filter_lay).performClick();
+        Screens.pass(50);
+        Field field = DefectDropdownLayout.class.getDeclaredField("popupWindow");
+        field.setAccessible(true);
+        return ((PopupWindow) field.get(dropdown)).getContentView().findViewById(R.id.tv_station);
+    }
+
+    /** Taps the station in the picker the filter opened, and hands its answer back as the system does. */
+    private static void pick(FragmentActivity manager, Intent pick, Activity picker, String name) {
+        TextView row = AssetsManagerTest.pickerRow(picker, name);
+        assertNotNull(name, row);
+        // the 全部 row above the stations is as high as its word, not the whole list
+        View all = (View) H15Steps.text(picker.findViewById(R.id.picker_recyclerView), "全部").getParent();
+        assertTrue(all.getBottom() <= ((View) row.getParent()).getTop());
+        row.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(manager).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void theHistorysStationFilterOpensThePickerAndPicksAStationTenTimes() throws Exception {
+        FragmentActivity manager = TroubleStatisticTest.openManager();
+        TextView station = stationFilter(manager);
+        for (int i = 0; i < 10; i++) {
+            String name = i % 2 == 0 ? "新街口配电房" : "鼓楼开闭所";
+            station.performClick();
+            Intent pick = Tabs.next();
+            assertEquals(StationPickActivity2.class.getName(), pick.getComponent().getClassName());
+            pick(manager, pick, Screens.launch(pick), name);
+            assertEquals(name, station.getText().toString());
+        }
+    }
+
+    /**
+     * The picker fills its index list on one background thread and makes its 全部 header on another
+     * (after reading the picking history): here the header is held back until the stations show.
+     */
+    @Test
+    public void thePickerBearsItsAllHeaderMadeAfterTheStationsShow() throws Exception {
+        FragmentActivity manager = TroubleStatisticTest.openManager();
+        TextView station = stationFilter(manager);
+        SharedPreferences history = manager.getApplicationContext().getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        history.getAll();
+        Field lock = history.getClass().getDeclaredField("mLock");
+        lock.setAccessible(true);
+        Intent pick;
+        Activity picker;
+        synchronized (lock.get(history)) {
+            station.performClick();
+            pick = Tabs.next();
+            picker = Screens.launch(pick);
+            assertNotNull(AssetsManagerTest.pickerRow(picker, "新街口配电房"));
+        }
+        RecyclerView list = picker.findViewById(R.id.picker_recyclerView);
+        assertTrue(Screens.waitFor(() -> H15Steps.text(list, "全部") != null, 10000));
+        pick(manager, pick, picker, "新街口配电房");
+        assertEquals("新街口配电房", station.getText().toString());
     }
 }

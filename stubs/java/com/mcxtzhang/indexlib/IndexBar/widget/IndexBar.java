@@ -93,7 +93,7 @@ public class IndexBar extends View {
         } else {
             List<String> indexes = new ArrayList<>();
             for (BaseIndexPinyinBean bean : mSourceDatas) {
-                String tag = bean.getBaseIndexTag();
+                String tag = bean == null ? null : bean.getBaseIndexTag();
                 if (tag != null && !indexes.contains(tag)) {
                     indexes.add(tag);
                 }
@@ -149,7 +149,7 @@ public class IndexBar extends View {
             return;
         }
         for (int i = 0; i < mSourceDatas.size(); i++) {
-            if (text.equals(mSourceDatas.get(i).getBaseIndexTag())) {
+            if (mSourceDatas.get(i) != null && text.equals(mSourceDatas.get(i).getBaseIndexTag())) {
                 mLayoutManager.scrollToPositionWithOffset(i + mHeaderViewCount, 0);
                 return;
             }

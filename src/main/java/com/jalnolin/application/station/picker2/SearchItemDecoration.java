@@ -57,12 +57,21 @@ public class SearchItemDecoration extends RecyclerView.ItemDecoration {
         return this;
     }
 
+    /**
+     * The picker refills the list on a background thread, and may put an entry there that is not
+     * made yet (null): such an entry, or one gone meanwhile, has no title.
+     */
     private String tagAt(int dataPos) {
         if (mDatas == null || dataPos < 0 || dataPos >= mDatas.size()) {
             return null;
         }
-        BaseIndexPinyinBean bean = mDatas.get(dataPos);
-        return bean.isShowSuspension() ? bean.getSuspensionTag() : null;
+        BaseIndexPinyinBean bean;
+        try {
+            bean = mDatas.get(dataPos);
+        } catch (IndexOutOfBoundsException e) {
+            return null;
+        }
+        return bean != null && bean.isShowSuspension() ? bean.getSuspensionTag() : null;
     }
 
     private boolean startsSection(int dataPos) {

@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 
 /**
  * Wraps an adapter and puts header rows before its items. Each header is a layout and an object
- * bound in onBindHeaderHolder; headers are kept by position.
+ * bound in onBindHeaderHolder; headers are kept by position. Headers may be set and cleared on any
+ * thread; the list shows them from the next notifyDataSetChanged (on the main thread) on, so a
+ * row's view type and its binding always come from the same headers.
  */
 public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -18,14 +20,28 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
     private final RecyclerView.Adapter mInnerAdapter;
     private final SparseArrayCompat<Integer> mHeaderLayouts = new SparseArrayCompat<>();
     private final SparseArrayCompat<Object> mHeaderDatas = new SparseArrayCompat<>();
+    /** The headers the list shows: those set when the adapter last announced a change. */
+    private SparseArrayCompat<Integer> mShownLayouts = new SparseArrayCompat<>();
+    private SparseArrayCompat<Object> mShownDatas = new SparseArrayCompat<>();
 
     public HeaderRecyclerAndFooterWrapperAdapter(RecyclerView.Adapter innerAdapter) {
         mInnerAdapter = innerAdapter;
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                showHeaders();
+            }
+        });
+    }
+
+    private synchronized void showHeaders() {
+        mShownLayouts = mHeaderLayouts.clone();
+        mShownDatas = mHeaderDatas.clone();
     }
 
     protected abstract void onBindHeaderHolder(ViewHolder holder, int headerPos, int layoutId, Object o);
 
-    public void setHeaderView(int headerPos, int layoutId, Object data) {
+    public synchronized void setHeaderView(int headerPos, int layoutId, Object data) {
         mHeaderLayouts.put(headerPos, layoutId);
         mHeaderDatas.put(headerPos, data);
     }
@@ -33,7 +49,7 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
     /**
      * Removes one header; the headers after it move up by one position.
      */
-    public void clearHeaderView(int headerPos) {
+    public synchronized void clearHeaderView(int headerPos) {
         int index = mHeaderLayouts.indexOfKey(headerPos);
         if (index < 0) {
             return;
@@ -53,25 +69,25 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
         }
     }
 
-    public void clearHeaderView() {
+    public synchronized void clearHeaderView() {
         mHeaderLayouts.clear();
         mHeaderDatas.clear();
     }
 
-    public int getHeaderViewCount() {
+    public synchronized int getHeaderViewCount() {
         return mHeaderLayouts.size();
     }
 
     private boolean isHeader(int position) {
-        return position < getHeaderViewCount();
+        return position < mShownLayouts.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         if (isHeader(position)) {
-            return HEADER_TYPE_BASE + mHeaderLayouts.valueAt(position);
+            return HEADER_TYPE_BASE + mShownLayouts.valueAt(position);
         }
-        return mInnerAdapter.getItemViewType(position - getHeaderViewCount());
+        return mInnerAdapter.getItemViewType(position - mShownLayouts.size());
     }
 
     @Override
@@ -86,15 +102,15 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isHeader(position)) {
-            onBindHeaderHolder((ViewHolder) holder, mHeaderLayouts.keyAt(position),
-                    mHeaderLayouts.valueAt(position), mHeaderDatas.valueAt(position));
+            onBindHeaderHolder((ViewHolder) holder, mShownLayouts.keyAt(position),
+                    mShownLayouts.valueAt(position), mShownDatas.valueAt(position));
             return;
         }
-        mInnerAdapter.onBindViewHolder(holder, position - getHeaderViewCount());
+        mInnerAdapter.onBindViewHolder(holder, position - mShownLayouts.size());
     }
 
     @Override
     public int getItemCount() {
-        return getHeaderViewCount() + mInnerAdapter.getItemCount();
+        return mShownLayouts.size() + mInnerAdapter.getItemCount();
     }
 }
