@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.statisticsreport.monthreportdetails.MonthReportDetailsActivity;
-import com.jalnolin.common.model.Station;
+import com.jalnolin.application.station.AssetsManagerTest;
 import com.jalnolin.common.widget.ProgressX5WebView;
 
 import org.junit.Test;
@@ -30,6 +30,7 @@ import static com.jalnolin.application.statisticsreport.H15Steps.text;
 import static com.jalnolin.application.statisticsreport.H15Steps.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,11 +89,14 @@ public class MonthReportsTest {
         Screens.pass(700);
         Intent pick = Tabs.next();
         assertEquals(7, pick.getIntExtra("PICK_MODE", -1));
-        // the picker lists the customers (companies) as stations: id and name
-        Station customer = new Station();
-        customer.id = 2;
-        customer.name = "华云电力运维二分公司";
-        shadowOf(manager).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SELECTED_STATION", customer));
+        // the picker lists the customers: the company and the companies below it
+        Activity picker = Screens.launch(pick);
+        assertNotNull(AssetsManagerTest.pickerRow(picker, "华云电力运维"));
+        TextView customer = AssetsManagerTest.pickerRow(picker, "华云电力运维二分公司");
+        assertNotNull(customer);
+        customer.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(manager).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertTrue(Screens.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1, 10000));
         waitShown(manager, "观前配电室");
         assertFalse(Screens.describe(manager).contains("鼓楼开闭所"));
