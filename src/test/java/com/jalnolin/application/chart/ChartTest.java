@@ -90,7 +90,11 @@ public class ChartTest {
         BarChart bar = (BarChart) chart.findViewById(R.id.contentViewChart);
         assertTrue(Screens.waitFor(() -> entries(bar) > 0, 15000));
         chart.findViewById(R.id.button_month).performClick();
-        assertTrue("one bar a day", Screens.waitFor(() -> entries(bar) == LocalDate.now().getDayOfMonth(), 10000));
+        LocalDate today = LocalDate.now();
+        String todayLabel = String.format(Locale.US, "%d.%02d", today.getMonthValue(), today.getDayOfMonth());
+        // the last bar labelled today: the hourly bars shown first may be as many as the days
+        assertTrue("one bar a day", Screens.waitFor(() -> entries(bar) == today.getDayOfMonth()
+                && todayLabel.equals(bar.getXAxis().getValueFormatter().getFormattedValue(entries(bar) - 1, null)), 10000));
         step(chart, bar, R.id.button_hour, 3600);
         step(chart, bar, R.id.radio_time_density2, 1800);
         step(chart, bar, R.id.radio_time_density3, 900);
