@@ -78,18 +78,10 @@ public class TroubleManagerTest {
     @Test
     public void theHistoryIsSearchedByStatusAndStation() throws Exception {
         FragmentActivity manager = TroubleStatisticTest.openManager();
-        TroubleHistoryFragment history = Tabs.find(manager.getSupportFragmentManager(), TroubleHistoryFragment.class);
-        RecyclerView list = history.getView().findViewById(R.id.contentView);
-        // with no status chosen the list holds statuses 0, 1 and 3: 5001 and 5003, not 5002 (status 2)
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 2, 15000));
-
-        // the filter panel: only relieved ones
-        DefectDropdownLayout dropdown = history.getView().findViewById(R.id.trouble_dropdown);
-        dropdown.findViewById(R.id.filter_lay).performClick();
-        Screens.pass(50);
-        Field field = DefectDropdownLayout.class.getDeclaredField("popupWindow");
-        field.setAccessible(true);
-        View panel = ((PopupWindow) field.get(dropdown)).getContentView();
+        RecyclerView list = Tabs.find(manager.getSupportFragmentManager(), TroubleHistoryFragment.class).getView().findViewById(R.id.contentView);
+        // the filter panel opens on the list with no status chosen (statuses 0, 1 and 3: 5001 and 5003,
+        // not 5002 of status 2); only relieved ones
+        View panel = filterPanel(manager);
         ViewGroup states = panel.findViewById(R.id.rg_state);
         String relieved = "已排除";
         for (int i = 0; i < states.getChildCount(); i++) {
@@ -109,6 +101,11 @@ public class TroubleManagerTest {
 
     /** The station field of the history's filter panel, the panel opened. */
     private static TextView stationFilter(FragmentActivity manager) throws Exception {
+        return filterPanel(manager).findViewById(R.id.tv_station);
+    }
+
+    /** The history's filter panel, opened once the list holds its two troubles. */
+    private static View filterPanel(FragmentActivity manager) throws Exception {
         TroubleHistoryFragment history = Tabs.find(manager.getSupportFragmentManager(), TroubleHistoryFragment.class);
         RecyclerView list = history.getView().findViewById(R.id.contentView);
         assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 2, 15000));
@@ -117,7 +114,7 @@ public class TroubleManagerTest {
         Screens.pass(50);
         Field field = DefectDropdownLayout.class.getDeclaredField("popupWindow");
         field.setAccessible(true);
-        return ((PopupWindow) field.get(dropdown)).getContentView().findViewById(R.id.tv_station);
+        return ((PopupWindow) field.get(dropdown)).getContentView();
     }
 
     /** Taps the station in the picker the filter opened, and hands its answer back as the system does. */

@@ -222,13 +222,7 @@ public class WorkOrderBuilderTest {
         // no task written: nothing to send
         assertFalse(form.tvSubmit.isEnabled());
 
-        click(form.tvAddDefect);
-        Station station = new Station();
-        station.id = 12;
-        station.name = str(store().byId("stations", 12), "name");
-        ArrayList<Station> stations = new ArrayList<>();
-        stations.add(station);
-        answer(builder, new Intent().putParcelableArrayListExtra("SELECTED_STATION", stations));
+        addStation12(form, builder);
         form.input_follow_task.getEtInput().setText("春节保电值守");
         click(form.tvSubmit);
         assertTrue(Screens.waitFor(builder::isFinishing, 10000));
@@ -238,12 +232,8 @@ public class WorkOrderBuilderTest {
         assertEquals(12, num(stored.getAsJsonArray("tasks").get(0).getAsJsonObject(), "id"));
     }
 
-    @Test
-    public void anOrderBuiltForAnotherUserReachesHisAppAsANotification() {
-        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
-        FollowBuilderOrderFragment form = newOrder(listPage(openManager(main)), "随工工单", 5, FollowBuilderOrderFragment.class, new Intent[1]);
-        FragmentActivity builder = form.getActivity();
-        team(form, "运维一班", 3);
+    /** Taps the follow order's add-station button and hands back station 12, as the picker would. */
+    private static void addStation12(FollowBuilderOrderFragment form, FragmentActivity builder) {
         click(form.tvAddDefect);
         Station station = new Station();
         station.id = 12;
@@ -251,6 +241,15 @@ public class WorkOrderBuilderTest {
         ArrayList<Station> stations = new ArrayList<>();
         stations.add(station);
         answer(builder, new Intent().putParcelableArrayListExtra("SELECTED_STATION", stations));
+    }
+
+    @Test
+    public void anOrderBuiltForAnotherUserReachesHisAppAsANotification() {
+        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
+        FollowBuilderOrderFragment form = newOrder(listPage(openManager(main)), "随工工单", 5, FollowBuilderOrderFragment.class, new Intent[1]);
+        FragmentActivity builder = form.getActivity();
+        team(form, "运维一班", 3);
+        addStation12(form, builder);
         form.input_follow_task.getEtInput().setText("配电房夜间巡视");
         click(form.tvSubmit);
         assertTrue(Screens.waitFor(builder::isFinishing, 10000));
