@@ -166,22 +166,11 @@ public class MonitorTabTest {
     /** Taps the tree's row of the area (its name's view, up to the row that takes the tap). */
     private static void openNode(View tree, String name) {
         Monitor.waitForText(tree, name);
-        View v = text(tree, name);
+        View v = viewWithText(tree, name);
         assertNotNull(Monitor.texts(tree), v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         Screens.pass(50);
-    }
-
-    private static View text(View v, String name) {
-        if (v instanceof android.widget.TextView && name.contentEquals(((android.widget.TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = text(((android.view.ViewGroup) v).getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
