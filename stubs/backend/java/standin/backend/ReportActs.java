@@ -80,7 +80,7 @@ final class ReportActs {
                 page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             }
             return page.replace("{station}", str(st, "name"))
-                    .replace("{customer}", String.valueOf(str(s.byId("customers", num(st, "customer")), "name")))
+                    .replace("{customer}", java.util.Objects.toString(str(s.byId("customers", num(st, "customer")), "name"), ""))
                     .replace("{month}", String.format("%d年%02d月", ym / 100, ym % 100))
                     .replace("{energy}", String.valueOf(month.get("energy").getAsDouble()))
                     .replace("{maxload}", max == null ? "--" : String.valueOf(max.get("value").getAsDouble()))

@@ -83,11 +83,13 @@ public class MonthReportsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(shadowOf(page).getLastLoadedUrl()));
     }
 
-    /** Expands the station's group alone, taps its report of the month and reads the page the details screen loads. */
+    /** Expands the station's group alone, scrolled to its top, taps its report of the month and reads the page the details screen loads. */
     private static String reportPage(MonthReportManagerActivity manager, ExpandableListView list, String station, int monthsAgo) throws Exception {
         for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
-            if (station.equals(((MonthReportGroup) list.getExpandableListAdapter().getGroup(g)).name)) list.expandGroup(g);
-            else list.collapseGroup(g);
+            if (station.equals(((MonthReportGroup) list.getExpandableListAdapter().getGroup(g)).name)) {
+                list.expandGroup(g);
+                list.setSelectedGroup(g);
+            } else list.collapseGroup(g);
         }
         waitShown(manager, ym(monthsAgo));
         ((View) text(list, ym(monthsAgo)).getParent()).performClick();
@@ -106,9 +108,10 @@ public class MonthReportsTest {
         assertTrue(Screens.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3, 10000));
         String first = reportPage(manager, list, "鼓楼开闭所", 1);
         assertTrue(first, first.contains("鼓楼开闭所") && first.contains(ym(1)));
-        String second = reportPage(manager, list, "新街口配电房", 2);
-        assertTrue(second, second.contains("新街口配电房") && second.contains(ym(2)));
-        assertFalse(second, second.contains("鼓楼开闭所") || second.contains(ym(1)));
+        // 河西变电站 has no customer: its page leaves the customer empty
+        String second = reportPage(manager, list, "河西变电站", 2);
+        assertTrue(second, second.contains("河西变电站") && second.contains(ym(2)) && second.contains("客户：</p>"));
+        assertFalse(second, second.contains("鼓楼开闭所") || second.contains(ym(1)) || second.contains("null"));
     }
 
     @Test
