@@ -69,8 +69,8 @@ final class DefectActs {
             d.addProperty("reg_date", reg);
             d.addProperty("reg_user", num(req, "reg_user") > 0 ? num(req, "reg_user") : num(call.session, "id"));
             JsonArray records = new JsonArray();
-            records.add(Tasks.labelled(Tasks.record(s, 0, num(d, "find_user"), find, 0, ""), "发现"));
-            records.add(Tasks.labelled(Tasks.record(s, 1, num(d, "reg_user"), reg, 0, ""), "登记"));
+            records.add(Tasks.record(s, 0, num(d, "find_user"), find, 0, ""));
+            records.add(Tasks.record(s, 1, num(d, "reg_user"), reg, 0, ""));
             d.add("records", records);
             s.insert("defects", d);
             for (JsonElement r : records) r.getAsJsonObject().addProperty("task_id", num(d, "id"));

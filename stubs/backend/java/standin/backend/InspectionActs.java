@@ -90,7 +90,7 @@ final class InspectionActs {
             p.addProperty("disabled", 0);
             p.add("records", new JsonArray());
             s.insert("inspection_plans", p);
-            records(p).add(Tasks.record(s, 0, user, Tasks.now(), num(p, "id"), "创建巡检计划"));
+            records(p).add(Tasks.labelled(Tasks.record(s, 0, user, Tasks.now(), num(p, "id"), "创建巡检计划"), "创建"));
             return num(p, "id");
         });
         // with an id: the plan's fields; without (dates only): the dates of the route's plan
@@ -101,7 +101,7 @@ final class InspectionActs {
             if (p == null) throw new Backend.Fail("巡检计划不存在");
             if (req.has("id")) fillPlan(s, p, req);
             else if (req.has("proc_date")) p.add("proc_date", req.get("proc_date"));
-            records(p).add(Tasks.record(s, 1, num(call.session, "id"), Tasks.now(), num(p, "id"), "修改巡检计划"));
+            records(p).add(Tasks.labelled(Tasks.record(s, 1, num(call.session, "id"), Tasks.now(), num(p, "id"), "修改巡检计划"), "修改"));
             return true;
         });
         b.on("inspection", "disable_inspection_plan", call -> {

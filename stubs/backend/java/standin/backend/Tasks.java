@@ -83,7 +83,14 @@ final class Tasks {
         return list;
     }
 
-    /** A TaskRecord: what was done (update_code), by whom and when (update_date, seconds as text). */
+    /** What was done to a defect or trouble, by update_code: found, registered, audited, then WorkOrder.UpdateCode from 11. */
+    private static final Map<Integer, String> LABELS = Map.of(0, "发现", 1, "登记", 2, "审核", 11, "创建工单", 12, "开始工单", 13, "结束工单");
+
+    static String label(long code) {
+        return LABELS.getOrDefault((int) code, "");
+    }
+
+    /** A TaskRecord: what was done (update_code, labelled in update_code_hidden), by whom and when (update_date, seconds as text). */
     static JsonObject record(Store s, int code, long user, long date, long task, String remark) {
         JsonObject r = new JsonObject();
         r.addProperty("task_id", task);
@@ -92,6 +99,7 @@ final class Tasks {
         JsonObject u = s.byId("users", user);
         r.addProperty("phone", u == null ? "" : str(u, "phone"));
         r.addProperty("update_code", code);
+        r.addProperty("update_code_hidden", label(code));
         r.addProperty("update_date", String.valueOf(date));
         r.addProperty("remark", remark == null ? "" : remark);
         r.addProperty("work_order", 0);
@@ -104,7 +112,7 @@ final class Tasks {
         return record;
     }
 
-    /** Seeded records of tasks (field "records"): their people's names and phones, their dates as text. */
+    /** Seeded records of tasks (field "records"): their people's names and phones, their labels, their dates as text. */
     static void names(Store s, List<JsonObject> tasks) {
         for (JsonObject o : tasks) {
             if (!o.has("records")) continue;
@@ -113,6 +121,7 @@ final class Tasks {
                 JsonObject u = s.byId("users", num(r, "update_user"));
                 r.addProperty("update_username", u == null ? "" : str(u, "name"));
                 r.addProperty("phone", u == null ? "" : str(u, "phone"));
+                if (!r.has("update_code_hidden")) r.addProperty("update_code_hidden", label(num(r, "update_code")));
                 r.addProperty("update_date", String.valueOf(num(r, "update_date")));
             }
         }

@@ -59,8 +59,8 @@ final class TroubleActs {
             t.addProperty("reg_user", num(req, "reg_user") > 0 ? num(req, "reg_user") : num(call.session, "id"));
             s.insert("troubles", t);
             JsonArray records = new JsonArray();
-            records.add(Tasks.labelled(Tasks.record(s, 0, num(t, "find_user"), find, num(t, "id"), ""), "发现"));
-            records.add(Tasks.labelled(Tasks.record(s, 1, num(t, "reg_user"), reg, num(t, "id"), ""), "登记"));
+            records.add(Tasks.record(s, 0, num(t, "find_user"), find, num(t, "id"), ""));
+            records.add(Tasks.record(s, 1, num(t, "reg_user"), reg, num(t, "id"), ""));
             t.add("records", records);
             EventActs.noticeCompany(b, num(t, "company"), num(call.session, "id"), "new_trouble", "新隐患：" + str(st, "name") + " " + java.util.Objects.toString(str(t, "more_info"), ""));
             return out(s, t);

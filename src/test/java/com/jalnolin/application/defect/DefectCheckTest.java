@@ -101,6 +101,7 @@ public class DefectCheckTest {
         shadowOf(details).receiveResult(new Intent(details, DefectCheckActivity.class), Activity.RESULT_OK,
                 shadowOf(check).getResultIntent());
         assertTrue(Screens.waitFor(() -> dispose.getVisibility() == View.GONE, 10000));
+        assertTrue(Screens.describe(details), Screens.waitFor(() -> DefectEditTest.historyShows(details, "张伟", "审核"), 5000));
     }
 
     @Test

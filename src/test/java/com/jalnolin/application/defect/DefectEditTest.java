@@ -22,6 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
 import standin.backend.Store;
 import standin.host.AppHost;
 import standin.host.HostApplication;
@@ -69,6 +74,13 @@ public class DefectEditTest {
         return menu.findItem(R.id.menu_defect_delete).isVisible();
     }
 
+    /** Whether the screen's history shows a row of today: its date and time, the user and the label of what was done. */
+    public static boolean historyShows(Activity screen, String user, String label) {
+        String today = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(new Date());
+        return Pattern.compile("\n  " + today + " \\d{2}:\\d{2}:\\d{2}  " + user + "  " + label + "\n")
+                .matcher(Screens.describe(screen) + "\n").find();
+    }
+
     /** Opens the edit form from the details' menu. */
     private static Activity openEdit(FragmentActivity details) {
         assertTrue(editOffered(details));
@@ -94,6 +106,7 @@ public class DefectEditTest {
         shadowOf(details).receiveResult(new Intent(details, DefectAddActivity.class), Activity.RESULT_OK,
                 shadowOf(edit).getResultIntent());
         assertTrue(Screens.waitFor(() -> Screens.describe(details).contains("进线电能表黑屏，已断电"), 10000));
+        assertTrue(Screens.describe(details), Screens.waitFor(() -> historyShows(details, "张伟", "登记"), 5000));
 
         Activity again = openEdit(details);
         again.findViewById(R.id.del).performClick();

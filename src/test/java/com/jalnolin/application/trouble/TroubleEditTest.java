@@ -13,6 +13,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.defect.DefectEditTest;
 import com.jalnolin.application.main.v2.events.detail.EventsDetailActivity;
 import com.jalnolin.application.main.v2.events.evt.EventsFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
@@ -81,6 +82,7 @@ public class TroubleEditTest {
         shadowOf(details).receiveResult(new Intent(details, AddTroubleActivity.class), Activity.RESULT_OK,
                 shadowOf(edit).getResultIntent());
         assertTrue(Screens.waitFor(() -> Screens.describe(details).contains("断路器外壳锈蚀，已除锈"), 10000));
+        assertTrue(Screens.describe(details), Screens.waitFor(() -> DefectEditTest.historyShows(details, "张伟", "登记"), 5000));
 
         Activity again = openEdit(details);
         again.findViewById(R.id.del).performClick();
