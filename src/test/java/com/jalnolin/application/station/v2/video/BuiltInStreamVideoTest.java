@@ -7,6 +7,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.common.view.GLLivePreview;
@@ -32,6 +33,7 @@ import standin.host.Screens;
 import standin.host.ShadowH264PackageMP4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +102,21 @@ public class BuiltInStreamVideoTest {
         video.getView().findViewById(R.id.video_3).performClick();
         assertTrue(relay(), Screens.waitFor(() -> records("relay_streams", "live").stream()
                 .anyMatch(r -> "1003".equals(Store.str(r, "device")) && Store.num(r, "result") == 200 && Store.num(r, "frames") >= 10), 15000));
+    }
+
+    /** Issue 28, item 1: on a 360dp-wide phone the picture and its controls show, and 回放 puts the replay panel in place of the live one. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pictureAndControlsShowOnAPhoneAndReplaySwapsThePanels() {
+        StationVideoFragment video = streamCamera(VideoSteps.openVideoTab("鼓楼开闭所"));
+        GLLivePreview picture = ((MyRelativeLayout) video.getView().findViewById(R.id.fg_vedio_sqcto)).getGlLivePreview();
+        assertTrue(Screens.waitFor(() -> picture.getGLWidth() > 0, 15000));
+        View view = video.getView();
+        VideoSteps.assertShown(view, R.id.fg_vedio_sqcto, R.id.btn_play, R.id.btn_replay, R.id.video_pre, R.id.video_next, R.id.video_1, R.id.video_3,
+                R.id.channal_pre, R.id.channal_next, R.id.iv_sqcto_ptz, R.id.iv_sqcto_replay, R.id.iv_sqcto_talk, R.id.iv_sqcto_download);
+        view.findViewById(R.id.btn_replay).performClick();
+        VideoSteps.assertShown(view, R.id.startselect, R.id.endselect, R.id.videoreplay);
+        assertFalse(view.findViewById(R.id.channal_pre).isShown());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.jalnolin.application.station.v2.video.ready.remoteplayback.VideoItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +30,7 @@ import standin.host.HostApplication;
 import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 14, job 1: a station's Ezviz cameras on its video tab (live view, replay, the viewing-time limit, adding a camera). */
@@ -62,6 +64,21 @@ public class EzvizVideoTest {
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.remoteplayback_timebar_rl).getVisibility());
         assertTrue(Screens.waitFor(() -> "没有更多视频了".contentEquals(
                 ((android.widget.TextView) tab.getView().findViewById(R.id.remoteplayback_loading_tv)).getText()), 10000));
+    }
+
+    /** Issue 28, item 1: on a 360dp-wide phone the picture and its controls show, and 回放 puts the date and time bar in place of the quality and channel rows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pictureAndControlsShowOnAPhoneAndReplaySwapsThePanels() {
+        StationVideoReadyFragment tab = videoTab(VideoSteps.openVideoTab("鼓楼开闭所"));
+        assertTrue(Screens.waitFor(() -> tab.getStatus() == 3, 10000));
+        View view = tab.getView();
+        VideoSteps.assertShown(view, R.id.realplay_sv, R.id.btn_play, R.id.btn_replay, R.id.video_pre, R.id.video_middle, R.id.video_next,
+                R.id.video_1, R.id.video_3, R.id.iv_sqcto_ptz, R.id.iv_sqcto_replay, R.id.iv_sqcto_talk, R.id.iv_sqcto_download);
+        view.findViewById(R.id.btn_replay).performClick();
+        assertTrue(Screens.waitFor(() -> tab.getStatus() == 3, 5000));
+        VideoSteps.assertShown(view, R.id.iv_arrow_left, R.id.tv_date, R.id.iv_arrow_right, R.id.remoteplayback_file_time_bar);
+        assertFalse(view.findViewById(R.id.video_pre).isShown());
     }
 
     @Test

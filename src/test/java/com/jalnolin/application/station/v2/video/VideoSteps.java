@@ -1,10 +1,14 @@
 package com.jalnolin.application.station.v2.video;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.InfoWindow;
@@ -21,6 +25,10 @@ import java.util.List;
 
 import standin.host.AppHost;
 import standin.host.Screens;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of the video tests: a station's screen from the monitor tab's map, its video tab, fragments and fields. */
 final class VideoSteps {
@@ -99,6 +107,21 @@ final class VideoSteps {
             }
         }
         return null;
+    }
+
+    /** After a layout pass, each view is on the screen with a size, and a text view shows a word (its text or hint), an image view a picture. */
+    static void assertShown(View root, int... ids) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : ids) {
+            View v = root.findViewById(id);
+            String name = v.getResources().getResourceEntryName(id);
+            assertTrue(name + " is on the screen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+            if (v instanceof TextView) {
+                TextView text = (TextView) v;
+                assertTrue(name + " shows a word", text.getText().length() > 0 || text.getHint() != null && text.getHint().length() > 0);
+            }
+            if (v instanceof ImageView) assertNotNull(name + " shows a picture", ((ImageView) v).getDrawable());
+        }
     }
 
     /** A field of the object (the screens keep their state in private fields). */
