@@ -56,6 +56,7 @@ public class CompanyStructureTest {
         Activity s = structure.get();
         s.findViewById(R.id.add_team).performClick();
         Activity add = CompanySteps.open().get();
+        assertNotNull("the field's title", text(add, "团队名称"));
         type(add, R.id.team_name, "运维三班");
         shadowOf(add).clickMenuItem(R.id.add_company_save);
         assertTrue(Screens.waitFor(add::isFinishing, 15000));

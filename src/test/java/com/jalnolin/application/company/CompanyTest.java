@@ -1,6 +1,7 @@
 package com.jalnolin.application.company;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Store;
@@ -36,10 +38,16 @@ public class CompanyTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h480dp")
     public void createACompanyWithAnAdministratorEnteredByHand() {
         Activity main = CompanySteps.mineTab();
         main.findViewById(R.id.create_company).performClick();
         ActivityController<Activity> add = CompanySteps.open();
+        shadowOf(Looper.getMainLooper()).idle();
+        // each field and row shows its title, none squeezed out of a short phone's screen (the form scrolls)
+        for (String title : new String[]{"公司名称", "公司地址", "联系电话", "联系人", "管理员", "公司类型"}) {
+            assertTrue(title, text(add.get(), title) != null && text(add.get(), title).getHeight() > 0);
+        }
         type(add.get(), R.id.company_name, "华云储能");
         type(add.get(), R.id.company_addr, "江苏省无锡市");
 

@@ -64,9 +64,12 @@ public class StationRecordsTest {
         assertTrue(Screens.waitFor(() -> Store.num(store.byId("stations", 11), "customer") == 2, 10000));
         assertTrue(Screens.waitFor(list::isFinishing, 5000));
 
+        assertEquals("添加客户", ((TextView) list.findViewById(R.id.createCustomer)).getText().toString());
         list.findViewById(R.id.createCustomer).performClick();
         Activity add = StationSteps.next();
         assertTrue(add instanceof AddEditCustomerActivity);
+        String form = StationSteps.texts(add.getWindow().getDecorView());
+        for (String title : new String[]{"客户名称", "客户地址", "联系人", "联系电话"}) assertTrue(form, form.contains(title + "\n"));
         ((TextInputView) add.findViewById(R.id.tiv_custom_name)).setText("鼓楼新客户");
         ((TextInputView) add.findViewById(R.id.tiv_custom_contact)).setText("李雷");
         Menu menu = shadowOf(add).getOptionsMenu();
