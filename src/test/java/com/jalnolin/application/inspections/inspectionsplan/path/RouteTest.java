@@ -81,6 +81,8 @@ public class RouteTest {
         Tabs.drain();
         routes.getView().findViewById(R.id.path_add).performClick();
         AddPathActivity add = Screens.launch(Tabs.next());
+        String form = Screens.describe(add);
+        for (String title : new String[]{"路线名称", "路线区域", "巡检站点", "创建人", "创建时间"}) assertTrue(form, form.contains("\n  " + title));
         // the checks of the form: a name first, then the stations, then the area
         tap(add.findViewById(R.id.tv_save));
         assertEquals("路线名称不能为空", ShadowToast.getTextOfLatestToast());
