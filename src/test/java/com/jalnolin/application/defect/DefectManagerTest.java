@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.defect.defectdetails.DefectDetailsFragment;
@@ -11,12 +12,14 @@ import com.jalnolin.application.defect.defectdetails.DefectDetatilsActivity;
 import com.jalnolin.application.defect.defectquery.DefectQueryFragment;
 import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.trouble.TroubleManagerTest;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -31,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The defect manager (Operation tile) and a defect's details (issue 16, jobs 1 and 4). */
+/** The defect manager (Operation tile) and a defect's details (issue 16, jobs 1 and 4); its filter panel (issue 28, item 2). */
 @RunWith(RobolectricTestRunner.class)
 public class DefectManagerTest {
 
@@ -69,6 +72,20 @@ public class DefectManagerTest {
         Activity shown = Screens.launch(details);
         String info = standin.backend.Store.str(standin.host.HostApplication.backend().store.byId("defects", id), "more_info");
         assertTrue(Screens.waitFor(() -> Screens.describe(shown).contains(info), 15000));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theListIsFilteredByAStationPickedInItsFilterPanel() {
+        FragmentActivity manager = openManager();
+        DefectQueryFragment query = Tabs.find(manager.getSupportFragmentManager(), DefectQueryFragment.class);
+        RecyclerView list = query.getView().findViewById(R.id.contentView);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() > 1, 15000));
+        View panel = TroubleManagerTest.filterPanel(query.getView().findViewById(R.id.defect_dropdown));
+        TroubleManagerTest.pickStation(manager, panel, "新街口配电房");
+        // only station 12's defect
+        assertTrue(Screens.describe(manager), Screens.waitFor(() -> list.getAdapter().getItemCount() == 1
+                && Screens.describe(manager).contains("进线电能表黑屏"), 10000));
     }
 
     @Test

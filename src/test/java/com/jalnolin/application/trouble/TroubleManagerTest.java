@@ -9,10 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import com.jalnolin.common.widget.screenview.defectscreen.DefectDropdownLayout;
 
 import java.lang.reflect.Field;
 
@@ -29,6 +26,8 @@ import com.jalnolin.application.trouble.historysearch.TroubleHistoryFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.backend.Store;
 import standin.host.AppHost;
@@ -76,26 +75,24 @@ public class TroubleManagerTest {
     }
 
     @Test
-    public void theHistoryIsSearchedByStatusAndStation() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theHistoryIsSearchedByStationAndStatus() throws Exception {
         FragmentActivity manager = TroubleStatisticTest.openManager();
         RecyclerView list = Tabs.find(manager.getSupportFragmentManager(), TroubleHistoryFragment.class).getView().findViewById(R.id.contentView);
-        // the filter panel opens on the list with no status chosen (statuses 0, 1 and 3: 5001 and 5003,
-        // not 5002 of status 2); only relieved ones
+        // the filter panel opens on the list with no status chosen (statuses 0, 1 and 3: 5001 of station 11
+        // and 5003 of station 13, not 5002 of status 2); only station 13's
         View panel = filterPanel(manager);
+        pickStation(manager, panel, Store.str(HostApplication.backend().store.byId("stations", 13), "name"));
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 1
+                && Screens.describe(manager).contains("断路器外壳锈蚀"), 10000));
+
+        // and only relieved ones of it: none (5001 is relieved, of station 11)
         ViewGroup states = panel.findViewById(R.id.rg_state);
         String relieved = "已排除";
         for (int i = 0; i < states.getChildCount(); i++) {
             if (relieved.contentEquals(((CheckBox) states.getChildAt(i)).getText())) ((CheckBox) states.getChildAt(i)).setChecked(true);
         }
         panel.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 1
-                && Screens.describe(manager).contains("电缆沟雨后积水约10cm"), 10000));
-
-        // and of another station: none
-        panel.findViewById(R.id.tv_station).performClick();
-        Intent pick = Tabs.next();
-        assertNotNull(pick);
-        pick(manager, pick, Screens.launch(pick), Store.str(HostApplication.backend().store.byId("stations", 12), "name"));
         assertTrue(Screens.waitFor(() -> Screens.describe(manager).contains(manager.getString(R.string.exception_no_data)), 10000));
     }
 
@@ -109,12 +106,28 @@ public class TroubleManagerTest {
         TroubleHistoryFragment history = Tabs.find(manager.getSupportFragmentManager(), TroubleHistoryFragment.class);
         RecyclerView list = history.getView().findViewById(R.id.contentView);
         assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 2, 15000));
-        DefectDropdownLayout dropdown = history.getView().findViewById(R.id.trouble_dropdown);
-        dropdown.findViewById(R.id.filter_lay).performClick();
+        return filterPanel(history.getView().findViewById(R.id.trouble_dropdown));
+    }
+
+    /** Taps 筛选 on a list's filter bar, which shows it with its picture, and hands back the panel it opens. */
+    public static View filterPanel(View dropdown) {
+        View filter = dropdown.findViewById(R.id.filter_lay);
+        TextView word = filter.findViewById(R.id.filter_bottom);
+        assertTrue(filter.isShown() && filter.getWidth() > 0 && filter.getHeight() > 0 && word.getWidth() > 0
+                && filter.findViewById(R.id.ic_filter).getWidth() > 0);
+        assertEquals("筛选", word.getText().toString());
+        filter.performClick();
         Screens.pass(50);
-        Field field = DefectDropdownLayout.class.getDeclaredField("popupWindow");
-        field.setAccessible(true);
-        return ((PopupWindow) field.get(dropdown)).getContentView();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps the panel's station and picks the named one in the station picker it opens. */
+    public static void pickStation(FragmentActivity screen, View panel, String name) {
+        panel.findViewById(R.id.tv_station).performClick();
+        Intent pick = Tabs.next();
+        assertEquals(StationPickActivity2.class.getName(), pick.getComponent().getClassName());
+        pick(screen, pick, Screens.launch(pick), name);
+        assertEquals(name, ((TextView) panel.findViewById(R.id.tv_station)).getText().toString());
     }
 
     /** Taps the station in the picker the filter opened, and hands its answer back as the system does. */

@@ -7,12 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.trouble.TroubleManagerTest;
 import com.jalnolin.common.widget.screenview.workorderscreen.WorkOrderDropdownLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.host.Screens;
 
@@ -26,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.backend.Store.num;
 
-/** The work-order manager (issue 17, job 1): the list of the company's orders and its filter. */
+/** The work-order manager (issue 17, job 1): the list of the company's orders and its filter; its filter panel by station (issue 28, item 2). */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderManagerTest {
 
@@ -55,5 +57,22 @@ public class WorkOrderManagerTest {
         assertTrue(narrowed);
         String shown = rows(rows);
         assertTrue(shown, shown.contains("新街口配电房迎峰度夏特巡") && !shown.contains("新街口配电房变压器补油"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theFilterPanelNarrowsTheListToAStationsOrders() {
+        WorkorderManagerActivity manager = openManager("13800000001");
+        OrderListFragment list = listPage(manager);
+        RecyclerView rows = list.getView().findViewById(R.id.order_recycler_view);
+        WorkOrderDropdownLayout filter = list.getView().findViewById(R.id.dropdown);
+        assertTrue(Screens.waitFor(() -> filter.getVisibility() == View.VISIBLE, 10000));
+        View panel = TroubleManagerTest.filterPanel(filter);
+        TroubleManagerTest.pickStation(manager, panel, "河西变电站");
+        panel.findViewById(R.id.btn_confirm).performClick();
+        // its electrical test and its inspection route, none of the other stations
+        assertTrue(Screens.describe(manager), Screens.waitFor(() -> rows.getAdapter().getItemCount() == 2, 10000));
+        String shown = rows(rows);
+        assertTrue(shown, shown.contains("河西变电站年度电气试验") && shown.contains("巡检线路：河西变电站巡检"));
     }
 }
