@@ -17,6 +17,7 @@ import com.jalnolin.application.defect.SysUserPicker.UserPickerSingleFragment;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.defect.add.DefectAddActivity;
+import com.jalnolin.application.device.Rows;
 import com.jalnolin.application.defect.defectquery.DefectQueryFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.common.model.Station;
@@ -24,6 +25,7 @@ import com.jalnolin.common.model.Station;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,6 +112,14 @@ public class DefectAddTest {
 
     private static JsonObject defectWith(String remark) {
         return HostApplication.backend().store.first("defects", d -> remark.equals(Store.str(d, "more_info")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void eachRowAndDegreeOfTheFormShowsItsTitle() {
+        Activity add = openAdd();
+        Screens.pass(100);
+        assertEquals("[]", Rows.untitled(add.getWindow().getDecorView()).toString());
     }
 
     @Test

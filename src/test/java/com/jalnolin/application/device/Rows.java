@@ -5,7 +5,13 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import com.jalnolin.application.R;
+import com.jalnolin.common.widget.TextInputView2;
+import com.jalnolin.common.widget.TextItemView;
+import com.jalnolin.common.widget.TextItemViewLeft;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +79,26 @@ public final class Rows {
 
     public static String joined(RecyclerView list) {
         return String.join("\n", of(list));
+    }
+
+    /**
+     * The rows, fields and choices under the view that a user meets without their words: a title row
+     * (TextItemView, TextItemViewLeft, TextInputView2) or check box shown with no title, or with no room.
+     */
+    public static List<String> untitled(View view) {
+        List<String> out = new ArrayList<>();
+        if (!view.isShown()) return out;
+        TextView title = view instanceof TextItemView || view instanceof TextItemViewLeft
+                ? (TextView) view.findViewById(android.R.id.text1)
+                : view instanceof TextInputView2 ? (TextView) view.findViewById(R.id.tv_name)
+                : view instanceof CompoundButton ? (TextView) view : null;
+        if (title != null && (title.getText().length() == 0 || title.getWidth() == 0 || view.getHeight() == 0)) {
+            out.add(view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId()));
+        }
+        if (title == null && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(untitled(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     private static void texts(View view, StringBuilder out) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.device.Rows;
 import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.trouble.add.AddTroubleActivity;
@@ -18,6 +19,7 @@ import com.jalnolin.common.model.Station;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -48,11 +50,14 @@ public class AddTroubleTest {
         Screens.pass(50);
     }
 
-    @Test
-    public void aReportedTroubleIsStoredAndListed() {
-        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
+    private FragmentActivity main;
+    private RecyclerView grid;
+
+    /** Logs in, opens the trouble manager from the operation tab's tile and its report form from the menu. */
+    private Activity openAdd() {
+        main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
         OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
-        RecyclerView grid = operation.getView().findViewById(R.id.contentView);
+        grid = operation.getView().findViewById(R.id.contentView);
         assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));
         Tabs.tile(grid, main.getString(R.string.troublemanageractivity)).performClick();
         assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
@@ -62,7 +67,21 @@ public class AddTroubleTest {
         history.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_trouble));
         Intent next = Tabs.next();
         assertEquals(AddTroubleActivity.class.getName(), next.getComponent().getClassName());
-        Activity add = Screens.launch(next);
+        return Screens.launch(next);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void eachRowOfTheFormShowsItsTitle() {
+        Activity add = openAdd();
+        assertTrue(Screens.waitFor(() -> add.findViewById(R.id.contentView).isShown(), 10000));
+        Screens.pass(100);
+        assertEquals("[]", Rows.untitled(add.getWindow().getDecorView()).toString());
+    }
+
+    @Test
+    public void aReportedTroubleIsStoredAndListed() {
+        Activity add = openAdd();
         Store store = HostApplication.backend().store;
         int before = store.all("troubles").size();
 
