@@ -12,6 +12,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
 import com.jalnolin.application.StartupActivity;
+import com.jalnolin.application.device.Rows;
 import com.jalnolin.application.main.v2.mine.MineFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.workorder.defectselect.DefectSelectActivity;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,6 +112,9 @@ public class WorkOrderBuilderTest {
         Intent[] asked = new Intent[1];
         DefectBuilderOrderFragment form = newDefectOrder(manager, list, asked);
         FragmentActivity builder = form.getActivity();
+        // each row shows its title; a repair order's vehicle and supplies are not among them (issue 28, item 3)
+        assertFalse(form.tv_car.isShown());
+        assertEquals("[]", Rows.untitled(form.getView()).toString());
 
         team(form, "运维一班", 2);
         assertEquals("李娜", form.tv_execute_user.getText().toString());
@@ -144,12 +149,15 @@ public class WorkOrderBuilderTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aRepairOrderTakesATroubleAndAVehicleFromTheirPickers() {
         WorkorderManagerActivity manager = openManager("13800000001");
         OrderListFragment list = listPage(manager);
         TroubleBuilderOrderFragment form = newOrder(list, "抢修工单", 7, TroubleBuilderOrderFragment.class, new Intent[1]);
         FragmentActivity builder = form.getActivity();
         team(form, "运维二班", 1);
+        assertTrue(form.tv_car.isShown() && form.tv_things.isShown());
+        assertEquals("[]", Rows.untitled(form.getView()).toString());
 
         click(form.tv_car);
         Intent pickCar = Tabs.next();
@@ -219,6 +227,7 @@ public class WorkOrderBuilderTest {
         FollowBuilderOrderFragment form = newOrder(list, "随工工单", 5, FollowBuilderOrderFragment.class, new Intent[1]);
         FragmentActivity builder = form.getActivity();
         team(form, "运维一班", 2);
+        assertEquals("[]", Rows.untitled(form.getView()).toString());
         // no task written: nothing to send
         assertFalse(form.tvSubmit.isEnabled());
 
@@ -279,6 +288,7 @@ public class WorkOrderBuilderTest {
         ElecTestBuilderOrderFragment form = newOrder(list, "电试工单", 9, ElecTestBuilderOrderFragment.class, new Intent[1]);
         FragmentActivity builder = form.getActivity();
         team(form, "运维二班", 1);
+        assertEquals("[]", Rows.untitled(form.getView()).toString());
 
         click(form.tv_electtest_task);
         Intent pickTest = Tabs.next();
@@ -387,6 +397,7 @@ public class WorkOrderBuilderTest {
         shows(builder, () -> form.tv_order_number.getText().length() > 0, 15000);
         assertFalse(form.tvSubmit.isEnabled());
         team(form, "运维一班", 2);
+        assertEquals("[]", Rows.untitled(form.getView()).toString());
 
         click(builder.findViewById(R.id.tv_inspection_record));
         Intent pickPlan = Tabs.next();
