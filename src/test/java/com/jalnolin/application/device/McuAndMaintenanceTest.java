@@ -59,6 +59,7 @@ public class McuAndMaintenanceTest {
         Screens.waitFor(() -> Screens.describe(mcu).contains("PMC-53M"), 10000);
         String shown = Screens.describe(mcu);
         assertTrue(shown, shown.contains("PMC-53M") && shown.contains("9600,N,8,1"));
+        assertEquals("[]", Rows.untitled(Rows.page(mcu, McuPropertiesFragment.class).getView()).toString());
         String business = Rows.joined(waitForRows(mcu, McuBusinessFragment.class));
         assertTrue(business, business.contains("缺陷管理"));
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
+import com.jalnolin.application.device.Rows;
 import com.jalnolin.application.station.v2.StationActivityV2;
 import com.jalnolin.application.station.v2.basic.StationBasicFragment;
 import com.jalnolin.application.station.v2.basic.alarm.AlarmActivity;
@@ -18,6 +19,7 @@ import com.jalnolin.application.station.v2.basic.alarm.AlarmActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Store;
@@ -33,6 +35,7 @@ import static org.junit.Assert.assertTrue;
 public class StationScreenTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void mapInfoWindowOpensTheStationWithItsPages() {
         StationActivityV2 station = StationSteps.openFromMap("鼓楼开闭所");
         assertEquals("鼓楼开闭所", station.getTitle().toString());
@@ -44,6 +47,10 @@ public class StationScreenTest {
         String shown = StationSteps.texts(basic.getView());
         assertTrue(shown, shown.contains("南京市鼓楼区中山路10号"));
         assertTrue(shown, shown.contains("鼓楼开闭所智能节点"));
+        // each row of the page shows its title, and the inspection record link its word (issue 28, item 3)
+        Screens.pass(100);
+        assertEquals("[]", Rows.untitled(basic.getView()).toString());
+        assertTrue(basic.getView().findViewById(R.id.tv_inspection_record).getWidth() > 0);
     }
 
     @Test
