@@ -83,7 +83,8 @@ public final class Rows {
 
     /**
      * The rows, fields and choices under the view that a user meets without their words: a title row
-     * (TextItemView, TextItemViewLeft, TextInputView2) or check box shown with no title, or with no room.
+     * (TextItemView, TextItemViewLeft, TextInputView2) or a check box the user taps, shown with no title or with no
+     * room (a check box that only marks its row is told by the row's texts).
      */
     public static List<String> untitled(View view) {
         List<String> out = new ArrayList<>();
@@ -91,7 +92,7 @@ public final class Rows {
         TextView title = view instanceof TextItemView || view instanceof TextItemViewLeft
                 ? (TextView) view.findViewById(android.R.id.text1)
                 : view instanceof TextInputView2 ? (TextView) view.findViewById(R.id.tv_name)
-                : view instanceof CompoundButton ? (TextView) view : null;
+                : view instanceof CompoundButton && view.isClickable() ? (TextView) view : null;
         if (title != null && (title.getText().length() == 0 || title.getWidth() == 0 || view.getHeight() == 0)) {
             out.add(view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId()));
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.company.companyMemberList.CompanyMemberManagerActivity;
+import com.jalnolin.application.device.Rows;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.workorder.orderlist.OrderListFragment;
 import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
@@ -17,6 +18,7 @@ import com.jalnolin.application.workorder.workorderdetails.WorkOrderDetatilsFrag
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +55,7 @@ public class OrderDisposeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anOrderIsStartedThenFinishedWithItsWorkAndAcceptance() {
         WorkorderManagerActivity manager = openManager("13800000001");
         OrderListFragment list = listPage(manager);
@@ -61,6 +64,8 @@ public class OrderDisposeTest {
         Intent asked = Tabs.next();
         assertEquals(OrderDisposeActivity.class.getName(), asked.getComponent().getClassName());
         FragmentActivity dispose = launchWhenReady(asked);
+        // each row shows its title (issue 28, item 3)
+        assertEquals("[]", Rows.untitled(dispose.getWindow().getDecorView()).toString());
 
         // not started: it cannot be finished yet
         assertFalse(dispose.findViewById(R.id.order_end_btn).isEnabled());
@@ -76,6 +81,7 @@ public class OrderDisposeTest {
         click(dispose.findViewById(R.id.order_end_btn));
         assertEquals(dispose.getString(R.string.work_order_dispose_work_content), ShadowToast.getTextOfLatestToast());
         ((EditText) dispose.findViewById(R.id.work_info_edit)).setText("补油至标准油位并封堵渗漏点");
+        assertTrue(dispose.findViewById(R.id.work_accept_hint).getWidth() > 0);
         click(dispose.findViewById(R.id.work_accept_hint));
         pickShownDate();
         TextView person = dispose.findViewById(R.id.work_accept_person);
