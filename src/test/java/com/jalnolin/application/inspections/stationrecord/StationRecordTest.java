@@ -215,9 +215,13 @@ public class StationRecordTest {
         FragmentActivity order = Screens.launch(pick);
         ListView stations = (ListView) order.findViewById(R.id.list_inspection_station_status);
         assertTrue(Screens.waitFor(() -> stations.isShown() && stations.getAdapter().getCount() == 2, 10000));
-        for (int i = 0; i < stations.getAdapter().getCount(); i++) {
-            View row = stations.getAdapter().getView(i, null, stations);
-            if (Shown.texts(row, new StringBuilder()).toString().contains("鼓楼开闭所")) row.findViewById(R.id.line_root).performClick();
+        // the station's row as shown: a tap target with room (issue 28, item 3)
+        for (int i = 0; i < stations.getChildCount(); i++) {
+            View row = stations.getChildAt(i).findViewById(R.id.line_root);
+            if (Shown.texts(row, new StringBuilder()).toString().contains("鼓楼开闭所")) {
+                assertTrue(row.getHeight() > 0);
+                row.performClick();
+            }
         }
         Intent open = Tabs.next();
         assertEquals(7201, open.getLongExtra("record_id", 0));
