@@ -145,8 +145,9 @@ public class DefectAddTest {
         Activity add = openAdd();
         Store store = HostApplication.backend().store;
         fillForm(add, "电缆终端有放电声");
+        assertFalse(add.findViewById(R.id.edit_phone).isShown()); // the phone field goes with its box
         ((CheckBox) add.findViewById(R.id.checkin_checkbox)).setChecked(true);
-        assertEquals(View.VISIBLE, add.findViewById(R.id.linear_phone).getVisibility());
+        assertTrue(add.findViewById(R.id.edit_phone).isShown());
 
         ((EditText) add.findViewById(R.id.edit_phone)).setText("1380000");
         click(add.findViewById(R.id.submit));
