@@ -82,6 +82,18 @@ public class ChartTest {
         assertTrue("one bar an hour so far today: " + entries(bar),
                 entries(bar) >= Math.max(1, hourBefore) && entries(bar) <= hourAfter + 1);
         assertTrue(Screens.describe(chart).contains("总用量"));
+
+        // the sum / size choice shows its words; "size" loads the values kept for the marks
+        assertTrue(Screens.describe(chart).contains("总和") && Screens.describe(chart).contains("大小"));
+        JsonObject mark = new JsonObject();
+        mark.addProperty("rdp", 70111);
+        mark.addProperty("flag", 3);
+        mark.addProperty("ymd", Integer.parseInt(LocalDate.now().toString().replace("-", "")));
+        mark.addProperty("hms", 0);
+        mark.addProperty("value", 77);
+        store().insert("his_values", mark);
+        chart.findViewById(R.id.rb_size).performClick();
+        assertTrue("the first hour's marked value", Screens.waitFor(() -> firstValue(bar) == 77f, 10000));
     }
 
     @Test
@@ -154,7 +166,7 @@ public class ChartTest {
         assertTrue("read back", Screens.waitFor(() -> firstValue(line) == 123f, 10000));
     }
 
-    private static float firstValue(LineChart line) {
+    private static float firstValue(com.github.mikephil.charting.charts.Chart<?> line) {
         if (line.getData() == null || line.getData().getDataSetCount() == 0) return -1;
         Entry e = line.getData().getDataSetByIndex(0).getEntryForIndex(0);
         return e == null ? -1 : e.getY();

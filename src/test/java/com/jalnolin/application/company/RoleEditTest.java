@@ -2,6 +2,9 @@ package com.jalnolin.application.company;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -80,6 +83,13 @@ public class RoleEditTest {
         assertTrue(Screens.waitFor(() -> !CompanySteps.shown(edit, R.id.rl_check).isEmpty()
                 && !CompanySteps.shown(edit, R.id.root_layout).isEmpty(), 15000));
 
+        // a group row shows one tick box: its expand control is an arrow, down while closed and up once opened
+        CheckBox more = (CheckBox) CompanySteps.shown(edit, R.id.iv_more).get(0);
+        assertTrue(arrow(edit, R.drawable.ic_expand_more_black_24dp).sameAs(drawn(more)));
+        more.performClick();
+        Screens.pass(100);
+        assertTrue(arrow(edit, R.drawable.ic_expand_less_black_24dp).sameAs(drawn(more)));
+
         // the first unticked permission row: its box is ticked by a tap on it, and the row is no higher than its content
         android.view.View row = null;
         for (android.view.View v : CompanySteps.shown(edit, R.id.rl_check)) {
@@ -110,6 +120,14 @@ public class RoleEditTest {
         List<Long> now = Store.ids(Store.str(store().byId("roles", 2), "pushevt"));
         assertEquals(events.size() + 1, now.size());
         assertTrue(now.containsAll(events));
+    }
+
+    private static Bitmap arrow(Activity activity, int drawable) {
+        return BitmapFactory.decodeResource(activity.getResources(), drawable);
+    }
+
+    private static Bitmap drawn(CheckBox box) {
+        return ((BitmapDrawable) box.getButtonDrawable().getCurrent()).getBitmap();
     }
 
     private static String textOf(android.view.View row, int id) {
