@@ -59,6 +59,7 @@ public class DefectCheckTest {
         FragmentActivity details = DefectEditTest.openDetails(4003);
         View dispose = details.findViewById(R.id.dispose);
         assertEquals(View.VISIBLE, dispose.getVisibility());
+        assertTrue("it shows", Screens.waitFor(() -> dispose.getWidth() > 0, 5000));
         dispose.performClick();
         FragmentActivity check = launchCheck(Tabs.next());
         assertTrue(Screens.describe(check).contains("进线电能表黑屏"));

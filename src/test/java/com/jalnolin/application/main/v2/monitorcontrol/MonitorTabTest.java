@@ -118,6 +118,12 @@ public class MonitorTabTest {
         assertTrue(Screens.waitFor(() -> !markers(baiduMap).isEmpty(), 5000));
         map.getView().findViewById(R.id.classic_cluster_layout).performClick();
         assertTrue(Screens.waitFor(() -> !markers(baiduMap).isEmpty(), 5000));
+
+        // the open work orders' banner closes by its picture
+        View hide = map.getView().findViewById(R.id.iv_hide);
+        assertTrue(Screens.waitFor(() -> hide.getWidth() > 0, 5000));
+        hide.performClick();
+        assertEquals(View.GONE, map.getView().findViewById(R.id.ll_order).getVisibility());
     }
 
     /** The shown station markers. */
