@@ -55,6 +55,7 @@ public class PlanByMonthTest {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         int length = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
         assertTrue(Screens.waitFor(() -> days.getAdapter().getItemCount() == length, 10000));
+        assertTrue("the team choice shows", Screens.waitFor(() -> month.getView().findViewById(R.id.btn_team).getWidth() > 0, 5000));
 
         // today route 7001 is planned for team 101
         View day = Shown.views(days).get(today - 1);
