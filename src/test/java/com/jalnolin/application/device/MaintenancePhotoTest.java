@@ -79,7 +79,8 @@ public class MaintenancePhotoTest {
         DeviceMaintenanceAddsActivity add = Screens.launch(addIntent);
         Screens.waitFor(() -> false, 300);
 
-        // the photo: picked from the gallery, then cropped
+        // the photo: picked from the gallery, then cropped; it can be removed once there is one
+        assertEquals(View.GONE, add.findViewById(R.id.maintenance_image_remove).getVisibility());
         add.findViewById(R.id.maintenance_image).performClick();
         Intent selector = nextStarted();
         File photo = new File(add.getCacheDir(), "photo.png");
