@@ -109,7 +109,7 @@ public class OperationHomeTest {
         FragmentActivity main = (FragmentActivity) AppHost.mainScreen();
         OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
         View button = operation.getView().findViewById(R.id.btn_local_inspection);
-        assertTrue(Screens.waitFor(() -> button.getVisibility() == View.VISIBLE, 10000));
+        assertTrue(Screens.waitFor(() -> button.getVisibility() == View.VISIBLE && button.getWidth() > 0, 10000));
         button.performClick();
         assertTrue(Screens.waitFor(() -> Screens.describe(main).contains("本地待传电站"), 5000));
     }
