@@ -70,6 +70,7 @@ public class ScheduleManagerTest {
         AddEditScheduleModeActivity modes = (AddEditScheduleModeActivity) Screens.launch(next);
         RecyclerView list = (RecyclerView) modes.findViewById(R.id.schedule_mode_list);
         assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10000));
+        assertTrue("the add button shows", Screens.waitFor(() -> modes.findViewById(R.id.schedule_mode_add).getHeight() > 0, 5000));
 
         modes.findViewById(R.id.schedule_mode_add).performClick();
         assertEquals(modes.getString(R.string.schedule_mode_name_empty), ShadowToast.getTextOfLatestToast());
