@@ -93,6 +93,8 @@ public class StationRecordsTest {
         EditText name = (EditText) edit.findViewById(R.id.station_name);
         EditText address = (EditText) edit.findViewById(R.id.station_address);
         assertTrue(Screens.waitFor(() -> "鼓楼开闭所".equals(name.getText().toString()), 10000));
+        View team = edit.findViewById(R.id.station_team).findViewById(android.R.id.text2);
+        assertTrue("the picked team shows", Screens.waitFor(() -> team.getWidth() > 0, 5000));
         Menu menu = shadowOf(edit).getOptionsMenu();
 
         name.setText(" ");
