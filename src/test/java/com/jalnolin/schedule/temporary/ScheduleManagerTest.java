@@ -3,6 +3,7 @@ package com.jalnolin.schedule.temporary;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -70,7 +71,7 @@ public class ScheduleManagerTest {
         AddEditScheduleModeActivity modes = (AddEditScheduleModeActivity) Screens.launch(next);
         RecyclerView list = (RecyclerView) modes.findViewById(R.id.schedule_mode_list);
         assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10000));
-        assertTrue("the add button shows", Screens.waitFor(() -> modes.findViewById(R.id.schedule_mode_add).getHeight() > 0, 5000));
+        assertTrue("the add button is on the screen", Screens.waitFor(() -> modes.findViewById(R.id.schedule_mode_add).getGlobalVisibleRect(new Rect()), 5000));
 
         modes.findViewById(R.id.schedule_mode_add).performClick();
         assertEquals(modes.getString(R.string.schedule_mode_name_empty), ShadowToast.getTextOfLatestToast());
