@@ -18,6 +18,7 @@ import com.jalnolin.application.main.v2.operation.Tabs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +87,17 @@ public class PlanByDayTest {
         Intent record = Tabs.next();
         assertEquals(InspectionStationRecordDetailsActivity.class.getName(), record.getComponent().getClassName());
         assertEquals(7203, record.getLongExtra("record_id", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheDaysStationsShowBelowThePlansControls() {
+        Place.at(32.0604, 118.7970);
+        RecyclerView list = today(InspectionsPlanManagerTest.openManager("13800000002")).getView().findViewById(R.id.recycler_view);
+        Screens.pass(100);
+        // issue 28: the two work-order tiles and the check-in panel leave the list a real height
+        assertTrue(list.getHeight() + " px, rows " + list.getChildCount(), list.getHeight() > 0 && list.getChildCount() == 2);
+        assertTrue(Shown.texts(list, new StringBuilder()).toString().contains("新街口配电房"));
     }
 
     @Test
