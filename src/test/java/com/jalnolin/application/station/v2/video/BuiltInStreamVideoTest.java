@@ -119,6 +119,23 @@ public class BuiltInStreamVideoTest {
         assertFalse(view.findViewById(R.id.channal_pre).isShown());
     }
 
+    /** Issue 33, item 7: on a phone the stream player is the panel laid over the Ezviz one, at the top of the tab, with its controls right under it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theStreamPlayersControlsSitRightUnderIt() {
+        StationActivityV2 station = VideoSteps.openVideoTab("鼓楼开闭所");
+        StationVideoFragment video = streamCamera(station);
+        View player = video.getView().findViewById(R.id.fg_vedio_sqcto);
+        assertTrue(Screens.waitFor(() -> ((MyRelativeLayout) player).getGlLivePreview().getGLWidth() > 0, 15000));
+        VideoSteps.assertShown(video.getView(), R.id.fg_vedio_sqcto, R.id.iv_sqcto_ptz, R.id.iv_sqcto_download);
+        int[] tab = new int[2], at = new int[2], controls = new int[2];
+        VideoSteps.waitForFragment(station, StationVideoReadyFragment.class).getView().getLocationInWindow(tab);
+        player.getLocationInWindow(at);
+        video.getView().findViewById(R.id.iv_sqcto_ptz).getLocationInWindow(controls);
+        assertEquals(tab[1], at[1]);
+        assertEquals(at[1] + player.getHeight(), controls[1]);
+    }
+
     @Test
     public void presetTalkBackAndRecordingOnTheLiveChannel() {
         StationVideoFragment video = streamCamera(VideoSteps.openVideoTab("鼓楼开闭所"));

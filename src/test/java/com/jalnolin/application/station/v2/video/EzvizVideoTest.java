@@ -77,8 +77,29 @@ public class EzvizVideoTest {
                 R.id.video_1, R.id.video_3, R.id.iv_sqcto_ptz, R.id.iv_sqcto_replay, R.id.iv_sqcto_talk, R.id.iv_sqcto_download);
         view.findViewById(R.id.btn_replay).performClick();
         assertTrue(Screens.waitFor(() -> tab.getStatus() == 3, 5000));
-        VideoSteps.assertShown(view, R.id.iv_arrow_left, R.id.tv_date, R.id.iv_arrow_right, R.id.remoteplayback_file_time_bar);
+        VideoSteps.assertShown(view, R.id.iv_arrow_left, R.id.tv_date, R.id.iv_arrow_right, R.id.remoteplayback_timebar);
         assertFalse(view.findViewById(R.id.video_pre).isShown());
+    }
+
+    /** Issue 33, item 7: on a phone, 回放 on a day without a recording leaves the day arrows and 实时 in reach: another day replays, then live view. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aDayWithoutARecordingLeavesTheDayArrowsAndLiveInReach() {
+        StationVideoReadyFragment tab = videoTab(VideoSteps.openVideoTab("鼓楼开闭所"));
+        assertTrue(Screens.waitFor(() -> tab.getStatus() == 3, 10000));
+        Screens.waitFor(() -> false, 1500); // watched for a while: today's recording
+        View view = tab.getView();
+        VideoSteps.tap(view, R.id.btn_replay);
+        assertTrue(Screens.waitFor(() -> tab.getStatus() == 3, 5000));
+        VideoSteps.tap(view, R.id.iv_arrow_left); // yesterday: nothing was recorded
+        android.widget.TextView error = (android.widget.TextView) view.findViewById(R.id.errorView);
+        assertTrue(Screens.waitFor(() -> error.isShown() && "没有查找到录像".contentEquals(error.getText()), 5000));
+        VideoSteps.tap(view, R.id.iv_arrow_right); // back to today, which replays
+        assertTrue(Screens.waitFor(() -> tab.getStatus() == 3 && !error.isShown(), 5000));
+        VideoSteps.assertShown(view, R.id.realplay_sv, R.id.remoteplayback_timebar);
+        VideoSteps.tap(view, R.id.btn_play);
+        assertTrue(Screens.waitFor(() -> tab.getStatus() == 3 && view.findViewById(R.id.video_pre).isShown(), 5000));
+        VideoSteps.assertShown(view, R.id.realplay_sv);
     }
 
     @Test

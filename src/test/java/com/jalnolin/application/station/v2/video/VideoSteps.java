@@ -1,6 +1,7 @@
 package com.jalnolin.application.station.v2.video;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -109,19 +110,28 @@ final class VideoSteps {
         return null;
     }
 
-    /** After a layout pass, each view is on the screen with a size, and a text view shows a word (its text or hint), an image view a picture. */
+    /** After a layout pass, each view is on the screen with a size, whole within the window (or the scroll view it is scrolled into), and a text view shows a word (its text or hint), an image view a picture. */
     static void assertShown(View root, int... ids) {
         shadowOf(Looper.getMainLooper()).idle();
         for (int id : ids) {
             View v = root.findViewById(id);
             String name = v.getResources().getResourceEntryName(id);
             assertTrue(name + " is on the screen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+            Rect seen = new Rect();
+            assertTrue(name + " lies within the window", v.getGlobalVisibleRect(seen)
+                    && seen.width() == v.getWidth() && seen.height() == v.getHeight());
             if (v instanceof TextView) {
                 TextView text = (TextView) v;
                 assertTrue(name + " shows a word", text.getText().length() > 0 || text.getHint() != null && text.getHint().length() > 0);
             }
             if (v instanceof ImageView) assertNotNull(name + " shows a picture", ((ImageView) v).getDrawable());
         }
+    }
+
+    /** Taps the view as a user does: it is on the screen first. */
+    static void tap(View root, int id) {
+        assertShown(root, id);
+        root.findViewById(id).performClick();
     }
 
     /** A field of the object (the screens keep their state in private fields). */

@@ -517,6 +517,8 @@ public class StationVideoReadyPresenter extends MvpBasePresenter<StationVideoRea
             case EZConstants.EZPlaybackConstants.MSG_REMOTEPLAYBACK_PLAY_SUCCESS:
                 getView().setStatus(3);
                 getView().showSurfaceView();
+                // Playing shows the content again, which a day without a recording hid behind its error.
+                getView().showContent();
                 break;
             case EZConstants.EZRealPlayConstants.MSG_REALPLAY_PLAY_FAIL:
             case EZConstants.EZPlaybackConstants.MSG_REMOTEPLAYBACK_PLAY_FAIL:
