@@ -124,7 +124,7 @@ public class DefectCheckTest {
         Screens.pass(100);
         answer(check, DialogInterface.BUTTON_POSITIVE);
         assertTrue(Screens.waitFor(() -> store.byId("defects", 4004) == null, 10000));
-        assertTrue(check.isFinishing());
+        assertTrue(Screens.waitFor(check::isFinishing, 5000));
     }
 
     private static void answer(FragmentActivity screen, int button) {

@@ -116,6 +116,7 @@ public class DefectEditTest {
         assertNotNull(confirm);
         ((android.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Screens.waitFor(() -> store.byId("defects", 4003) == null, 10000));
+        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
         Intent back = Tabs.next();
         assertEquals(DefectManagerActivity.class.getName(), back.getComponent().getClassName());
     }

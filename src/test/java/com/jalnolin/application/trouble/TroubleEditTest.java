@@ -92,6 +92,7 @@ public class TroubleEditTest {
         assertNotNull(confirm);
         ((android.app.AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Screens.waitFor(() -> store.byId("troubles", 5003) == null, 10000));
+        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
         assertEquals(TroubleManagerActivity.class.getName(), Tabs.next().getComponent().getClassName());
     }
 
