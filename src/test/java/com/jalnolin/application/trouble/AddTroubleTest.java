@@ -113,6 +113,7 @@ public class AddTroubleTest {
         assertTrue(Screens.waitFor(() -> store.first("troubles", t -> "围栏门锁损坏".equals(Store.str(t, "more_info"))) != null, 10000));
         assertEquals(13, Store.num(store.first("troubles", t -> "围栏门锁损坏".equals(Store.str(t, "more_info"))), "station"));
 
+        assertTrue(Screens.waitFor(add::isFinishing, 5000));
         // the manager opened again lists it first; its details show its records with what was done
         Tabs.drain();
         Tabs.tile(grid, main.getString(R.string.troublemanageractivity)).performClick();

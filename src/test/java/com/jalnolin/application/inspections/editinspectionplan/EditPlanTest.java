@@ -119,6 +119,7 @@ public class EditPlanTest {
         assertEquals(today, now.get(Calendar.DAY_OF_MONTH));
 
         // the new plan's details are shown
+        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
         Intent open = Tabs.next();
         assertEquals(InspectionPlanDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(Store.num(plan, "id"), open.getIntExtra("plan_id", 0));

@@ -49,6 +49,8 @@ public class PlanByDayTest {
         int before = HostApplication.backend().store.all("checkins").size();
         page.getView().findViewById(R.id.ib_on_work).performClick();
         assertTrue(Screens.waitFor(() -> HostApplication.backend().store.all("checkins").size() > before, 15000));
+        TextView duty = page.getView().findViewById(R.id.ib_on_work);
+        assertTrue(Screens.waitFor(() -> page.getString(R.string.schedule_check_off).contentEquals(duty.getText()), 5000));
         List<JsonObject> all = HostApplication.backend().store.all("checkins");
         return all.get(all.size() - 1);
     }

@@ -347,6 +347,7 @@ public class WorkOrderBuilderTest {
         assertTrue(Screens.waitFor(() -> store().byId("work_orders", 3002) == null, 10000));
         // its trouble waits for an order again
         assertEquals(0, num(store().byId("troubles", 5002), "work_order"));
+        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
         assertEquals(WorkorderManagerActivity.class.getName(), Tabs.next().getComponent().getClassName());
     }
 

@@ -118,6 +118,7 @@ public class RouteTest {
         assertEquals(-1, route.get("area").getAsLong());
         assertEquals(1, route.get("company").getAsLong());
         assertEquals(2, route.getAsJsonArray("stations").size());
+        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
         Intent back = Tabs.next();
         assertEquals(InspectionsPlanManager.class.getName(), back.getComponent().getClassName());
 
