@@ -237,15 +237,17 @@ final class HisActs {
         return second / 3600 * 10000 + second % 3600 / 60 * 100 + second % 60;
     }
 
-    /** A point's values: its 24-hour profile scaled by a factor of the date, or a stored correction. */
+    /** A point's values: its 24-hour profile scaled by a factor of the date, or a stored correction; an accumulator saves one value each sfreq seconds. */
     static class Point {
         final long id;
         final JsonArray profile;
+        final int sfreq;
         final Map<String, Double> corrections = new HashMap<>();
 
         Point(Store s, JsonObject p) {
             id = num(p, "id");
             profile = p.getAsJsonArray("profile");
+            sfreq = p.has("sfreq") && num(p, "sfreq") > 0 ? (int) num(p, "sfreq") : STEP;
             for (JsonObject c : s.where("his_values", o -> num(o, "rdp") == id)) {
                 corrections.put(num(c, "flag") + "/" + num(c, "ymd") + "/" + num(c, "hms"), c.get("value").getAsDouble());
             }
@@ -268,11 +270,19 @@ final class HisActs {
             return (hourly(h) * (1 - f) + hourly(h + 1) * f) * factor(d);
         }
 
-        /** The energy of the step seconds from the second t (within one hour). */
+        /** The energy of the step seconds from the second t (within one hour); a step longer than sfreq sums the saved values in it, as corrected. */
         double acc(LocalDate d, int t, int step, boolean mark) {
+            double v = hourly(t / 3600) * factor(d) * step / 3600;
+            if (!mark && step > sfreq) {
+                for (int u = t; u < t + step; u += sfreq) {
+                    Double c = corrections.get(HOUR + "/" + ymd(d) + "/" + hms(u));
+                    if (c != null) v += c - hourly(u / 3600) * factor(d) * sfreq / 3600;
+                }
+                return v;
+            }
             Double c = corrections.get((mark ? MARK : HOUR) + "/" + ymd(d) + "/" + hms(t));
             if (c == null && mark) c = corrections.get(HOUR + "/" + ymd(d) + "/" + hms(t));
-            return c != null ? c : hourly(t / 3600) * factor(d) * step / 3600;
+            return c != null ? c : v;
         }
 
         double accDay(LocalDate d, boolean mark) {
