@@ -2,6 +2,8 @@ package com.jalnolin.application.chart;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,18 +16,25 @@ import com.jalnolin.common.widget.treeview.TreeNodeView;
 import standin.host.AppHost;
 import standin.host.Screens;
 
-/** Steps of the chart tests: a device's real-time row tapped, as a user opens a point's history. */
-final class ChartSteps {
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps of the chart tests: a device's real-time row tapped, as a user opens a point's history; a view tapped as shown. */
+public final class ChartSteps {
     private ChartSteps() {
     }
 
     /** Logs in, opens station 11, its device 1011 (or 1012) and taps the real-time row of the point; the chart screen. */
     static <T extends Activity> T history(long deviceId, String point) {
+        return history(11, "鼓楼开闭所", deviceId, point);
+    }
+
+    static <T extends Activity> T history(long stationId, String stationName, long deviceId, String point) {
         Activity main = AppHost.startAndLogin("13800000001", "123456");
         while (Screens.nextActivity() != null) {
             // what the main screen asked for is not this test's
         }
-        StationActivityV2.startStationActivity(main, 11, "鼓楼开闭所");
+        StationActivityV2.startStationActivity(main, stationId, stationName);
         StationActivityV2 station = Screens.launch(Screens.nextActivity());
         Screens.waitFor(() -> node(station.getWindow().getDecorView(), deviceId) != null, 15000);
         node(station.getWindow().getDecorView(), deviceId).performClick();
@@ -52,5 +61,23 @@ final class ChartSteps {
             }
         }
         return null;
+    }
+
+    /** After a layout pass, its scrolling parent scrolled to it, the view is shown, has a size and lies within the window. */
+    public static void assertShown(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : String.valueOf(view);
+        assertTrue(name + " is shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        boolean within = view.getGlobalVisibleRect(seen);
+        assertTrue(name + " lies within the window: " + seen + " of " + view.getWidth() + "x" + view.getHeight(), within && seen.height() == view.getHeight());
+    }
+
+    /** Taps the view as shown. */
+    public static void tapShown(View view) {
+        assertShown(view);
+        view.performClick();
     }
 }

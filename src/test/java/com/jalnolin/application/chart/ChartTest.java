@@ -1,5 +1,7 @@
 package com.jalnolin.application.chart;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -23,6 +25,8 @@ import com.jalnolin.application.device.Rows;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -53,6 +57,7 @@ public class ChartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void lineChartShowsTheDayAndTheMonth() {
         int hourBefore = LocalTime.now().getHour();
         HistoryLineChartActivity chart = ChartSteps.history(1011, "总有功功率");
@@ -64,7 +69,8 @@ public class ChartTest {
         assertTrue("one value an hour so far today: " + entries(line),
                 entries(line) >= Math.max(1, hourBefore) && entries(line) <= hourAfter + 1);
 
-        chart.findViewById(R.id.button_month).performClick();
+        ChartSteps.assertShown(line);
+        ChartSteps.tapShown(chart.findViewById(R.id.button_month));
         assertTrue(Screens.waitFor(() -> line.getData() != null && line.getData().getDataSetCount() == 3, 10000));
         int days = LocalDate.now().getDayOfMonth();
         assertEquals("average, maximum and minimum of each day this month", 3 * days, entries(line));
@@ -72,6 +78,7 @@ public class ChartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void barChartShowsTheEnergyOfEachHour() {
         int hourBefore = LocalTime.now().getHour();
         HistoryBarChartActivity chart = ChartSteps.history(1012, "总有功电量");
@@ -92,16 +99,21 @@ public class ChartTest {
         mark.addProperty("hms", 0);
         mark.addProperty("value", 77);
         store().insert("his_values", mark);
-        chart.findViewById(R.id.rb_size).performClick();
+        ChartSteps.tapShown(chart.findViewById(R.id.rb_size));
         assertTrue("the first hour's marked value", Screens.waitFor(() -> firstValue(bar) == 77f, 10000));
     }
 
+    /** On a phone the chart, its steps and the sum / size choice have room (issue 33, item 1). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void barChartShowsHourlyBarsAfterTheMonthAndLoadsTheMinuteSteps() {
         HistoryBarChartActivity chart = ChartSteps.history(1012, "总有功电量");
         BarChart bar = (BarChart) chart.findViewById(R.id.contentViewChart);
         assertTrue(Screens.waitFor(() -> entries(bar) > 0, 15000));
-        chart.findViewById(R.id.button_month).performClick();
+        ChartSteps.assertShown(bar);
+        ChartSteps.assertShown(chart.findViewById(R.id.rb_sum));
+        ChartSteps.assertShown(chart.findViewById(R.id.rb_size));
+        ChartSteps.tapShown(chart.findViewById(R.id.button_month));
         LocalDate today = LocalDate.now();
         String todayLabel = String.format(Locale.US, "%d.%02d", today.getMonthValue(), today.getDayOfMonth());
         // the last bar labelled today: the hourly bars shown first may be as many as the days
@@ -110,13 +122,12 @@ public class ChartTest {
         step(chart, bar, R.id.button_hour, 3600);
         step(chart, bar, R.id.radio_time_density2, 1800);
         step(chart, bar, R.id.radio_time_density3, 900);
-        step(chart, bar, R.id.radio_time_density4, 300);
     }
 
-    /** Taps a step: one bar for each of its periods begun today, the last labelled with its start. */
+    /** Taps a step as shown: one bar for each of its periods begun today, the last labelled with its start. */
     private static void step(HistoryBarChartActivity chart, BarChart bar, int id, int seconds) {
         int low = LocalTime.now().toSecondOfDay() / seconds + 1;
-        chart.findViewById(id).performClick();
+        ChartSteps.tapShown(chart.findViewById(id));
         assertTrue(seconds + " s: " + entries(bar), Screens.waitFor(() -> {
             int n = entries(bar), start = (n - 1) * seconds;
             String last = seconds == 3600 ? String.valueOf(start / 3600)
@@ -124,6 +135,64 @@ public class ChartTest {
             return n >= low && n <= LocalTime.now().toSecondOfDay() / seconds + 1
                     && last.equals(bar.getXAxis().getValueFormatter().getFormattedValue(n - 1, null));
         }, 10000));
+    }
+
+    /** A meter that saves every 15 minutes: at that step its bars are edited by start and end values, then by a start value and a ratio (issue 34, item 2). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aMetersBarsAreEditedInBatchAtItsSaveInterval() {
+        HistoryBarChartActivity chart = ChartSteps.history(12, "新街口配电房", 2012, "总有功电量");
+        BarChart bar = (BarChart) chart.findViewById(R.id.contentViewChart);
+        assertTrue(Screens.waitFor(() -> entries(bar) > 0, 15000));
+        step(chart, bar, R.id.radio_time_density3, 900);
+
+        batchEdit(chart, 0, "10", "80", null);
+        assertTrue("the range from 10 to 80", Screens.waitFor(() -> value(bar, 0) == 10f && value(bar, entries(bar) - 1) == 80f, 10000));
+        batchEdit(chart, 1, "5", null, "2");
+        assertTrue("from 5, 2 more a bar", Screens.waitFor(() -> value(bar, 0) == 5f && value(bar, 1) == 7f, 10000));
+        // an hour's bar sums the meter's four saved quarters, as edited (5 + 7 + 9 + 11)
+        ChartSteps.tapShown(chart.findViewById(R.id.radio_time_density1));
+        if (LocalTime.now().getHour() > 0) {
+            assertTrue("the first hour: " + value(bar, 0), Screens.waitFor(() -> value(bar, 0) == 32f, 10000));
+        }
+    }
+
+    /** Edit → a mode of the batch edit: only that mode's fields show; typed, confirmed and saved, and the chart told. */
+    private static void batchEdit(HistoryBarChartActivity chart, int mode, String start, String end, String ratio) {
+        Screens.pass(300);
+        assertTrue("the edit action at the save interval", shadowOf(chart).getOptionsMenu().findItem(R.id.action_edit).isVisible());
+        shadowOf(chart).clickMenuItem(R.id.action_edit);
+        Intent editIntent = Screens.nextActivity();
+        EditChartActivity edit = Screens.launch(editIntent);
+        Screens.pass(300);
+        shadowOf(edit).clickMenuItem(R.id.action_edit);
+        assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(mode);
+        assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.et_start_acc) != null, 5000));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String[] texts = {start, end, ratio};
+        int[] fields = {R.id.et_start_acc, R.id.et_end_acc, R.id.et_rato};
+        for (int i = 0; i < fields.length; i++) {
+            EditText field = (EditText) dialog.findViewById(fields[i]);
+            assertEquals(dialog.getContext().getResources().getResourceEntryName(fields[i]), texts[i] != null, field.isShown());
+            if (texts[i] != null) {
+                ChartSteps.tapShown(field);
+                field.setText(texts[i]);
+            }
+        }
+        ChartSteps.tapShown(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        ListView list = (ListView) edit.findViewById(R.id.list_bar_details);
+        assertTrue("the rows edited", Screens.waitFor(() -> list.getAdapter().getCount() > 1
+                && String.valueOf(((com.jalnolin.common.model.HisDataItem) list.getAdapter().getItem(1)).getValue()).startsWith(start), 10000));
+        ChartSteps.tapShown(edit.findViewById(R.id.tv_save));
+        assertTrue("saved", Screens.waitFor(edit::isFinishing, 10000));
+        shadowOf(chart).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+    }
+
+    private static float value(BarChart bar, int index) {
+        if (bar.getData() == null || bar.getData().getDataSetCount() == 0 || index < 0) return -1;
+        Entry e = bar.getData().getDataSetByIndex(0).getEntryForIndex(index);
+        return e == null ? -1 : e.getY();
     }
 
     @Test

@@ -1,14 +1,18 @@
 package com.jalnolin.application.trouble;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
+import com.jalnolin.application.chart.ChartSteps;
 import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.trouble.statistic.TroubleStatisticFragment;
@@ -16,6 +20,7 @@ import com.jalnolin.application.trouble.statistic.TroubleStatisticFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.List;
@@ -84,5 +89,26 @@ public class TroubleStatisticTest {
         store.insert("troubles", added);
         statistic.onRefresh();
         assertTrue(Screens.waitFor(() -> String.valueOf(mine.size() + 1).equals(text(screen, R.id.tv_discover)), 10000));
+    }
+
+    /** On a phone the rank's 未消除 / 全部 choice has room below the counts, and takes a tap (issue 33, item 6). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheRanksChoiceShows() {
+        FragmentActivity manager = openManager();
+        TabLayout tabs = (TabLayout) manager.findViewById(R.id.tabs);
+        ChartSteps.tapShown(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        ViewPager pager = (ViewPager) manager.findViewById(R.id.pager);
+        // the host draws no frames: the pager's scroll is stepped as each frame would
+        assertTrue(Screens.waitFor(() -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getWidth() && text(manager, R.id.tv_discover).length() > 0;
+        }, 15000));
+        TroubleStatisticFragment statistic = Tabs.find(manager.getSupportFragmentManager(), TroubleStatisticFragment.class);
+        RadioButton all = (RadioButton) statistic.getView().findViewById(R.id.rb_total_bar);
+        ChartSteps.assertShown(statistic.getView().findViewById(R.id.rb_unsolve_bar));
+        ChartSteps.tapShown(all);
+        assertTrue(all.isChecked());
+        ChartSteps.assertShown(statistic.getView().findViewById(R.id.barchart));
     }
 }

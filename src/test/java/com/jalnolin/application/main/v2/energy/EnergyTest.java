@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.jalnolin.application.R;
+import com.jalnolin.application.chart.ChartSteps;
 import com.jalnolin.application.device.Rows;
 import com.jalnolin.application.main.v2.energy.useenergy.UseEnergyFragment;
 import com.jalnolin.energyanalyse.EnergyAnalyseArea;
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
 
 import standin.host.AppHost;
 import standin.host.Screens;
@@ -78,6 +82,21 @@ public class EnergyTest {
         assertRows(Screens.launch(Screens.nextActivity()), EnergyAnalyseEquipment.class);
         use.getView().findViewById(R.id.energy_rank).performClick();
         assertRows(Screens.launch(Screens.nextActivity()), EnergyAnalyseRank.class);
+    }
+
+    /** On a phone the chart and its periods have room; 年 shows the year from its first day (issue 33, item 6). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheChartAndItsPeriodsShow() {
+        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
+        UseEnergyFragment use = energyTab(main);
+        CombinedChart chart = (CombinedChart) use.getView().findViewById(R.id.contentView);
+        assertTrue(Screens.waitFor(() -> chart.getData() != null && chart.getData().getEntryCount() > 0, 15000));
+        ChartSteps.assertShown(chart);
+        ChartSteps.tapShown(use.getView().findViewById(R.id.rb_year));
+        TextView start = (TextView) use.getView().findViewById(R.id.text_show_time_start);
+        assertTrue(start.getText().toString(), Screens.waitFor(() -> (LocalDate.now().getYear() + "年1月1日").equals(start.getText().toString()), 10000));
+        ChartSteps.assertShown(chart);
     }
 
     @Test
