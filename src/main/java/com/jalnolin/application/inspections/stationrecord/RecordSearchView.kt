@@ -156,7 +156,7 @@ class RecordSearchView : LinearLayout, OnHasChangeData {
                     holderEt.tvName.setTag(position)
                     holderEt.tvName.setTextColor(ContextCompat.getColor(holderEt.context, R.color.gray))
                     holderEt.setTitle(measure.getMeasureName())
-                    holderEt.etInput.setText(measure.getDisplayStringValue() ?: "")
+                    holderEt.etInput.setText(if (measure.getValue() != null) measure.getDisplayStringValue() else "")
                     Observable.just("")
                     holderEt.showArrow(false)
                     holderEt.setOnClickListener { onVisibleChange?.onVisibleChange(View.GONE, measure.groupPosition) }

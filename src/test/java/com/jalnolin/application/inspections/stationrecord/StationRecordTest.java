@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -50,6 +51,7 @@ import standin.host.HostApplication;
 import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +182,9 @@ public class StationRecordTest {
         InspectionStationRecordDetailsActivity record = Screens.launch(Tabs.next());
         RecyclerView list = (RecyclerView) record.findViewById(R.id.recyleview);
         assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 5, 10000));
+        // a finished record's station rows: no empty 执行团队 / 执行人员 rows (issue 33 item 10)
+        assertTrue(Screens.waitFor(() -> Screens.describe(record).contains("巡检电站"), 10000));
+        assertFalse(Screens.describe(record), Screens.describe(record).contains("执行团队") || Screens.describe(record).contains("执行人员"));
         list.scrollToPosition(2);
         Screens.pass(200);
         // what was done: the team, the people and the work (the seed record 7201 of work order 3101)
@@ -239,6 +244,35 @@ public class StationRecordTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(picture.getPath()).length() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aRecordInProgressOfAWorkOrderIsScrolledToItsDeviceSearchWhichFindsTheDevice() {
+        WorkorderManagerActivity manager = WorkOrderSteps.openManager("13800000002");
+        FragmentActivity order = WorkOrderSteps.openFromList(manager, WorkOrderSteps.listPage(manager), 3102);
+        ListView stations = (ListView) order.findViewById(R.id.list_inspection_station);
+        assertTrue(Screens.waitFor(() -> stations.isShown() && stations.getChildCount() == 2, 10000));
+        Tabs.drain();
+        for (int i = 0; i < stations.getChildCount(); i++) {
+            View row = stations.getChildAt(i).findViewById(R.id.line_root);
+            if (Shown.texts(row, new StringBuilder()).toString().contains("新街口配电房")) Shown.tap(row);
+        }
+        Intent open = Tabs.next();
+        assertEquals(7204, open.getLongExtra("record_id", 0));
+        InspectionStationRecordDetailsActivity record = Screens.launch(open);
+        // the record in progress, its measurements not entered yet: 搜索设备 below its rows, reached by scrolling (issue 33 item 9)
+        View search = record.findViewById(R.id.rl_search);
+        assertTrue(Screens.describe(record), Screens.waitFor(search::isShown, 10000));
+        Shown.tap(search);
+        ViewGroup root = (ViewGroup) record.findViewById(R.id.inspection_record_root);
+        RecordSearchView found = (RecordSearchView) root.getChildAt(root.getChildCount() - 1);
+        RecyclerView rows = found.getMRecyleView();
+        assertTrue(Screens.waitFor(() -> found.isShown() && rows.getAdapter().getItemCount() > 6, 10000));
+        ((android.support.v7.widget.SearchView) found.getToolBar().getMenu().findItem(R.id.action_search).getActionView()).setQuery("进线电能表", true);
+        // the device and its measurements, each bound as the list shows it (issue 34 item 4)
+        assertTrue(Shown.all(rows), Screens.waitFor(() -> Shown.rows(rows).get(0).contains("进线电能表")
+                && !Shown.all(rows).contains("进线断路器") && rows.getChildCount() == rows.getAdapter().getItemCount(), 10000));
     }
 
     /** Today's started record of station 12 (7204), opened from the day's plan. */
