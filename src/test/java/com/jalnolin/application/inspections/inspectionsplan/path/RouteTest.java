@@ -29,6 +29,8 @@ import com.jalnolin.application.station.picker2.StationPickActivity2;
 import com.jalnolin.common.widget.TextInputView2;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import com.jalnolin.application.inspections.editinspectionplan.EditInspectionPlanActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
@@ -181,6 +183,30 @@ public class RouteTest {
     }
 
     /** A click on a form button, then the main looper runs (the buttons take one click at a time). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void withTheMapShownARoutesEditButtonsAreReached() {
+        PathFragment routes = routes(InspectionsPlanManagerTest.openManager("13800000001"));
+        RecyclerView list = routes.getView().findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 2, 10000));
+        Tabs.drain();
+        Shown.row(list, "鼓楼片区日常巡检").performClick();
+        Activity details = Screens.launch(Tabs.next());
+        ViewPager pages = details.findViewById(R.id.contentView);
+        PathListPagerAdapter shown = (PathListPagerAdapter) pages.getAdapter();
+        assertTrue(Screens.waitFor(() -> shown.getCount() == 2 && shown.getItem(pages.getCurrentItem()).getView() != null, 10000));
+        View page = shown.getItem(pages.getCurrentItem()).getView();
+        View edit = page.findViewById(R.id.tv_edit);
+        assertTrue(Screens.waitFor(edit::isShown, 10000));
+        // the map takes its half of the screen, the route's buttons stay on the page (issue 33 item 11)
+        assertTrue(details.findViewById(R.id.fragment_map).isShown());
+        Tabs.drain();
+        Shown.tap(edit);
+        assertEquals(AddPathActivity.class.getName(), Tabs.next().getComponent().getClassName());
+        Shown.tap(page.findViewById(R.id.tv_edit_inspection_plan));
+        assertEquals(EditInspectionPlanActivity.class.getName(), Tabs.next().getComponent().getClassName());
+    }
+
     private static void tap(View button) {
         button.performClick();
         Screens.pass(50);
