@@ -275,6 +275,27 @@ public class StationRecordTest {
                 && !Shown.all(rows).contains("进线断路器") && rows.getChildCount() == rows.getAdapter().getItemCount(), 10000));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aRecordNotStartedShowsItsStartClockAndNoEndTime() {
+        InspectionsPlanManager manager = InspectionsPlanManagerTest.openManager("13800000001");
+        InspectionPlanByDayFragment page = InspectionsPlanManagerTest.page(manager, 0, InspectionPlanByDayFragment.class);
+        RecyclerView plan = page.getView().findViewById(R.id.recycler_view);
+        // yesterday's plan of user 1: station 13, not started (7205)
+        Shown.tap(page.getView().findViewById(R.id.iv_left));
+        assertTrue(Screens.waitFor(() -> Shown.row(plan, "河西变电站") != null, 10000));
+        Tabs.drain();
+        Shown.row(plan, "河西变电站").performClick();
+        InspectionStationRecordDetailsActivity record = Screens.launch(Tabs.next());
+        RecyclerView list = (RecyclerView) record.findViewById(R.id.recyleview);
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3, 10000));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        // the start's clock, and no end time before the start (issue 33 item 10)
+        assertTrue(Screens.describe(record), Screens.waitFor(() -> record.findViewById(R.id.tc_start_time) != null
+                && record.findViewById(R.id.tc_start_time).isShown(), 10000));
+        assertFalse(record.findViewById(R.id.tc_end_time).isShown() || record.findViewById(R.id.work_time_end).isShown());
+    }
+
     /** Today's started record of station 12 (7204), opened from the day's plan. */
     private static InspectionStationRecordDetailsActivity todaysRecord() {
         com.jalnolin.application.inspections.Place.at(32.0604, 118.7970);
