@@ -76,6 +76,26 @@ public final class WorkOrderSteps {
         Screens.pass(600);
     }
 
+    /** Taps the view as shown (see {@link #inSight}). */
+    public static void tap(View view) {
+        inSight(view);
+        click(view);
+    }
+
+    /** Scrolls the view's scrolling parent to it; it is then on the screen whole, with a size and a word. */
+    public static void inSight(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Screens.pass(50);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        String name = view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " lies within the window", view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight());
+        if (view instanceof android.widget.TextView) {
+            assertTrue(name + " shows a word", ((android.widget.TextView) view).getText().length() > 0);
+        }
+    }
+
     /** Waits for a new list dialog and picks the item with the text. */
     public static void pick(AlertDialog before, String text) {
         assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import standin.host.Screens;
 
 import static com.jalnolin.application.workorder.WorkOrderSteps.answer;
-import static com.jalnolin.application.workorder.WorkOrderSteps.click;
 import static com.jalnolin.application.workorder.WorkOrderSteps.confirm;
 import static com.jalnolin.application.workorder.WorkOrderSteps.listPage;
 import static com.jalnolin.application.workorder.WorkOrderSteps.openFromList;
@@ -35,6 +34,7 @@ import static com.jalnolin.application.workorder.WorkOrderSteps.pick;
 import static com.jalnolin.application.workorder.WorkOrderSteps.pickShownDate;
 import static com.jalnolin.application.workorder.WorkOrderSteps.shows;
 import static com.jalnolin.application.workorder.WorkOrderSteps.store;
+import static com.jalnolin.application.workorder.WorkOrderSteps.tap;
 import static com.jalnolin.application.workorder.WorkOrderSteps.users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,43 +60,48 @@ public class OrderDisposeTest {
         WorkorderManagerActivity manager = openManager("13800000001");
         OrderListFragment list = listPage(manager);
         FragmentActivity details = openFromList(manager, list, 3002);
-        click(details.findViewById(R.id.tv_dispose));
+        tap(details.findViewById(R.id.tv_dispose));
         Intent asked = Tabs.next();
         assertEquals(OrderDisposeActivity.class.getName(), asked.getComponent().getClassName());
         FragmentActivity dispose = launchWhenReady(asked);
         // each row shows its title (issue 28, item 3)
         assertEquals("[]", Rows.untitled(dispose.getWindow().getDecorView()).toString());
 
-        // not started: it cannot be finished yet
-        assertFalse(dispose.findViewById(R.id.order_end_btn).isEnabled());
-        click(dispose.findViewById(R.id.order_start_btn));
-        assertTrue(Screens.waitFor(() -> num(store().byId("work_orders", 3002), "status") == 1, 10000));
+        // not started: it cannot be finished yet, and shows no end time (issue 33, items 5 and 13)
+        TextView start = dispose.findViewById(R.id.order_start_btn);
+        TextView end = dispose.findViewById(R.id.order_end_btn);
+        assertEquals(dispose.getString(R.string.order_end), end.getText().toString());
+        assertFalse(end.isEnabled());
+        assertFalse(dispose.findViewById(R.id.tc_end_time).isShown());
+        assertEquals(dispose.getString(R.string.order_start), start.getText().toString());
+        tap(start);
+        shows(dispose, () -> dispose.getString(R.string.order_dealing).equals(start.getText().toString()) && end.isEnabled(), 10000);
+        assertTrue(dispose.findViewById(R.id.tc_end_time).isShown());
+        assertEquals(1, num(store().byId("work_orders", 3002), "status"));
         assertTrue(num(store().byId("work_orders", 3002), "real_start_date") > 0);
-        assertTrue(Screens.waitFor(() -> dispose.findViewById(R.id.order_end_btn).isEnabled(), 10000));
 
         // finishing asks for the acceptance and the work done, in that order
-        click(dispose.findViewById(R.id.order_end_btn));
+        tap(end);
         assertEquals(dispose.getString(R.string.work_order_dispose_accept_content), ShadowToast.getTextOfLatestToast());
         ((EditText) dispose.findViewById(R.id.work_accept_edit)).setText("验收合格");
-        click(dispose.findViewById(R.id.order_end_btn));
+        tap(end);
         assertEquals(dispose.getString(R.string.work_order_dispose_work_content), ShadowToast.getTextOfLatestToast());
         ((EditText) dispose.findViewById(R.id.work_info_edit)).setText("补油至标准油位并封堵渗漏点");
-        assertTrue(dispose.findViewById(R.id.work_accept_hint).getWidth() > 0);
-        click(dispose.findViewById(R.id.work_accept_hint));
+        tap(dispose.findViewById(R.id.work_accept_hint));
         pickShownDate();
         TextView person = dispose.findViewById(R.id.work_accept_person);
         // the acceptor is the user at first; the real executor and the acceptor are picked from the company's people
         assertTrue(Screens.waitFor(() -> person.getText().toString().contains("张伟"), 10000));
-        click(dispose.findViewById(R.id.tv_real_pro_user));
+        tap(dispose.findViewById(R.id.tv_real_pro_user));
         answer(dispose, new Intent().putParcelableArrayListExtra("member_list_bean", users(2)));
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        click(person);
+        tap(person);
         pick(before, "邀请同事加入本部门");
         assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
         Intent members = answer(dispose, new Intent().putParcelableArrayListExtra("member_list_bean", users(3)));
         assertEquals(CompanyMemberManagerActivity.class.getName(), members.getComponent().getClassName());
         assertTrue(person.getText().toString().contains("王强"));
-        click(dispose.findViewById(R.id.order_end_btn));
+        tap(end);
 
         assertTrue(Screens.waitFor(dispose::isFinishing, 10000));
         assertEquals(3, num(store().byId("work_orders", 3002), "status"));
@@ -110,6 +115,7 @@ public class OrderDisposeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aFinishedOrderIsChangedAndThenDeleted() {
         WorkorderManagerActivity manager = openManager("13800000001");
         OrderListFragment list = listPage(manager);
@@ -118,14 +124,15 @@ public class OrderDisposeTest {
         shown.onOptionsItemSelected(new RoboMenuItem(R.id.action_change));
         FragmentActivity change = launchWhenReady(Tabs.next());
         ((EditText) change.findViewById(R.id.work_info_edit)).setText("特巡完成，2#柜温升偏高已记录");
-        click(change.findViewById(R.id.order_end_btn));
+        assertEquals(change.getString(R.string.save), ((TextView) change.findViewById(R.id.order_end_btn)).getText().toString());
+        tap(change.findViewById(R.id.order_end_btn));
         assertTrue(Screens.waitFor(change::isFinishing, 10000));
         assertEquals("特巡完成，2#柜温升偏高已记录", str(store().byId("work_orders", 3003), "work_content"));
         assertEquals(3, num(store().byId("work_orders", 3003), "status"));
 
         shown.onOptionsItemSelected(new RoboMenuItem(R.id.action_change));
         FragmentActivity again = launchWhenReady(Tabs.next());
-        click(again.findViewById(R.id.order_delete));
+        tap(again.findViewById(R.id.order_delete));
         confirm();
         assertTrue(Screens.waitFor(() -> store().byId("work_orders", 3003) == null, 10000));
     }
