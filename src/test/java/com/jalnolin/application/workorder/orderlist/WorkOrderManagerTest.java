@@ -18,10 +18,12 @@ import org.robolectric.annotation.Config;
 
 import standin.host.Screens;
 
+import static com.jalnolin.application.workorder.WorkOrderSteps.inSight;
 import static com.jalnolin.application.workorder.WorkOrderSteps.listPage;
 import static com.jalnolin.application.workorder.WorkOrderSteps.openManager;
 import static com.jalnolin.application.workorder.WorkOrderSteps.rows;
 import static com.jalnolin.application.workorder.WorkOrderSteps.store;
+import static com.jalnolin.application.workorder.WorkOrderSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,8 +70,9 @@ public class WorkOrderManagerTest {
         WorkOrderDropdownLayout filter = list.getView().findViewById(R.id.dropdown);
         assertTrue(Screens.waitFor(() -> filter.getVisibility() == View.VISIBLE, 10000));
         View panel = TroubleManagerTest.filterPanel(filter);
+        inSight(panel.findViewById(R.id.tv_station));
         TroubleManagerTest.pickStation(manager, panel, "河西变电站");
-        panel.findViewById(R.id.btn_confirm).performClick();
+        tap(panel.findViewById(R.id.btn_confirm));
         // its electrical test and its inspection route, none of the other stations
         assertTrue(Screens.describe(manager), Screens.waitFor(() -> rows.getAdapter().getItemCount() == 2, 10000));
         String shown = rows(rows);

@@ -13,15 +13,16 @@ import com.jalnolin.common.widget.IosInputDialogFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.host.Screens;
 
-import static com.jalnolin.application.workorder.WorkOrderSteps.click;
 import static com.jalnolin.application.workorder.WorkOrderSteps.listPage;
 import static com.jalnolin.application.workorder.WorkOrderSteps.openFromList;
 import static com.jalnolin.application.workorder.WorkOrderSteps.openManager;
 import static com.jalnolin.application.workorder.WorkOrderSteps.records;
 import static com.jalnolin.application.workorder.WorkOrderSteps.shows;
+import static com.jalnolin.application.workorder.WorkOrderSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +34,7 @@ public class WorkOrderDetailsTest {
 
     /** Taps refuse and answers the reason dialog with the text. */
     private static void refuse(WorkOrderDetatilsFragment shown, String reason) {
-        click(shown.getView().findViewById(R.id.tv_refuse));
+        tap(shown.getView().findViewById(R.id.tv_refuse));
         IosInputDialogFragment input = Tabs.find(shown.getChildFragmentManager(), IosInputDialogFragment.class);
         assertNotNull(input);
         Screens.pass(100);
@@ -43,6 +44,7 @@ public class WorkOrderDetailsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anOrderShowsItsTasksAndPeopleAndIsRefusedWithAReason() {
         WorkorderManagerActivity manager = openManager("13800000001");
         OrderListFragment list = listPage(manager);
@@ -58,11 +60,14 @@ public class WorkOrderDetailsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anEmptyReasonIsNotSentAndAFinishedOrderCannotBeRefused() {
         WorkorderManagerActivity manager = openManager("13800000001");
         OrderListFragment list = listPage(manager);
         FragmentActivity details = openFromList(manager, list, 3002);
         WorkOrderDetatilsFragment shown = Tabs.find(details.getSupportFragmentManager(), WorkOrderDetatilsFragment.class);
+        // not started: no dispose section or photos yet (issue 33, item 13)
+        assertFalse(shown.getView().findViewById(R.id.work_photo_grid).isShown());
         String before = records(3002);
         refuse(shown, "");
         Screens.pass(500);
@@ -72,5 +77,6 @@ public class WorkOrderDetailsTest {
         WorkOrderDetatilsFragment done = Tabs.find(finished.getSupportFragmentManager(), WorkOrderDetatilsFragment.class);
         assertFalse(done.getView().findViewById(R.id.tv_refuse).isShown() && done.getView().findViewById(R.id.tv_refuse).isEnabled());
         assertEquals(View.GONE, done.getView().findViewById(R.id.ll_dispose).getVisibility());
+        assertTrue(done.getView().findViewById(R.id.list_order_dispose).isShown());
     }
 }
