@@ -61,6 +61,7 @@ import static com.jalnolin.application.workorder.WorkOrderSteps.openManager;
 import static com.jalnolin.application.workorder.WorkOrderSteps.pick;
 import static com.jalnolin.application.workorder.WorkOrderSteps.shows;
 import static com.jalnolin.application.workorder.WorkOrderSteps.store;
+import static com.jalnolin.application.workorder.WorkOrderSteps.tap;
 import static com.jalnolin.application.workorder.WorkOrderSteps.text;
 import static com.jalnolin.application.workorder.WorkOrderSteps.users;
 import static org.junit.Assert.assertEquals;
@@ -97,9 +98,9 @@ public class WorkOrderBuilderTest {
     /** Picks the team in its dialog and the user as the user picker hands it back. */
     private static void team(WorkOrderBuilderFragment<?, ?, ?> form, String team, long user) {
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
-        click(form.tv_execute_team);
+        tap(form.tv_execute_team);
         pick(shown, team);
-        click(form.tv_execute_user);
+        tap(form.tv_execute_user);
         answer(form.getActivity(), new Intent().putParcelableArrayListExtra("member_list_bean", users(user)));
     }
 
@@ -157,9 +158,11 @@ public class WorkOrderBuilderTest {
         FragmentActivity builder = form.getActivity();
         team(form, "运维二班", 1);
         assertTrue(form.tv_car.isShown() && form.tv_things.isShown());
+        // its planned start and end with their times, not the date-only rows (issue 33, item 13)
+        assertTrue(form.tv_plan_solve_end_hms.isShown() && !form.tv_plan_solve_end.isShown());
         assertEquals("[]", Rows.untitled(form.getView()).toString());
 
-        click(form.tv_car);
+        tap(form.tv_car);
         Intent pickCar = Tabs.next();
         assertEquals(VehiclePickerActivity.class.getName(), pickCar.getComponent().getClassName());
         FragmentActivity cars = Screens.launch(pickCar);
@@ -170,7 +173,7 @@ public class WorkOrderBuilderTest {
         Screens.pass(100);
         assertEquals("苏A12345", form.tv_car.getText().toString());
 
-        click(form.tvAddDefect);
+        tap(form.tvAddDefect);
         Intent pickTroubles = Tabs.next();
         assertEquals(TroubleSelectActivity.class.getName(), pickTroubles.getComponent().getClassName());
         FragmentActivity troubles = Screens.launch(pickTroubles);
@@ -183,7 +186,7 @@ public class WorkOrderBuilderTest {
         shadowOf(builder).receiveResult(pickTroubles, Activity.RESULT_OK, shadowOf(troubles).getResultIntent());
         Screens.pass(100);
 
-        click(form.tvSubmit);
+        tap(form.tvSubmit);
         assertTrue(Screens.waitFor(builder::isFinishing, 10000));
         JsonObject stored = store().first("work_orders", o -> form.tv_order_number.getText().toString().equals(str(o, "code")));
         assertEquals(3, num(stored, "task_type"));
@@ -347,6 +350,7 @@ public class WorkOrderBuilderTest {
         assertTrue(Screens.waitFor(() -> store().byId("work_orders", 3002) == null, 10000));
         // its trouble waits for an order again
         assertEquals(0, num(store().byId("troubles", 5002), "work_order"));
+        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
         assertEquals(WorkorderManagerActivity.class.getName(), Tabs.next().getComponent().getClassName());
     }
 
@@ -396,6 +400,8 @@ public class WorkOrderBuilderTest {
         InspectionBuilderOrderFragment form = Tabs.find(builder.getSupportFragmentManager(), InspectionBuilderOrderFragment.class);
         shows(builder, () -> form.tv_order_number.getText().length() > 0, 15000);
         assertFalse(form.tvSubmit.isEnabled());
+        // the plan's calendar gives the dates: no planned start and end rows (issue 33, item 13)
+        assertFalse(form.tv_plan_solve_start_ymd.isShown());
         team(form, "运维一班", 2);
         assertEquals("[]", Rows.untitled(form.getView()).toString());
 
