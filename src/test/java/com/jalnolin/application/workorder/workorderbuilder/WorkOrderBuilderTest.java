@@ -400,8 +400,8 @@ public class WorkOrderBuilderTest {
         InspectionBuilderOrderFragment form = Tabs.find(builder.getSupportFragmentManager(), InspectionBuilderOrderFragment.class);
         shows(builder, () -> form.tv_order_number.getText().length() > 0, 15000);
         assertFalse(form.tvSubmit.isEnabled());
-        // the plan's calendar gives the dates: no planned start and end rows (issue 33, item 13)
-        assertFalse(form.tv_plan_solve_start_ymd.isShown());
+        // the plan's calendar gives the dates and stations: no planned start and end rows, no records to add (issue 33, item 13)
+        assertFalse(form.tv_plan_solve_start_ymd.isShown() || form.tvAddDefect.isShown());
         team(form, "运维一班", 2);
         assertEquals("[]", Rows.untitled(form.getView()).toString());
 
