@@ -35,6 +35,7 @@ import static standin.backend.Store.num;
 public class WorkOrderManagerTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theListShowsTheCompanysOrdersAndTheStatusFilterNarrowsIt() {
         WorkorderManagerActivity manager = openManager("13800000001");
         OrderListFragment list = listPage(manager);
@@ -52,7 +53,7 @@ public class WorkOrderManagerTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         LinearLayout states = popup.getContentView().findViewById(R.id.rg_state);
         ((CheckBox) states.findViewWithTag("3")).setChecked(true);
-        popup.getContentView().findViewById(R.id.btn_confirm).performClick();
+        tap(popup.getContentView().findViewById(R.id.btn_confirm));
         int finished = store().where("work_orders", o -> num(o, "company") == 1 && num(o, "status") == 3).size();
         assertTrue(finished > 0 && finished < ofCompany);
         boolean narrowed = Screens.waitFor(() -> rows.getAdapter().getItemCount() == finished, 10000);

@@ -13,6 +13,7 @@ import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +27,7 @@ import static com.jalnolin.application.workorder.WorkOrderSteps.openManager;
 import static com.jalnolin.application.workorder.WorkOrderSteps.pick;
 import static com.jalnolin.application.workorder.WorkOrderSteps.records;
 import static com.jalnolin.application.workorder.WorkOrderSteps.store;
+import static com.jalnolin.application.workorder.WorkOrderSteps.tap;
 import static com.jalnolin.application.workorder.WorkOrderSteps.users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,11 +40,12 @@ import static standin.backend.Store.str;
 public class RedeployTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anOrderIsSentToAnotherTeamsUserOnlyOnceAUserIsChosen() {
         WorkorderManagerActivity manager = openManager("13800000001");
         OrderListFragment list = listPage(manager);
         FragmentActivity details = openFromList(manager, list, 3002);
-        click(details.findViewById(R.id.tv_redeploy));
+        tap(details.findViewById(R.id.tv_redeploy));
         Intent asked = Tabs.next();
         assertEquals(RedeployActivity.class.getName(), asked.getComponent().getClassName());
         Activity redeploy = Screens.launch(asked);
