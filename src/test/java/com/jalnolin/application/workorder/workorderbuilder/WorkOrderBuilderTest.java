@@ -55,6 +55,7 @@ import static com.jalnolin.application.workorder.WorkOrderSteps.answer;
 import static com.jalnolin.application.workorder.WorkOrderSteps.click;
 import static com.jalnolin.application.workorder.WorkOrderSteps.confirm;
 import static com.jalnolin.application.workorder.WorkOrderSteps.inRow;
+import static com.jalnolin.application.workorder.WorkOrderSteps.inSight;
 import static com.jalnolin.application.workorder.WorkOrderSteps.listPage;
 import static com.jalnolin.application.workorder.WorkOrderSteps.openFromList;
 import static com.jalnolin.application.workorder.WorkOrderSteps.openManager;
@@ -160,6 +161,8 @@ public class WorkOrderBuilderTest {
         assertTrue(form.tv_car.isShown() && form.tv_things.isShown());
         // its planned start and end with their times, not the date-only rows (issue 33, item 13)
         assertTrue(form.tv_plan_solve_end_hms.isShown() && !form.tv_plan_solve_end.isShown());
+        // the attached files' list has its heading (issue 33, item 8)
+        inSight(form.docView.findViewById(R.id.tv_title));
         assertEquals("[]", Rows.untitled(form.getView()).toString());
 
         tap(form.tv_car);
