@@ -18,10 +18,12 @@ import org.robolectric.annotation.Config;
 
 import standin.host.Screens;
 
+import static com.jalnolin.application.workorder.WorkOrderSteps.inSight;
 import static com.jalnolin.application.workorder.WorkOrderSteps.listPage;
 import static com.jalnolin.application.workorder.WorkOrderSteps.openManager;
 import static com.jalnolin.application.workorder.WorkOrderSteps.rows;
 import static com.jalnolin.application.workorder.WorkOrderSteps.store;
+import static com.jalnolin.application.workorder.WorkOrderSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +35,7 @@ import static standin.backend.Store.num;
 public class WorkOrderManagerTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theListShowsTheCompanysOrdersAndTheStatusFilterNarrowsIt() {
         WorkorderManagerActivity manager = openManager("13800000001");
         OrderListFragment list = listPage(manager);
@@ -50,7 +53,7 @@ public class WorkOrderManagerTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         LinearLayout states = popup.getContentView().findViewById(R.id.rg_state);
         ((CheckBox) states.findViewWithTag("3")).setChecked(true);
-        popup.getContentView().findViewById(R.id.btn_confirm).performClick();
+        tap(popup.getContentView().findViewById(R.id.btn_confirm));
         int finished = store().where("work_orders", o -> num(o, "company") == 1 && num(o, "status") == 3).size();
         assertTrue(finished > 0 && finished < ofCompany);
         boolean narrowed = Screens.waitFor(() -> rows.getAdapter().getItemCount() == finished, 10000);
@@ -68,8 +71,9 @@ public class WorkOrderManagerTest {
         WorkOrderDropdownLayout filter = list.getView().findViewById(R.id.dropdown);
         assertTrue(Screens.waitFor(() -> filter.getVisibility() == View.VISIBLE, 10000));
         View panel = TroubleManagerTest.filterPanel(filter);
+        inSight(panel.findViewById(R.id.tv_station));
         TroubleManagerTest.pickStation(manager, panel, "河西变电站");
-        panel.findViewById(R.id.btn_confirm).performClick();
+        tap(panel.findViewById(R.id.btn_confirm));
         // its electrical test and its inspection route, none of the other stations
         assertTrue(Screens.describe(manager), Screens.waitFor(() -> rows.getAdapter().getItemCount() == 2, 10000));
         String shown = rows(rows);

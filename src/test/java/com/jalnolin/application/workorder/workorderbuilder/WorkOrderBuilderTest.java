@@ -55,12 +55,14 @@ import static com.jalnolin.application.workorder.WorkOrderSteps.answer;
 import static com.jalnolin.application.workorder.WorkOrderSteps.click;
 import static com.jalnolin.application.workorder.WorkOrderSteps.confirm;
 import static com.jalnolin.application.workorder.WorkOrderSteps.inRow;
+import static com.jalnolin.application.workorder.WorkOrderSteps.inSight;
 import static com.jalnolin.application.workorder.WorkOrderSteps.listPage;
 import static com.jalnolin.application.workorder.WorkOrderSteps.openFromList;
 import static com.jalnolin.application.workorder.WorkOrderSteps.openManager;
 import static com.jalnolin.application.workorder.WorkOrderSteps.pick;
 import static com.jalnolin.application.workorder.WorkOrderSteps.shows;
 import static com.jalnolin.application.workorder.WorkOrderSteps.store;
+import static com.jalnolin.application.workorder.WorkOrderSteps.tap;
 import static com.jalnolin.application.workorder.WorkOrderSteps.text;
 import static com.jalnolin.application.workorder.WorkOrderSteps.users;
 import static org.junit.Assert.assertEquals;
@@ -97,9 +99,9 @@ public class WorkOrderBuilderTest {
     /** Picks the team in its dialog and the user as the user picker hands it back. */
     private static void team(WorkOrderBuilderFragment<?, ?, ?> form, String team, long user) {
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
-        click(form.tv_execute_team);
+        tap(form.tv_execute_team);
         pick(shown, team);
-        click(form.tv_execute_user);
+        tap(form.tv_execute_user);
         answer(form.getActivity(), new Intent().putParcelableArrayListExtra("member_list_bean", users(user)));
     }
 
@@ -157,9 +159,13 @@ public class WorkOrderBuilderTest {
         FragmentActivity builder = form.getActivity();
         team(form, "运维二班", 1);
         assertTrue(form.tv_car.isShown() && form.tv_things.isShown());
+        // its planned start and end with their times, not the date-only rows (issue 33, item 13)
+        assertTrue(form.tv_plan_solve_end_hms.isShown() && !form.tv_plan_solve_end.isShown());
+        // the attached files' list has its heading (issue 33, item 8)
+        inSight(form.docView.findViewById(R.id.tv_title));
         assertEquals("[]", Rows.untitled(form.getView()).toString());
 
-        click(form.tv_car);
+        tap(form.tv_car);
         Intent pickCar = Tabs.next();
         assertEquals(VehiclePickerActivity.class.getName(), pickCar.getComponent().getClassName());
         FragmentActivity cars = Screens.launch(pickCar);
@@ -170,7 +176,7 @@ public class WorkOrderBuilderTest {
         Screens.pass(100);
         assertEquals("苏A12345", form.tv_car.getText().toString());
 
-        click(form.tvAddDefect);
+        tap(form.tvAddDefect);
         Intent pickTroubles = Tabs.next();
         assertEquals(TroubleSelectActivity.class.getName(), pickTroubles.getComponent().getClassName());
         FragmentActivity troubles = Screens.launch(pickTroubles);
@@ -183,7 +189,7 @@ public class WorkOrderBuilderTest {
         shadowOf(builder).receiveResult(pickTroubles, Activity.RESULT_OK, shadowOf(troubles).getResultIntent());
         Screens.pass(100);
 
-        click(form.tvSubmit);
+        tap(form.tvSubmit);
         assertTrue(Screens.waitFor(builder::isFinishing, 10000));
         JsonObject stored = store().first("work_orders", o -> form.tv_order_number.getText().toString().equals(str(o, "code")));
         assertEquals(3, num(stored, "task_type"));
@@ -397,6 +403,8 @@ public class WorkOrderBuilderTest {
         InspectionBuilderOrderFragment form = Tabs.find(builder.getSupportFragmentManager(), InspectionBuilderOrderFragment.class);
         shows(builder, () -> form.tv_order_number.getText().length() > 0, 15000);
         assertFalse(form.tvSubmit.isEnabled());
+        // the plan's calendar gives the dates and stations: no planned start and end rows, no records to add (issue 33, item 13)
+        assertFalse(form.tv_plan_solve_start_ymd.isShown() || form.tvAddDefect.isShown());
         team(form, "运维一班", 2);
         assertEquals("[]", Rows.untitled(form.getView()).toString());
 
