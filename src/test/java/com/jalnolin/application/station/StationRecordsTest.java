@@ -1,6 +1,10 @@
 package com.jalnolin.application.station;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
@@ -23,6 +27,7 @@ import com.jalnolin.common.widget.TextInputView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.backend.Store;
 import standin.host.HostApplication;
@@ -44,14 +49,27 @@ public class StationRecordsTest {
     }
 
     @Test
-    public void customerIsShownChosenFromTheCompanysListAndAdded() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void customerIsShownDeletedChosenFromTheCompanysListAndAdded() {
         StationActivityV2 station = StationSteps.openFromMap("鼓楼开闭所");
-        basic(station).getView().findViewById(R.id.customers_info).performClick();
+        StationSteps.tap(basic(station).getView().findViewById(R.id.customers_info));
         Activity customers = StationSteps.next();
         assertTrue(customers instanceof CustomerInfosActivity);
         assertTrue(Screens.waitFor(() -> StationSteps.texts(customers.getWindow().getDecorView()).contains("南京鼓楼商业广场有限公司"), 10000));
+        // a station with a customer shows its details and the delete button, not the link to choose one (issue 33, item 13)
+        View create = customers.findViewById(R.id.create_New_Customer);
+        assertFalse(create.isShown());
 
-        customers.findViewById(R.id.create_New_Customer).performClick();
+        StationSteps.tap(customers.findViewById(R.id.deleteCustomer));
+        Fragment page = ((FragmentActivity) customers).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        DialogFragment confirm = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("rx_confirmation_dialog");
+        ((android.app.AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Store store = HostApplication.backend().store;
+        assertTrue(Screens.waitFor(() -> Store.num(store.byId("stations", 11), "customer") == 0, 10000));
+        assertTrue(Screens.waitFor(create::isShown, 5000));
+        assertFalse(customers.findViewById(R.id.deleteCustomer).isShown());
+
+        StationSteps.tap(create);
         Activity list = StationSteps.next();
         assertTrue(list instanceof CustomerInfoListActivity);
         ListView rows = (ListView) list.findViewById(R.id.mlistview);
@@ -60,7 +78,6 @@ public class StationRecordsTest {
             TextView row = (TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.listitem);
             if (row.getText().toString().equals("新街口百货股份有限公司")) row.performClick();
         }
-        Store store = HostApplication.backend().store;
         assertTrue(Screens.waitFor(() -> Store.num(store.byId("stations", 11), "customer") == 2, 10000));
         assertTrue(Screens.waitFor(list::isFinishing, 5000));
 

@@ -27,6 +27,7 @@ import standin.host.HostApplication;
 import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -103,6 +104,25 @@ public class StationScreenTest {
         assertEquals(800, Store.num(declared, "value"));
         assertTrue(Screens.waitFor(() -> station.getString(R.string.station_basic_demand_saved)
                 .equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void demandModeShowsTheBreakerSwitchAndTheChart() {
+        StationActivityV2 station = StationSteps.openFromMap("鼓楼开闭所");
+        StationBasicFragment basic = StationSteps.waitForFragment(station, StationBasicFragment.class);
+        assertTrue(Screens.waitFor(() -> StationSteps.texts(basic.getView()).contains("南京市鼓楼区中山路10号"), 10000));
+        View page = basic.getView();
+        TextView breaker = page.findViewById(R.id.tv_breaker);
+        // the breaker switch is the demand mode's, and the seeded station has no safe-run start (issue 33, item 13)
+        assertFalse(breaker.isShown() || page.findViewById(R.id.tv_safe_day).isShown());
+
+        StationSteps.tap(page.findViewById(R.id.radio_electricity_demand));
+        assertTrue(breaker.isShown() && breaker.getText().length() > 0);
+        StationSteps.tap(page.findViewById(R.id.iv_breaker_next));
+        assertTrue(page.findViewById(R.id.combinedChart).getHeight() > 0);
+        StationSteps.tap(page.findViewById(R.id.radio_electricity_acc));
+        assertFalse(breaker.isShown());
     }
 
     @Test
