@@ -19,6 +19,7 @@ import com.jalnolin.common.widget.IosInputDialogFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,19 +53,24 @@ public class ElectricalTestDetailsTest {
         return shown;
     }
 
-    /** Taps the period row and answers the input dialog with the text. */
+    /** Taps the period row and answers the input dialog with the text, each as shown (issue 33's sweep). */
     private static void setPeriod(ElectricalTestDetailsFragment shown, String text) {
         ListView info = shown.getView().findViewById(R.id.lv_info);
-        info.getChildAt(2).findViewById(R.id.text).performClick();
+        View period = info.getChildAt(2).findViewById(R.id.text);
+        assertTrue(period.isShown() && period.getWidth() > 0 && period.getHeight() > 0);
+        period.performClick();
         Screens.pass(100);
         IosInputDialogFragment input = Tabs.find(shown.getChildFragmentManager(), IosInputDialogFragment.class);
         assertNotNull(input);
         ((EditText) input.getView().findViewById(R.id.text)).setText(text);
-        input.getView().findViewById(R.id.yes).performClick();
+        View yes = input.getView().findViewById(R.id.yes);
+        assertTrue("the confirm button shows its word", yes.isShown() && yes.getWidth() > 0 && yes.getHeight() > 0);
+        yes.performClick();
         Screens.pass(300);
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void thePeriodIsSetFromTheDetailsAndAnInvalidOneRefused() {
         station(12, 6, LocalDate.now().withDayOfMonth(1).minusMonths(5));
         ElectricalTestManagerActivity manager = openManager("13800000001");

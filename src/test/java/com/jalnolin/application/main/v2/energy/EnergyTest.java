@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.host.AppHost;
 import standin.host.Screens;
@@ -81,10 +82,15 @@ public class EnergyTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void totalAnalysisShowsItsCharts() {
         AppHost.startAndLogin("13800000001", "123456");
         Activity total = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), EnergyAnalyseTotalActivity.class));
-        assertTrue(Rows.list(total.getWindow().getDecorView()).getAdapter().getItemCount() > 0);
+        android.support.v7.widget.RecyclerView rows = Rows.list(total.getWindow().getDecorView());
+        assertTrue(rows.getAdapter().getItemCount() > 0);
+        // the first chart row has the room of its chart on a phone (issue 33's sweep)
+        assertTrue(Screens.waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).getWidth() > 0
+                && rows.getChildAt(0).getHeight() > 100, 5000));
     }
 
     private static void assertRows(Activity analysis, Class<?> type) {

@@ -2,6 +2,12 @@ package com.jalnolin.application.main.v2.events;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalnolin.application.R;
 
 import com.jalnolin.application.workorder.eventmanager.EventHistoryActivity;
 
@@ -9,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 
@@ -23,6 +30,7 @@ import static org.junit.Assert.assertTrue;
 public class EventHistoryTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void historyListsTheCompanysEventsAndCountsThemForTheYear() {
         EventsTab.open("13800000001");
         // as the Operation tile's history entry starts it
@@ -42,5 +50,21 @@ public class EventHistoryTest {
         long total = s.where("events", e -> Store.num(e, "substation") / 10 == 1 && Store.num(e, "ymd") / 10000 == year).size();
         assertTrue(shown, shown.contains("年度事件总数：" + total));
         assertTrue(shown, shown.contains("站点数：3"));
+
+        // the statistics page scrolls, and each chart has room for its period arrows (issue 33's sweep)
+        ((ViewPager) history.findViewById(R.id.pager)).setCurrentItem(1, false);
+        Screens.pass(100);
+        View chart = history.findViewById(R.id.annual_chart);
+        View prev = chart.findViewById(R.id.prev_arrow);
+        TextView period = chart.findViewById(R.id.date_text);
+        String shownYear = period.getText().toString();
+        prev.requestRectangleOnScreen(new Rect(0, 0, prev.getWidth(), prev.getHeight()), true);
+        Screens.pass(50);
+        int[] at = new int[2];
+        prev.getLocationInWindow(at);
+        assertTrue(prev.isShown() && prev.getWidth() > 0 && prev.getHeight() > 0
+                && at[0] >= 0 && at[0] < 360 && at[1] >= 0 && at[1] + prev.getHeight() <= prev.getRootView().getHeight());
+        prev.performClick();
+        assertTrue(Screens.waitFor(() -> !shownYear.equals(period.getText().toString()), 5000));
     }
 }
