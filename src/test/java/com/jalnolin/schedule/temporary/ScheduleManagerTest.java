@@ -16,6 +16,7 @@ import com.jalnolin.schedule.temporary.edit.ScheduleEditFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,6 +37,7 @@ import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The duty-schedule manager (issue 19, jobs 10, 12 and 13). */
@@ -117,6 +119,7 @@ public class ScheduleManagerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tomorrowGetsTheDayShiftFromTheEditPopupAndIsSaved() {
         java.time.LocalDate tomorrow = java.time.LocalDate.now().plusDays(1);
         long ymd = tomorrow.getYear() * 10000L + tomorrow.getMonthValue() * 100 + tomorrow.getDayOfMonth();
@@ -132,6 +135,13 @@ public class ScheduleManagerTest {
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
         assertTrue(Screens.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000));
         android.view.View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the start and end hours are the custom mode's, shown only while 自定义 is on (issue 33, item 13)
+        android.view.View hours = popup.findViewById(R.id.tv_start_hms);
+        assertFalse(hours.isShown());
+        popup.findViewById(R.id.tv_custom).performClick();
+        assertTrue(hours.isShown() && popup.findViewById(R.id.tv_end_hms).isShown());
+        popup.findViewById(R.id.tv_custom).performClick();
+        assertFalse(hours.isShown());
 
         // the start date is tomorrow, the mode one single day, the duty 白班
         popup.findViewById(R.id.tv_start_year).performClick();
