@@ -20,6 +20,7 @@ import com.jalnolin.application.main.v2.operation.Tabs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -54,13 +55,14 @@ public class DefectCheckTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aCheckedDefectIsStoredWithItsTeamAndMembers() {
         Store store = HostApplication.backend().store;
         FragmentActivity details = DefectEditTest.openDetails(4003);
         View dispose = details.findViewById(R.id.dispose);
         assertEquals(View.VISIBLE, dispose.getVisibility());
         assertTrue("it shows", Screens.waitFor(() -> dispose.getWidth() > 0, 5000));
-        dispose.performClick();
+        DefectManagerTest.tapShown(dispose);
         FragmentActivity check = launchCheck(Tabs.next());
         assertTrue(Screens.describe(check).contains("进线电能表黑屏"));
 

@@ -38,6 +38,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DefectManagerTest {
 
+    /** Taps the view as a user does: it is shown, has room, and lies in the window once its scroll view is scrolled to it. */
+    public static void tapShown(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        Screens.pass(50);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue(v + " is on the screen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight());
+        v.performClick();
+    }
+
     /** Logs in as the admin and opens the defect manager from its Operation tile. */
     static FragmentActivity openManager() {
         FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");

@@ -14,6 +14,7 @@ import android.widget.ExpandableListView;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.defect.DefectEditTest;
+import com.jalnolin.application.defect.DefectManagerTest;
 import com.jalnolin.application.main.v2.events.detail.EventsDetailActivity;
 import com.jalnolin.application.main.v2.events.evt.EventsFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
@@ -27,6 +28,7 @@ import com.jalnolin.common.model.msg.Event;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -142,6 +144,7 @@ public class TroubleEditTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aTroubleIsReportedFromAnEventsDetails() {
         Store store = HostApplication.backend().store;
         JsonObject event = store.byId("events", 1);
@@ -149,7 +152,7 @@ public class TroubleEditTest {
         View create = detail.findViewById(R.id.tv_create_work_order);
         // the event's operations are set up once it is loaded
         assertTrue(Screens.waitFor(() -> create.hasOnClickListeners() && create.getVisibility() == View.VISIBLE, 10000));
-        create.performClick();
+        DefectManagerTest.tapShown(create);
         assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Screens.pass(50);

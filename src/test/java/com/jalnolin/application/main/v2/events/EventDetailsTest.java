@@ -6,12 +6,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
+import com.jalnolin.application.defect.DefectManagerTest;
 import com.jalnolin.application.main.v2.events.detail.EventsDetailActivity;
 import com.jalnolin.application.main.v2.events.evt.EventsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -39,13 +41,14 @@ public class EventDetailsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void confirmOnTheDetailsIsStoredAndTheListCountsIt() {
         Activity main = EventsTab.open("13800000001");
         Activity detail = details(main, EventsFragment.PAGE_NEAR_EVENT, 1);
         assertEquals("鼓楼开闭所", ((TextView) detail.findViewById(R.id.tv_subtitile_left)).getText().toString());
         TextView confirm = detail.findViewById(R.id.event_operation_confirm);
         assertEquals(detail.getString(R.string.confirm_event), confirm.getText().toString());
-        confirm.performClick();
+        DefectManagerTest.tapShown(confirm);
         Screens.waitFor(detail::isFinishing, 10000);
         assertTrue(detail.isFinishing());
         assertEquals(0x100, procstatus(1) & 0x100);
@@ -68,12 +71,13 @@ public class EventDetailsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void releaseOnTheDetailsIsStoredAndConfirmsToo() {
         Activity main = EventsTab.open("13800000001");
         Activity detail = details(main, EventsFragment.PAGE_NEAR_EVENT, 4);
         TextView free = detail.findViewById(R.id.event_operation_free);
         assertEquals(detail.getString(R.string.resolve_event), free.getText().toString());
-        free.performClick();
+        DefectManagerTest.tapShown(free);
         Screens.waitFor(detail::isFinishing, 10000);
         assertEquals(0x200, procstatus(4) & 0x200);
         // an event still waiting for confirm is confirmed by its release too
