@@ -132,6 +132,7 @@ public class DefectAddTest {
         click(add.findViewById(R.id.submit));
         Screens.pass(300);
         assertEquals(before, store.all("defects").size());
+        assertFalse("save and delete are the edit form's", add.findViewById(R.id.save).isShown() || add.findViewById(R.id.del).isShown());
 
         fillForm(add, "柜门铰链断裂");
         click(add.findViewById(R.id.submit));

@@ -29,6 +29,7 @@ import standin.host.HostApplication;
 import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,7 @@ public class AddTroubleTest {
         click(add.findViewById(R.id.submit));
         Screens.pass(300);
         assertEquals(before, store.all("troubles").size());
+        assertFalse("save and delete are the edit form's", add.findViewById(R.id.save).isShown() || add.findViewById(R.id.del).isShown());
 
         click(add.findViewById(R.id.trouble_substation));
         Intent pick = Tabs.next();
