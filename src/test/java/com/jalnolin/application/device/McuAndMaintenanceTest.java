@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
+import com.jalnolin.application.device.v2.DeviceInfoActivity;
+import com.jalnolin.application.device.v2.business.DeviceBusinessFragment;
 import com.jalnolin.application.device.v2.business.maintenance.DeviceMaintenanceActivity;
 import com.jalnolin.application.device.v2.business.maintenance.DeviceMaintenanceFragment;
 import com.jalnolin.application.device.v2.business.maintenance.devicemaintainrecord.DeviceMaintainRecordActivity;
@@ -94,6 +96,29 @@ public class McuAndMaintenanceTest {
 
         shadowOf(log).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertTrue("read back", Screens.waitFor(() -> Rows.joined(list).contains("更换通讯模块"), 10000));
+    }
+
+    @Test
+    public void maintenanceLogOfADeviceListsANewEntryAtOnceAndWhenReopened() {
+        DeviceInfoActivity breaker = DeviceSteps.tapNode(DeviceSteps.station(11, "鼓楼开闭所"), 1011);
+        RecyclerView business = waitForRows(breaker, DeviceBusinessFragment.class);
+        Rows.rowView(business, "维护日志").performClick();
+        Intent open = Screens.nextActivity();
+        DeviceMaintenanceActivity log = Screens.launch(open);
+        RecyclerView list = waitForRows(log, DeviceMaintenanceFragment.class);
+        shadowOf(log).clickMenuItem(1);
+        Intent addIntent = Screens.nextActivity();
+        DeviceMaintenanceAddsActivity add = Screens.launch(addIntent);
+        Screens.waitFor(() -> false, 500);
+        ((EditText) add.findViewById(R.id.maintenance_content)).setText("紧固进线母排螺栓");
+        shadowOf(add).clickMenuItem(1);
+        assertTrue("saved", Screens.waitFor(add::isFinishing, 15000));
+
+        shadowOf(log).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertTrue(Rows.joined(list), Screens.waitFor(() -> Rows.joined(list).contains("紧固进线母排螺栓"), 10000));
+        Rows.rowView(business, "维护日志").performClick();
+        RecyclerView again = waitForRows(Screens.launch(Screens.nextActivity()), DeviceMaintenanceFragment.class);
+        assertTrue(Rows.joined(again), Screens.waitFor(() -> Rows.joined(again).contains("紧固进线母排螺栓"), 10000));
     }
 
     @Test

@@ -135,6 +135,7 @@ public class DeviceMaintenancePresenter extends MvpBasePresenter<DeviceMaintenan
         // both.
         intent.putExtra("maintain_type", activity.getDeviceTypeMaintain());
         intent.putExtra("dev_type", devType);
+        intent.putExtra("dev_type_station", devType);
         intent.putExtra("station_id", mStationId);
         activity.startActivityForResult(intent, DeviceMaintenanceActivity.REQUEST_CODE);
     }
