@@ -83,8 +83,8 @@ final class Tasks {
         return list;
     }
 
-    /** What was done to a defect or trouble, by update_code: found, registered, audited, then WorkOrder.UpdateCode from 11. */
-    private static final Map<Integer, String> LABELS = Map.of(0, "发现", 1, "登记", 2, "审核", 11, "创建工单", 12, "开始工单", 13, "结束工单");
+    /** What was done to a defect or trouble, by update_code: found, registered, audited, eliminated (Defect.UpdateCode), then WorkOrder.UpdateCode from 11. */
+    private static final Map<Integer, String> LABELS = Map.of(0, "发现", 1, "登记", 2, "审核", 6, "消缺", 11, "创建工单", 12, "开始工单", 13, "结束工单");
 
     static String label(long code) {
         return LABELS.getOrDefault((int) code, "");

@@ -336,7 +336,7 @@ final class WorkOrderActs {
                     if (d != null && done && num(d, "status") != DefectActs.ELIMINATED) {
                         d.addProperty("status", DefectActs.ELIMINATED);
                         d.addProperty("proc_end_date", now);
-                        d.getAsJsonArray("records").add(withOrder(Tasks.record(s, 13, num(o, "end_user") > 0 ? num(o, "end_user")
+                        d.getAsJsonArray("records").add(withOrder(Tasks.record(s, 6, num(o, "end_user") > 0 ? num(o, "end_user")
                                 : num(o, "create_user"), now, num(d, "id"), str(o, "work_content")), num(o, "id")));
                     }
                     break;

@@ -13,6 +13,8 @@ import com.jalnolin.application.defect.defectquery.DefectQueryFragment;
 import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.trouble.TroubleManagerTest;
+import com.jalnolin.application.workorder.WorkOrderSteps;
+import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
 
 import com.google.gson.JsonObject;
 
@@ -107,5 +109,29 @@ public class DefectManagerTest {
         String when = DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm:ss").format(Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()));
         assertTrue(Screens.describe(details), Screens.waitFor(() -> Screens.describe(details).contains(when + "  " + Store.str(found, "update_username")), 10000));
         assertFalse(Screens.describe(details).contains(String.valueOf(seconds)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aDefectWhoseRepairOrderEndsShowsItsEliminationInItsHistory() {
+        WorkorderManagerActivity manager = WorkOrderSteps.openManager("13800000001");
+        FragmentActivity order = WorkOrderSteps.openFromList(manager, WorkOrderSteps.listPage(manager), 3001);
+        tapShown(order.findViewById(R.id.tv_dispose));
+        Intent asked = Tabs.next();
+        FragmentActivity dispose = Screens.launch(asked);
+        assertTrue(Screens.waitFor(() -> dispose.findViewById(R.id.order_end_btn).isEnabled(), 10000));
+        ((android.widget.EditText) dispose.findViewById(R.id.work_accept_edit)).setText("验收合格");
+        ((android.widget.EditText) dispose.findViewById(R.id.work_info_edit)).setText("更换温控器，绕组温度恢复正常");
+        tapShown(dispose.findViewById(R.id.work_accept_hint));
+        WorkOrderSteps.pickShownDate();
+        tapShown(dispose.findViewById(R.id.order_end_btn));
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), Screens.waitFor(dispose::isFinishing, 10000));
+
+        // its defect, opened from the order, reads the elimination in its history
+        tapShown(((android.widget.ListView) order.findViewById(R.id.list_defect_record)).getChildAt(0));
+        Intent next = Tabs.next();
+        assertEquals(4002, next.getLongExtra(DefectDetailsFragment.DEFECT_ID, -1));
+        FragmentActivity details = Screens.launch(next);
+        assertTrue(Screens.describe(details), Screens.waitFor(() -> DefectEditTest.historyShows(details, "张伟", "消缺"), 10000));
     }
 }
