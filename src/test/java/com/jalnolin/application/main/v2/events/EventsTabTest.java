@@ -71,7 +71,7 @@ public class EventsTabTest {
         EventsFragment all = EventsTab.page(main, EventsFragment.PAGE_HIS_EVENT);
         Screens.waitFor(() -> {
             all.onRefresh();
-            return EventsTab.counts(all).equals("全部事件：8 5 8");
+            return EventsTab.counts(all).equals("全部事件：8 5 8") && EventsTab.child(all, 100) != null;
         }, 10000);
         assertEquals("全部事件：8 5 8", EventsTab.counts(all));
         assertEquals(20, (int) EventsTab.child(all, 100).event_level);
