@@ -13,6 +13,8 @@ import com.jalnolin.application.defect.defectquery.DefectQueryFragment;
 import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.trouble.TroubleManagerTest;
+import com.jalnolin.application.workorder.WorkOrderSteps;
+import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
 
 import com.google.gson.JsonObject;
 
@@ -37,6 +39,17 @@ import static org.junit.Assert.assertTrue;
 /** The defect manager (Operation tile) and a defect's details (issue 16, jobs 1 and 4); its filter panel (issue 28, item 2). */
 @RunWith(RobolectricTestRunner.class)
 public class DefectManagerTest {
+
+    /** Taps the view as a user does: it is shown, has room, and lies in the window once its scroll view is scrolled to it. */
+    public static void tapShown(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        Screens.pass(50);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue(v + " is on the screen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight());
+        v.performClick();
+    }
 
     /** Logs in as the admin and opens the defect manager from its Operation tile. */
     static FragmentActivity openManager() {
@@ -96,5 +109,29 @@ public class DefectManagerTest {
         String when = DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm:ss").format(Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()));
         assertTrue(Screens.describe(details), Screens.waitFor(() -> Screens.describe(details).contains(when + "  " + Store.str(found, "update_username")), 10000));
         assertFalse(Screens.describe(details).contains(String.valueOf(seconds)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aDefectWhoseRepairOrderEndsShowsItsEliminationInItsHistory() {
+        WorkorderManagerActivity manager = WorkOrderSteps.openManager("13800000001");
+        FragmentActivity order = WorkOrderSteps.openFromList(manager, WorkOrderSteps.listPage(manager), 3001);
+        tapShown(order.findViewById(R.id.tv_dispose));
+        Intent asked = Tabs.next();
+        FragmentActivity dispose = Screens.launch(asked);
+        assertTrue(Screens.waitFor(() -> dispose.findViewById(R.id.order_end_btn).isEnabled(), 10000));
+        ((android.widget.EditText) dispose.findViewById(R.id.work_accept_edit)).setText("验收合格");
+        ((android.widget.EditText) dispose.findViewById(R.id.work_info_edit)).setText("更换温控器，绕组温度恢复正常");
+        tapShown(dispose.findViewById(R.id.work_accept_hint));
+        WorkOrderSteps.pickShownDate();
+        tapShown(dispose.findViewById(R.id.order_end_btn));
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), Screens.waitFor(dispose::isFinishing, 10000));
+
+        // its defect, opened from the order, reads the elimination in its history
+        tapShown(((android.widget.ListView) order.findViewById(R.id.list_defect_record)).getChildAt(0));
+        Intent next = Tabs.next();
+        assertEquals(4002, next.getLongExtra(DefectDetailsFragment.DEFECT_ID, -1));
+        FragmentActivity details = Screens.launch(next);
+        assertTrue(Screens.describe(details), Screens.waitFor(() -> DefectEditTest.historyShows(details, "张伟", "消缺"), 10000));
     }
 }
