@@ -139,6 +139,8 @@ public class DefectAddTest {
 
         assertTrue(Screens.waitFor(() -> defectWith("柜门铰链断裂") != null, 10000));
         assertEquals(13, Store.num(defectWith("柜门铰链断裂"), "station"));
+        assertTrue(Screens.waitFor(add::isFinishing, 10000));
+        assertEquals(DefectManagerActivity.class.getName(), Tabs.next().getComponent().getClassName());
     }
 
     @Test

@@ -142,5 +142,7 @@ public class AssetsManagerTest {
 
         ((View) pickerRow(picker, "新街口配电房").getParent()).findViewById(R.id.iv_fav).performClick();
         assertTrue(Screens.waitFor(() -> store.first("favorites", f -> Store.num(f, "rel_id") == 12 && Store.num(f, "user") == 1) == null, 10000));
+        assertTrue(Screens.waitFor(() -> pickerRow(picker, "新街口配电房", 0) != null
+                && !((View) pickerRow(picker, "新街口配电房", 0).getParent()).findViewById(R.id.iv_fav).isSelected(), 5000));
     }
 }

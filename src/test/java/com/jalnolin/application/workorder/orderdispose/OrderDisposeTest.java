@@ -135,5 +135,7 @@ public class OrderDisposeTest {
         tap(again.findViewById(R.id.order_delete));
         confirm();
         assertTrue(Screens.waitFor(() -> store().byId("work_orders", 3003) == null, 10000));
+        assertTrue(Screens.waitFor(again::isFinishing, 10000));
+        assertEquals(WorkorderManagerActivity.class.getName(), Tabs.next().getComponent().getClassName());
     }
 }

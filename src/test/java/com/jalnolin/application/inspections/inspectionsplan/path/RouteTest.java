@@ -151,6 +151,7 @@ public class RouteTest {
         // the same record, its stations kept
         assertEquals(route.get("id"), stored("新街口北环线").get("id"));
         assertEquals(2, stored("新街口北环线").getAsJsonArray("stations").size());
+        assertTrue(Screens.waitFor(edit::isFinishing, 10000));
 
         Tabs.drain();
         stations.getView().findViewById(R.id.tv_edit).performClick();
@@ -159,6 +160,8 @@ public class RouteTest {
         Screens.pass(100);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.button1)).performClick();
         assertTrue(Screens.waitFor(() -> stored("新街口北环线") == null, 10000));
+        assertTrue(Screens.waitFor(edit::isFinishing, 10000));
+        assertEquals(InspectionsPlanManager.class.getName(), Tabs.next().getComponent().getClassName());
     }
 
     @Test
