@@ -146,5 +146,6 @@ public class EmployeeAndRolesTest {
         shadowOf(config).clickMenuItem(R.id.action_save);
         assertTrue(Screens.waitFor(() -> store().first("user_schemes", o -> Store.num(o, "company") == 1 && Store.num(o, "user") == 3
                 && "simple".equals(Store.str(o, "scheme"))) != null, 15000));
+        assertTrue(Screens.waitFor(config::isFinishing, 15000));
     }
 }

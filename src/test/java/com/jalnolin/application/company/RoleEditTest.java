@@ -63,12 +63,15 @@ public class RoleEditTest {
         shadowOf(edit).clickMenuItem(R.id.action_save);
         assertTrue(Screens.waitFor(() -> "运维班员".equals(Store.str(store().byId("roles", 2), "name")), 15000));
         assertTrue("the held permissions stay", Store.nums(store().byId("roles", 2), "permissions").containsAll(before));
+        assertTrue(Screens.waitFor(edit::isFinishing, 15000));
 
         Activity again = Screens.launch(new Intent(edit.getIntent()));
         shadowOf(again).clickMenuItem(R.id.action_delete);
         confirm();
         Screens.waitFor(() -> false, 1000);
         assertNotNull("a role its members hold stays", store().byId("roles", 2));
+        assertTrue(Screens.waitFor(() -> "删除失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(again.isFinishing());
     }
 
     @Test

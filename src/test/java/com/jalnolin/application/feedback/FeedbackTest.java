@@ -110,6 +110,7 @@ public class FeedbackTest {
         ((EditText) feedback.findViewById(R.id.feedback_describe)).setText("附上截图");
         feedback.findViewById(R.id.feedback_submit).performClick();
         assertTrue(Screens.waitFor(() -> "附上截图".equals(stored().get(stored().size() - 1).get("content").getAsString()), 10000));
+        assertTrue(Screens.waitFor(() -> Screens.describe(feedback).contains(feedback.getString(R.string.feedback_result_text)), 10000));
         String key = stored().get(stored().size() - 1).get("imgurl").getAsString();
         assertFalse(key.isEmpty());
         assertTrue(HostApplication.backend().uploaded(key).isFile());

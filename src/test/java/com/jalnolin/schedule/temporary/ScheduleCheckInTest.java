@@ -91,6 +91,7 @@ public class ScheduleCheckInTest {
         remark.setText("交通管制，远程签到");
         dialog.getView().findViewById(R.id.yes).performClick();
         assertTrue(Screens.waitFor(() -> Store.num(duty(12), "check_on") > 0, 10000));
+        assertTrue(Screens.waitFor(() -> "下班签退".equals(row(list, 1, R.id.tv_checkin)), 10000));
         JsonObject checkIn = HostApplication.backend().store.first("checkins", c -> Store.num(c, "station") == 12
                 && Store.num(c, "id") > 100000);
         assertEquals("交通管制，远程签到", Store.str(checkIn, "remark"));

@@ -159,6 +159,7 @@ public class ScheduleManagerTest {
         long dayShift = Store.num(store.first("duty_modes", d -> Store.num(d, "team") == 102 && "白班".equals(Store.str(d, "name"))), "duty");
         assertTrue(Screens.waitFor(() -> store.first("schedules", r -> Store.num(r, "team") == 102 && Store.num(r, "member") == 1
                 && Store.num(r, "ymd") == ymd && Store.num(r, "duty") == dayShift) != null, 10000));
+        assertTrue(Screens.waitFor(() -> !activity.getIsEdit(), 10000));
     }
 
     /** The texts shown under a view, one a line. */
