@@ -12,6 +12,7 @@ import com.jalnolin.application.main.v2.events.evttypelist.EventTypeListActivity
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Store;
 import standin.host.HostApplication;
@@ -44,6 +45,7 @@ public class EventTypeListTest {
         Screens.waitFor(() -> (procstatus(2) & 0x100) != 0, 10000);
         assertEquals(0x100, procstatus(2) & 0x100);
         assertEquals(1, HostApplication.backend().store.where("event_records", r -> Store.num(r, "event") == 2).size());
+        assertTrue(Screens.waitFor(() -> list.getString(R.string.confirm_event_success).equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
     private static long procstatus(long event) {
