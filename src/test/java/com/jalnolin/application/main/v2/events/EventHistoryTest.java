@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.jalnolin.application.R;
 
+import com.jalnolin.application.main.v2.events.detail.EventsDetailActivity;
+import com.jalnolin.application.workorder.WorkOrderSteps;
 import com.jalnolin.application.workorder.eventmanager.EventHistoryActivity;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import standin.backend.Store;
 import standin.host.HostApplication;
 import standin.host.Screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 6: the event history (hisdata hisevt) and its statistics of the year (hisevt_stat*). */
@@ -50,6 +53,12 @@ public class EventHistoryTest {
         long total = s.where("events", e -> Store.num(e, "substation") / 10 == 1 && Store.num(e, "ymd") / 10000 == year).size();
         assertTrue(shown, shown.contains("年度事件总数：" + total));
         assertTrue(shown, shown.contains("站点数：3"));
+
+        // a row of the list is tapped where it shows and opens its event's details (issue 33's sweep)
+        View row = ((View) EventsTab.withText(history.getWindow().getDecorView(), "鼓楼开闭所 1#变压器温度 越上限 98.5℃").getParent());
+        assertEquals(R.id.root_layout, row.getId());
+        WorkOrderSteps.tap(row);
+        assertEquals(EventsDetailActivity.class.getName(), Screens.nextActivity().getComponent().getClassName());
 
         // the statistics page scrolls, and each chart has room for its period arrows (issue 33's sweep)
         ((ViewPager) history.findViewById(R.id.pager)).setCurrentItem(1, false);
