@@ -5,6 +5,7 @@ package standin.host;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public final class Screens {
@@ -77,6 +79,27 @@ public final class Screens {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Scrolls the view's scrolling parents to it; it is then shown, with a width and a height, whole within the window. */
+    public static void assertShown(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        pass(50);
+        assertTrue(view + " is shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        Rect seen = new Rect();
+        boolean seenWhole = view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " lies within the window: " + seen + " of " + view.getWidth() + "x" + view.getHeight(),
+                seenWhole && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
+    }
+
+    /** Taps the view as a user does: as shown (see {@link #assertShown}). */
+    public static void tapShown(View view) {
+        assertShown(view);
+        view.performClick();
+        pass(100);
     }
 
     /** The texts a screen shows, one a line, in the order of its views. */

@@ -2,8 +2,6 @@ package com.jalnolin.application.chart;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,10 +14,7 @@ import com.jalnolin.common.widget.treeview.TreeNodeView;
 import standin.host.AppHost;
 import standin.host.Screens;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-/** Steps of the chart tests: a device's real-time row tapped, as a user opens a point's history; a view tapped as shown. */
+/** Steps of the chart tests: a device's real-time row tapped, as a user opens a point's history. */
 public final class ChartSteps {
     private ChartSteps() {
     }
@@ -61,23 +56,5 @@ public final class ChartSteps {
             }
         }
         return null;
-    }
-
-    /** After a layout pass, its scrolling parent scrolled to it, the view is shown, has a size and lies within the window. */
-    public static void assertShown(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        Rect seen = new Rect();
-        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : String.valueOf(view);
-        assertTrue(name + " is shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        boolean within = view.getGlobalVisibleRect(seen);
-        assertTrue(name + " lies within the window: " + seen + " of " + view.getWidth() + "x" + view.getHeight(), within && seen.height() == view.getHeight());
-    }
-
-    /** Taps the view as shown. */
-    public static void tapShown(View view) {
-        assertShown(view);
-        view.performClick();
     }
 }

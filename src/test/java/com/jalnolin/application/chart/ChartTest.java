@@ -69,8 +69,8 @@ public class ChartTest {
         assertTrue("one value an hour so far today: " + entries(line),
                 entries(line) >= Math.max(1, hourBefore) && entries(line) <= hourAfter + 1);
 
-        ChartSteps.assertShown(line);
-        ChartSteps.tapShown(chart.findViewById(R.id.button_month));
+        Screens.assertShown(line);
+        Screens.tapShown(chart.findViewById(R.id.button_month));
         assertTrue(Screens.waitFor(() -> line.getData() != null && line.getData().getDataSetCount() == 3, 10000));
         int days = LocalDate.now().getDayOfMonth();
         assertEquals("average, maximum and minimum of each day this month", 3 * days, entries(line));
@@ -99,7 +99,7 @@ public class ChartTest {
         mark.addProperty("hms", 0);
         mark.addProperty("value", 77);
         store().insert("his_values", mark);
-        ChartSteps.tapShown(chart.findViewById(R.id.rb_size));
+        Screens.tapShown(chart.findViewById(R.id.rb_size));
         assertTrue("the first hour's marked value", Screens.waitFor(() -> firstValue(bar) == 77f, 10000));
     }
 
@@ -110,10 +110,10 @@ public class ChartTest {
         HistoryBarChartActivity chart = ChartSteps.history(1012, "总有功电量");
         BarChart bar = (BarChart) chart.findViewById(R.id.contentViewChart);
         assertTrue(Screens.waitFor(() -> entries(bar) > 0, 15000));
-        ChartSteps.assertShown(bar);
-        ChartSteps.assertShown(chart.findViewById(R.id.rb_sum));
-        ChartSteps.assertShown(chart.findViewById(R.id.rb_size));
-        ChartSteps.tapShown(chart.findViewById(R.id.button_month));
+        Screens.assertShown(bar);
+        Screens.assertShown(chart.findViewById(R.id.rb_sum));
+        Screens.assertShown(chart.findViewById(R.id.rb_size));
+        Screens.tapShown(chart.findViewById(R.id.button_month));
         LocalDate today = LocalDate.now();
         String todayLabel = String.format(Locale.US, "%d.%02d", today.getMonthValue(), today.getDayOfMonth());
         // the last bar labelled today: the hourly bars shown first may be as many as the days
@@ -127,7 +127,7 @@ public class ChartTest {
     /** Taps a step as shown: one bar for each of its periods begun today, the last labelled with its start. */
     private static void step(HistoryBarChartActivity chart, BarChart bar, int id, int seconds) {
         int low = LocalTime.now().toSecondOfDay() / seconds + 1;
-        ChartSteps.tapShown(chart.findViewById(id));
+        Screens.tapShown(chart.findViewById(id));
         assertTrue(seconds + " s: " + entries(bar), Screens.waitFor(() -> {
             int n = entries(bar), start = (n - 1) * seconds;
             String last = seconds == 3600 ? String.valueOf(start / 3600)
@@ -151,7 +151,7 @@ public class ChartTest {
         batchEdit(chart, 1, "5", null, "2");
         assertTrue("from 5, 2 more a bar", Screens.waitFor(() -> value(bar, 0) == 5f && value(bar, 1) == 7f, 10000));
         // an hour's bar sums the meter's four saved quarters, as edited (5 + 7 + 9 + 11)
-        ChartSteps.tapShown(chart.findViewById(R.id.radio_time_density1));
+        Screens.tapShown(chart.findViewById(R.id.radio_time_density1));
         if (LocalTime.now().getHour() > 0) {
             assertTrue("the first hour: " + value(bar, 0), Screens.waitFor(() -> value(bar, 0) == 32f, 10000));
         }
@@ -176,15 +176,15 @@ public class ChartTest {
             EditText field = (EditText) dialog.findViewById(fields[i]);
             assertEquals(dialog.getContext().getResources().getResourceEntryName(fields[i]), texts[i] != null, field.isShown());
             if (texts[i] != null) {
-                ChartSteps.tapShown(field);
+                Screens.tapShown(field);
                 field.setText(texts[i]);
             }
         }
-        ChartSteps.tapShown(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.tapShown(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         ListView list = (ListView) edit.findViewById(R.id.list_bar_details);
         assertTrue("the rows edited", Screens.waitFor(() -> list.getAdapter().getCount() > 1
                 && String.valueOf(((com.jalnolin.common.model.HisDataItem) list.getAdapter().getItem(1)).getValue()).startsWith(start), 10000));
-        ChartSteps.tapShown(edit.findViewById(R.id.tv_save));
+        Screens.tapShown(edit.findViewById(R.id.tv_save));
         assertTrue("saved", Screens.waitFor(edit::isFinishing, 10000));
         shadowOf(chart).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
     }

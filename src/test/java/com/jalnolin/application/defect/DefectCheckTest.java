@@ -62,7 +62,7 @@ public class DefectCheckTest {
         View dispose = details.findViewById(R.id.dispose);
         assertEquals(View.VISIBLE, dispose.getVisibility());
         assertTrue("it shows", Screens.waitFor(() -> dispose.getWidth() > 0, 5000));
-        DefectManagerTest.tapShown(dispose);
+        Screens.tapShown(dispose);
         FragmentActivity check = launchCheck(Tabs.next());
         assertTrue(Screens.describe(check).contains("进线电能表黑屏"));
 

@@ -40,17 +40,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DefectManagerTest {
 
-    /** Taps the view as a user does: it is shown, has room, and lies in the window once its scroll view is scrolled to it. */
-    public static void tapShown(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        Screens.pass(50);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        assertTrue(v + " is on the screen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
-                && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight());
-        v.performClick();
-    }
-
     /** Logs in as the admin and opens the defect manager from its Operation tile. */
     static FragmentActivity openManager() {
         FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
@@ -116,19 +105,19 @@ public class DefectManagerTest {
     public void aDefectWhoseRepairOrderEndsShowsItsEliminationInItsHistory() {
         WorkorderManagerActivity manager = WorkOrderSteps.openManager("13800000001");
         FragmentActivity order = WorkOrderSteps.openFromList(manager, WorkOrderSteps.listPage(manager), 3001);
-        tapShown(order.findViewById(R.id.tv_dispose));
+        Screens.tapShown(order.findViewById(R.id.tv_dispose));
         Intent asked = Tabs.next();
         FragmentActivity dispose = Screens.launch(asked);
         assertTrue(Screens.waitFor(() -> dispose.findViewById(R.id.order_end_btn).isEnabled(), 10000));
         ((android.widget.EditText) dispose.findViewById(R.id.work_accept_edit)).setText("验收合格");
         ((android.widget.EditText) dispose.findViewById(R.id.work_info_edit)).setText("更换温控器，绕组温度恢复正常");
-        tapShown(dispose.findViewById(R.id.work_accept_hint));
+        Screens.tapShown(dispose.findViewById(R.id.work_accept_hint));
         WorkOrderSteps.pickShownDate();
-        tapShown(dispose.findViewById(R.id.order_end_btn));
+        Screens.tapShown(dispose.findViewById(R.id.order_end_btn));
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), Screens.waitFor(dispose::isFinishing, 10000));
 
         // its defect, opened from the order, reads the elimination in its history
-        tapShown(((android.widget.ListView) order.findViewById(R.id.list_defect_record)).getChildAt(0));
+        Screens.tapShown(((android.widget.ListView) order.findViewById(R.id.list_defect_record)).getChildAt(0));
         Intent next = Tabs.next();
         assertEquals(4002, next.getLongExtra(DefectDetailsFragment.DEFECT_ID, -1));
         FragmentActivity details = Screens.launch(next);

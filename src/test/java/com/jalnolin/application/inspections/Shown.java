@@ -1,6 +1,5 @@
 package com.jalnolin.application.inspections;
 
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,10 +7,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import standin.host.Screens;
-
-import static org.junit.Assert.assertTrue;
 
 /** Test helper (issue 18): what a list shows, each row made and bound by the list's own adapter. */
 public final class Shown {
@@ -60,16 +55,5 @@ public final class Shown {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
         return out;
-    }
-
-    /** Taps the view as a user does: its scrolling parents scrolled to it, then shown whole, with a size, within the window. */
-    public static void tap(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        Screens.pass(100);
-        Rect shown = new Rect();
-        assertTrue(view + " is shown with room", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
-        view.performClick();
-        Screens.pass(100);
     }
 }

@@ -52,7 +52,7 @@ public class StationRecordsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void customerIsShownDeletedChosenFromTheCompanysListAndAdded() {
         StationActivityV2 station = StationSteps.openFromMap("鼓楼开闭所");
-        StationSteps.tap(basic(station).getView().findViewById(R.id.customers_info));
+        Screens.tapShown(basic(station).getView().findViewById(R.id.customers_info));
         Activity customers = StationSteps.next();
         assertTrue(customers instanceof CustomerInfosActivity);
         assertTrue(Screens.waitFor(() -> StationSteps.texts(customers.getWindow().getDecorView()).contains("南京鼓楼商业广场有限公司"), 10000));
@@ -60,7 +60,7 @@ public class StationRecordsTest {
         View create = customers.findViewById(R.id.create_New_Customer);
         assertFalse(create.isShown());
 
-        StationSteps.tap(customers.findViewById(R.id.deleteCustomer));
+        Screens.tapShown(customers.findViewById(R.id.deleteCustomer));
         Fragment page = ((FragmentActivity) customers).getSupportFragmentManager().findFragmentById(R.id.content_frame);
         DialogFragment confirm = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("rx_confirmation_dialog");
         ((android.app.AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -69,7 +69,7 @@ public class StationRecordsTest {
         assertTrue(Screens.waitFor(create::isShown, 5000));
         assertFalse(customers.findViewById(R.id.deleteCustomer).isShown());
 
-        StationSteps.tap(create);
+        Screens.tapShown(create);
         Activity list = StationSteps.next();
         assertTrue(list instanceof CustomerInfoListActivity);
         ListView rows = (ListView) list.findViewById(R.id.mlistview);

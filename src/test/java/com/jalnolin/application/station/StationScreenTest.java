@@ -117,11 +117,11 @@ public class StationScreenTest {
         // the breaker switch is the demand mode's, and the seeded station has no safe-run start (issue 33, item 13)
         assertFalse(breaker.isShown() || page.findViewById(R.id.tv_safe_day).isShown());
 
-        StationSteps.tap(page.findViewById(R.id.radio_electricity_demand));
+        Screens.tapShown(page.findViewById(R.id.radio_electricity_demand));
         assertTrue(breaker.isShown() && breaker.getText().length() > 0);
-        StationSteps.tap(page.findViewById(R.id.iv_breaker_next));
+        Screens.tapShown(page.findViewById(R.id.iv_breaker_next));
         assertTrue(page.findViewById(R.id.combinedChart).getHeight() > 0);
-        StationSteps.tap(page.findViewById(R.id.radio_electricity_acc));
+        Screens.tapShown(page.findViewById(R.id.radio_electricity_acc));
         assertFalse(breaker.isShown());
     }
 

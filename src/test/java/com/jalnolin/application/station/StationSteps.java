@@ -119,18 +119,6 @@ final class StationSteps {
         return out.toString();
     }
 
-    /** Taps the view as a user does: it is shown, has room, and lies in the window once its scroll view is scrolled to it. */
-    static void tap(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        Screens.pass(50);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        org.junit.Assert.assertTrue(v + " is on the screen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
-                && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight());
-        v.performClick();
-        Screens.pass(50);
-    }
-
     private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> sKept = new java.util.HashMap<>();
 
     static Intent lastIntent;

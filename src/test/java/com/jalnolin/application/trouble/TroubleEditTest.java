@@ -14,7 +14,6 @@ import android.widget.ExpandableListView;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.defect.DefectEditTest;
-import com.jalnolin.application.defect.DefectManagerTest;
 import com.jalnolin.application.main.v2.events.detail.EventsDetailActivity;
 import com.jalnolin.application.main.v2.events.evt.EventsFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
@@ -153,7 +152,7 @@ public class TroubleEditTest {
         View create = detail.findViewById(R.id.tv_create_work_order);
         // the event's operations are set up once it is loaded
         assertTrue(Screens.waitFor(() -> create.hasOnClickListeners() && create.getVisibility() == View.VISIBLE, 10000));
-        DefectManagerTest.tapShown(create);
+        Screens.tapShown(create);
         assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Screens.pass(50);

@@ -12,7 +12,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
-import com.jalnolin.application.chart.ChartSteps;
 import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.trouble.statistic.TroubleStatisticFragment;
@@ -97,7 +96,7 @@ public class TroubleStatisticTest {
     public void onAPhoneTheRanksChoiceShows() {
         FragmentActivity manager = openManager();
         TabLayout tabs = (TabLayout) manager.findViewById(R.id.tabs);
-        ChartSteps.tapShown(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        Screens.tapShown(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         ViewPager pager = (ViewPager) manager.findViewById(R.id.pager);
         // the host draws no frames: the pager's scroll is stepped as each frame would
         assertTrue(Screens.waitFor(() -> {
@@ -106,9 +105,9 @@ public class TroubleStatisticTest {
         }, 15000));
         TroubleStatisticFragment statistic = Tabs.find(manager.getSupportFragmentManager(), TroubleStatisticFragment.class);
         RadioButton all = (RadioButton) statistic.getView().findViewById(R.id.rb_total_bar);
-        ChartSteps.assertShown(statistic.getView().findViewById(R.id.rb_unsolve_bar));
-        ChartSteps.tapShown(all);
+        Screens.assertShown(statistic.getView().findViewById(R.id.rb_unsolve_bar));
+        Screens.tapShown(all);
         assertTrue(all.isChecked());
-        ChartSteps.assertShown(statistic.getView().findViewById(R.id.barchart));
+        Screens.assertShown(statistic.getView().findViewById(R.id.barchart));
     }
 }

@@ -82,16 +82,11 @@ public final class WorkOrderSteps {
         click(view);
     }
 
-    /** Scrolls the view's scrolling parent to it; it is then on the screen whole, with a size and a word. */
+    /** The view as shown (see {@link Screens#assertShown}), and a text view shows a word. */
     public static void inSight(View view) {
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        Screens.pass(50);
-        android.graphics.Rect seen = new android.graphics.Rect();
-        String name = view.getResources().getResourceEntryName(view.getId());
-        assertTrue(name + " is shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue(name + " lies within the window", view.getGlobalVisibleRect(seen)
-                && seen.width() == view.getWidth() && seen.height() == view.getHeight());
+        Screens.assertShown(view);
         if (view instanceof android.widget.TextView) {
+            String name = view.getResources().getResourceEntryName(view.getId());
             assertTrue(name + " shows a word", ((android.widget.TextView) view).getText().length() > 0);
         }
     }

@@ -256,7 +256,7 @@ public class StationRecordTest {
         Tabs.drain();
         for (int i = 0; i < stations.getChildCount(); i++) {
             View row = stations.getChildAt(i).findViewById(R.id.line_root);
-            if (Shown.texts(row, new StringBuilder()).toString().contains("新街口配电房")) Shown.tap(row);
+            if (Shown.texts(row, new StringBuilder()).toString().contains("新街口配电房")) Screens.tapShown(row);
         }
         Intent open = Tabs.next();
         assertEquals(7204, open.getLongExtra("record_id", 0));
@@ -264,7 +264,7 @@ public class StationRecordTest {
         // the record in progress, its measurements not entered yet: 搜索设备 below its rows, reached by scrolling (issue 33 item 9)
         View search = record.findViewById(R.id.rl_search);
         assertTrue(Screens.describe(record), Screens.waitFor(search::isShown, 10000));
-        Shown.tap(search);
+        Screens.tapShown(search);
         ViewGroup root = (ViewGroup) record.findViewById(R.id.inspection_record_root);
         RecordSearchView found = (RecordSearchView) root.getChildAt(root.getChildCount() - 1);
         RecyclerView rows = found.getMRecyleView();
@@ -282,7 +282,7 @@ public class StationRecordTest {
         InspectionPlanByDayFragment page = InspectionsPlanManagerTest.page(manager, 0, InspectionPlanByDayFragment.class);
         RecyclerView plan = page.getView().findViewById(R.id.recycler_view);
         // yesterday's plan of user 1: station 13, not started (7205)
-        Shown.tap(page.getView().findViewById(R.id.iv_left));
+        Screens.tapShown(page.getView().findViewById(R.id.iv_left));
         assertTrue(Screens.waitFor(() -> Shown.row(plan, "河西变电站") != null, 10000));
         Tabs.drain();
         Shown.row(plan, "河西变电站").performClick();

@@ -202,9 +202,9 @@ public class RouteTest {
         // the map takes its half of the screen, the route's buttons stay on the page (issue 33 item 11)
         assertTrue(details.findViewById(R.id.fragment_map).isShown());
         Tabs.drain();
-        Shown.tap(edit);
+        Screens.tapShown(edit);
         assertEquals(AddPathActivity.class.getName(), Tabs.next().getComponent().getClassName());
-        Shown.tap(page.findViewById(R.id.tv_edit_inspection_plan));
+        Screens.tapShown(page.findViewById(R.id.tv_edit_inspection_plan));
         assertEquals(EditInspectionPlanActivity.class.getName(), Tabs.next().getComponent().getClassName());
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.jalnolin.application.R;
-import com.jalnolin.application.chart.ChartSteps;
 import com.jalnolin.application.device.Rows;
 import com.jalnolin.application.main.v2.energy.useenergy.UseEnergyFragment;
 import com.jalnolin.energyanalyse.EnergyAnalyseArea;
@@ -92,11 +91,11 @@ public class EnergyTest {
         UseEnergyFragment use = energyTab(main);
         CombinedChart chart = (CombinedChart) use.getView().findViewById(R.id.contentView);
         assertTrue(Screens.waitFor(() -> chart.getData() != null && chart.getData().getEntryCount() > 0, 15000));
-        ChartSteps.assertShown(chart);
-        ChartSteps.tapShown(use.getView().findViewById(R.id.rb_year));
+        Screens.assertShown(chart);
+        Screens.tapShown(use.getView().findViewById(R.id.rb_year));
         TextView start = (TextView) use.getView().findViewById(R.id.text_show_time_start);
         assertTrue(start.getText().toString(), Screens.waitFor(() -> (LocalDate.now().getYear() + "年1月1日").equals(start.getText().toString()), 10000));
-        ChartSteps.assertShown(chart);
+        Screens.assertShown(chart);
     }
 
     @Test

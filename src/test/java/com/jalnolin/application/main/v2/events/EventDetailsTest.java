@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
-import com.jalnolin.application.defect.DefectManagerTest;
 import com.jalnolin.application.main.v2.events.detail.EventsDetailActivity;
 import com.jalnolin.application.main.v2.events.evt.EventsFragment;
 
@@ -48,7 +47,7 @@ public class EventDetailsTest {
         assertEquals("鼓楼开闭所", ((TextView) detail.findViewById(R.id.tv_subtitile_left)).getText().toString());
         TextView confirm = detail.findViewById(R.id.event_operation_confirm);
         assertEquals(detail.getString(R.string.confirm_event), confirm.getText().toString());
-        DefectManagerTest.tapShown(confirm);
+        Screens.tapShown(confirm);
         Screens.waitFor(detail::isFinishing, 10000);
         assertTrue(detail.isFinishing());
         assertEquals(0x100, procstatus(1) & 0x100);
@@ -77,7 +76,7 @@ public class EventDetailsTest {
         Activity detail = details(main, EventsFragment.PAGE_NEAR_EVENT, 4);
         TextView free = detail.findViewById(R.id.event_operation_free);
         assertEquals(detail.getString(R.string.resolve_event), free.getText().toString());
-        DefectManagerTest.tapShown(free);
+        Screens.tapShown(free);
         Screens.waitFor(detail::isFinishing, 10000);
         assertEquals(0x200, procstatus(4) & 0x200);
         // an event still waiting for confirm is confirmed by its release too

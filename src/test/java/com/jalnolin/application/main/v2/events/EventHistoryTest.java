@@ -2,7 +2,6 @@ package com.jalnolin.application.main.v2.events;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -58,13 +57,7 @@ public class EventHistoryTest {
         View prev = chart.findViewById(R.id.prev_arrow);
         TextView period = chart.findViewById(R.id.date_text);
         String shownYear = period.getText().toString();
-        prev.requestRectangleOnScreen(new Rect(0, 0, prev.getWidth(), prev.getHeight()), true);
-        Screens.pass(50);
-        int[] at = new int[2];
-        prev.getLocationInWindow(at);
-        assertTrue(prev.isShown() && prev.getWidth() > 0 && prev.getHeight() > 0
-                && at[0] >= 0 && at[0] < 360 && at[1] >= 0 && at[1] + prev.getHeight() <= prev.getRootView().getHeight());
-        prev.performClick();
+        Screens.tapShown(prev);
         assertTrue(Screens.waitFor(() -> !shownYear.equals(period.getText().toString()), 5000));
     }
 }

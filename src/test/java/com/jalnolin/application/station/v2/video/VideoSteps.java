@@ -131,7 +131,7 @@ final class VideoSteps {
     /** Taps the view as a user does: it is on the screen first. */
     static void tap(View root, int id) {
         assertShown(root, id);
-        root.findViewById(id).performClick();
+        Screens.tapShown(root.findViewById(id));
     }
 
     /** A field of the object (the screens keep their state in private fields). */
