@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.jalnolin.application.R;
 
 import com.jalnolin.application.main.v2.events.detail.EventsDetailActivity;
-import com.jalnolin.application.workorder.WorkOrderSteps;
 import com.jalnolin.application.workorder.eventmanager.EventHistoryActivity;
 
 import org.junit.Test;
@@ -56,7 +55,7 @@ public class EventHistoryTest {
         // a row of the list is tapped where it shows and opens its event's details (issue 33's sweep)
         View row = ((View) EventsTab.withText(history.getWindow().getDecorView(), "鼓楼开闭所 1#变压器温度 越上限 98.5℃").getParent());
         assertEquals(R.id.root_layout, row.getId());
-        WorkOrderSteps.tap(row);
+        Screens.tapShown(row);
         assertEquals(EventsDetailActivity.class.getName(), Screens.nextActivity().getComponent().getClassName());
 
         // the statistics page scrolls, and each chart has room for its period arrows (issue 33's sweep)
