@@ -15,7 +15,7 @@ import standin.host.AppHost;
 import standin.host.Screens;
 
 /** Steps of the chart tests: a device's real-time row tapped, as a user opens a point's history. */
-public final class ChartSteps {
+final class ChartSteps {
     private ChartSteps() {
     }
 
