@@ -7,6 +7,7 @@ import com.jalnolin.application.company.OnCompanyChangedListener;
 import com.jalnolin.common.badgetree.BadgeNumberManager;
 import com.jalnolin.common.data.event.EventsRepository;
 import com.jalnolin.common.db.UserDatabaseHelper;
+import com.jalnolin.common.event.msg.EventMessage;
 import com.jalnolin.common.model.EmEventGroup;
 import com.jalnolin.common.model.msg.Event;
 import com.jalnolin.common.permission.PermissionsController;
@@ -20,10 +21,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import me.yokeyword.rxbus.RxBus;
+
 import org.apache.log4j.Logger;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.functions.Func4;
@@ -31,7 +35,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Loads events, groups and the confirm permission into the shared container, then tells the view
- * to refresh; reloads when the company changes.
+ * to refresh; reloads when the company changes or a pushed change of the events arrives.
  */
 public class EventManagerPresenter implements MvpPresenter<EventManagerView>, OnCompanyChangedListener {
 
@@ -51,6 +55,7 @@ public class EventManagerPresenter implements MvpPresenter<EventManagerView>, On
     private final BadgeNumberManager mBadgeNumberManager;
     private final PermissionsController mPermissionsController;
     private final UserCompanyManager mCompanyManager;
+    private Subscription mEventMessageSubscription;
 
     @Inject
     public EventManagerPresenter(EventContainer container, EventsRepository eventsRepository, UserDatabaseHelper userDatabaseHelper,
@@ -76,6 +81,9 @@ public class EventManagerPresenter implements MvpPresenter<EventManagerView>, On
         // Pairs with the registration in loadWay(isFirst = true); without it a detached presenter
         // would keep reloading on company changes.
         mCompanyManager.unregisterOnCompanyChangedListener(this);
+        if (mEventMessageSubscription != null) {
+            mEventMessageSubscription.unsubscribe();
+        }
     }
 
     public boolean isVisible() {
@@ -104,12 +112,20 @@ public class EventManagerPresenter implements MvpPresenter<EventManagerView>, On
     }
 
     /**
-     * isFirst picks loadAdapter over notifyChild and registers the listener once; isFreshWran is
+     * isFirst picks loadAdapter over notifyChild and registers the listeners once; isFreshWran is
      * passed through to notifyChild.
      */
     void loadWay(final boolean isFirst, final boolean isFreshWran) {
         if (isFirst) {
             mCompanyManager.registerOnCompanyChangedListener(this);
+            // Each pushed change of the stored events reloads them, so every page shows it.
+            mEventMessageSubscription = RxBus.getDefault().toObservable(EventMessage.class)
+                    .subscribe(new SimpleSubscriber<EventMessage>(mLogger) {
+                        @Override
+                        public void onNext(EventMessage eventMessage) {
+                            loadNewData(true);
+                        }
+                    });
         }
         // zip waits for all four sources; if any errors, nothing reaches onNext and the container
         // may be partly refreshed.

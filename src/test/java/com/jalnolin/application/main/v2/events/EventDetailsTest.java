@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
-import com.jalnolin.application.main.v2.events.detail.EventsDetailActivity;
 import com.jalnolin.application.main.v2.events.evt.EventsFragment;
 
 import org.junit.Test;
@@ -27,14 +26,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailsTest {
 
-    private static Activity details(Activity main, int page, long event) {
-        EventsTab.tapEvent(EventsTab.page(main, page), event);
-        Activity detail = Screens.launch(Screens.nextActivity());
-        assertTrue(detail instanceof EventsDetailActivity);
-        Screens.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_subtitile_left)).length() > 0, 10000);
-        return detail;
-    }
-
     private static long procstatus(long event) {
         return Store.num(HostApplication.backend().store.byId("events", event), "procstatus");
     }
@@ -43,7 +34,7 @@ public class EventDetailsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void confirmOnTheDetailsIsStoredAndTheListCountsIt() {
         Activity main = EventsTab.open("13800000001");
-        Activity detail = details(main, EventsFragment.PAGE_NEAR_EVENT, 1);
+        Activity detail = EventsTab.details(main, EventsFragment.PAGE_NEAR_EVENT, 1);
         assertEquals("鼓楼开闭所", ((TextView) detail.findViewById(R.id.tv_subtitile_left)).getText().toString());
         TextView confirm = detail.findViewById(R.id.event_operation_confirm);
         assertEquals(detail.getString(R.string.confirm_event), confirm.getText().toString());
@@ -63,7 +54,7 @@ public class EventDetailsTest {
         assertEquals("全部事件：7 3 7", EventsTab.counts(all));
 
         // the details of the confirmed event show it confirmed, with the disposal record
-        Activity again = details(main, EventsFragment.PAGE_HIS_EVENT, 1);
+        Activity again = EventsTab.details(main, EventsFragment.PAGE_HIS_EVENT, 1);
         Screens.waitFor(() -> EventsTab.texts(again.getWindow().getDecorView()).contains("张伟  确认"), 10000);
         assertEquals(again.getString(R.string.confirmed), ((TextView) again.findViewById(R.id.event_operation_confirm)).getText().toString());
         assertTrue(EventsTab.texts(again.getWindow().getDecorView()).contains("张伟  确认"));
@@ -73,7 +64,7 @@ public class EventDetailsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void releaseOnTheDetailsIsStoredAndConfirmsToo() {
         Activity main = EventsTab.open("13800000001");
-        Activity detail = details(main, EventsFragment.PAGE_NEAR_EVENT, 4);
+        Activity detail = EventsTab.details(main, EventsFragment.PAGE_NEAR_EVENT, 4);
         TextView free = detail.findViewById(R.id.event_operation_free);
         assertEquals(detail.getString(R.string.resolve_event), free.getText().toString());
         Screens.tapShown(free);

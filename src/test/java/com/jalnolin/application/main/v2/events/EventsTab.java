@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.MainFragment;
+import com.jalnolin.application.main.v2.events.detail.EventsDetailActivity;
 import com.jalnolin.application.main.v2.events.evt.EventsFragment;
 import com.jalnolin.application.main.v2.events.evt.EventsGroupAdapter;
 import com.jalnolin.common.model.msg.Event;
@@ -20,6 +21,8 @@ import com.roughike.bottombar.BottomBar;
 
 import standin.host.AppHost;
 import standin.host.Screens;
+
+import static org.junit.Assert.assertTrue;
 
 /** Test steps on the events tab: open it as a user does, read its pages, use its filter. */
 final class EventsTab {
@@ -139,6 +142,15 @@ final class EventsTab {
             }
         }
         throw new AssertionError("no row for event " + id);
+    }
+
+    /** Taps the event's row on the page and opens its details, as the app asks; waits until they are shown. */
+    static Activity details(Activity main, int page, long event) {
+        tapEvent(page(main, page), event);
+        Activity detail = Screens.launch(Screens.nextActivity());
+        assertTrue(detail instanceof EventsDetailActivity);
+        Screens.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_subtitile_left)).length() > 0, 10000);
+        return detail;
     }
 
     static Event child(Fragment page, long id) {

@@ -3,6 +3,7 @@ package com.jalnolin.application.main.v2.events;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
+import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.events.evt.EventsFragment;
 import com.jalnolin.common.model.EventSubBean;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +22,8 @@ import standin.host.HostApplication;
 import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 /** Job 1: the events tab lists the pushed events grouped by station, with counts, and filters them. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +97,30 @@ public class EventsTabTest {
         EventsTab.filter(recent, "已确认", "华云电力运维二分公司");
         assertEquals("[观前配电室:2]", stations(recent).toString());
         assertEquals("华云电力运维二分公司", EventsTab.page(main, EventsFragment.PAGE_NEAR_EVENT).getEventScrent().companyName);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aConfirmAndAReleaseOfReadEventsShowOnBothPagesWithoutAPull() {
+        Activity main = EventsTab.open("13800000001");
+        Fragment recent = EventsTab.page(main, EventsFragment.PAGE_NEAR_EVENT);
+        Fragment all = EventsTab.page(main, EventsFragment.PAGE_HIS_EVENT);
+        // events 1 and 4 are read first: their details opened and left
+        EventsTab.details(main, EventsFragment.PAGE_NEAR_EVENT, 1).onBackPressed();
+        EventsTab.details(main, EventsFragment.PAGE_NEAR_EVENT, 4).onBackPressed();
+
+        Screens.tapShown(EventsTab.details(main, EventsFragment.PAGE_NEAR_EVENT, 1).findViewById(R.id.event_operation_confirm));
+        Screens.waitFor(() -> EventsTab.counts(recent).equals("最近事件：7 3 7") && EventsTab.counts(all).equals("全部事件：7 3 7"), 10000);
+        assertEquals("最近事件：7 3 7", EventsTab.counts(recent));
+        assertEquals("全部事件：7 3 7", EventsTab.counts(all));
+        assertFalse(EventsTab.child(recent, 1).unConfirmed());
+
+        // a release confirms too, and the event no longer waits on the recent page
+        Screens.tapShown(EventsTab.details(main, EventsFragment.PAGE_NEAR_EVENT, 4).findViewById(R.id.event_operation_free));
+        Screens.waitFor(() -> EventsTab.counts(recent).equals("最近事件：6 2 6") && EventsTab.counts(all).equals("全部事件：7 2 6"), 10000);
+        assertEquals("最近事件：6 2 6", EventsTab.counts(recent));
+        assertEquals("全部事件：7 2 6", EventsTab.counts(all));
+        assertNull(EventsTab.child(recent, 4));
+        assertFalse(EventsTab.child(all, 4).unFreed());
     }
 }
