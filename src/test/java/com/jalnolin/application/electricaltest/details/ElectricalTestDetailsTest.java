@@ -3,10 +3,12 @@ package com.jalnolin.application.electricaltest.details;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
@@ -36,6 +38,7 @@ import static com.jalnolin.application.workorder.WorkOrderSteps.answer;
 import static com.jalnolin.application.workorder.WorkOrderSteps.pick;
 import static com.jalnolin.application.workorder.WorkOrderSteps.users;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,13 +102,21 @@ public class ElectricalTestDetailsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aWorkOrderIsRaisedForTheTestAndThenOffered() {
         ElectricalTestManagerActivity manager = openManager("13800000001");
         FragmentActivity screen = openDetails(manager, "鼓楼开闭所");
         ElectricalTestDetailsFragment shown = details(screen);
         View create = shown.getView().findViewById(R.id.tv_create_work_order);
         assertTrue(Screens.waitFor(() -> create.isShown(), 10000));
-        create.performClick();
+        // its word reads on the fill the code set, as shown and as pressed (issue 38, item 1)
+        assertEquals("创建工单", ((TextView) create).getText().toString());
+        for (boolean pressed : new boolean[]{true, false}) {
+            create.setPressed(pressed);
+            int fill = ((GradientDrawable) create.getBackground().getCurrent()).getColor().getDefaultColor();
+            assertNotEquals(fill, ((TextView) create).getCurrentTextColor());
+        }
+        Screens.tapShown(create);
         Screens.pass(600);
         Intent raise = Tabs.next();
         assertEquals(WorkOrderBuilderActivity.class.getName(), raise.getComponent().getClassName());
