@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
@@ -166,6 +167,7 @@ public class StationRecordTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aFinishedRecordShowsWhatWasDoneAndIsDeletedBackToNotStarted() {
         InspectionsPlanManager manager = InspectionsPlanManagerTest.openManager("13800000001");
         InspectionRecordFragment report = InspectionsPlanManagerTest.page(manager, 3, InspectionRecordFragment.class);
@@ -190,6 +192,16 @@ public class StationRecordTest {
         // what was done: the team, the people and the work (the seed record 7201 of work order 3101)
         String shown = Screens.describe(record);
         assertTrue(shown, shown.contains("运维一班") && shown.contains("李娜") && shown.contains(done));
+        // the check-ins and the defects under their headings (issue 38, item 2)
+        String[] words = {"签到记录", "缺陷记录"};
+        int[] headings = {R.id.tv_check_record_title, R.id.tv_defect_record_title};
+        for (int i = 0; i < 2; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 2 + i);
+            Screens.pass(200);
+            TextView heading = (TextView) record.findViewById(headings[i]);
+            Screens.assertShown(heading);
+            assertEquals(words[i], heading.getText().toString());
+        }
 
         // the finished record is opened for editing and deleted: the planned record goes back to not started
         shadowOf(record).clickMenuItem(R.id.action_menu_edit);
@@ -205,6 +217,7 @@ public class StationRecordTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aFinishedRecordOfAWorkOrderIsSharedAsAPicture() {
         WorkorderManagerActivity manager = WorkOrderSteps.openManager("13800000001");
         RecyclerView orders = WorkOrderSteps.listPage(manager).getView().findViewById(R.id.order_recycler_view);
@@ -225,6 +238,8 @@ public class StationRecordTest {
             View row = stations.getChildAt(i).findViewById(R.id.line_root);
             if (Shown.texts(row, new StringBuilder()).toString().contains("鼓楼开闭所")) {
                 assertTrue(row.getHeight() > 0);
+                // its finished record reads as such (issue 38, item 3)
+                assertTrue(Shown.texts(row, new StringBuilder()).toString(), Shown.texts(row, new StringBuilder()).toString().contains("已巡检"));
                 row.performClick();
             }
         }
