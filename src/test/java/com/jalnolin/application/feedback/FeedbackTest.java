@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,6 +119,7 @@ public class FeedbackTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theRecordsAreListedNewestFirstAndOneOpensItsDetails() {
         FeedbackActivity feedback = openFeedback("13800000001");
         FeedbackFragment fragment = (FeedbackFragment) feedback.getSupportFragmentManager().findFragmentById(android.R.id.content);
@@ -140,5 +143,9 @@ public class FeedbackTest {
         FeedBackDetailsActivity opened = Screens.launch(details);
         assertTrue(Screens.waitFor(() -> Screens.describe(opened).contains("巡检记录上传偶尔失败"), 10000));
         assertTrue(Screens.describe(opened).contains("王强"));
+        // its photos under their heading (issue 38, item 2)
+        TextView photos = (TextView) opened.findViewById(R.id.photo_text);
+        Screens.assertShown(photos);
+        assertEquals("反馈图片", photos.getText().toString());
     }
 }

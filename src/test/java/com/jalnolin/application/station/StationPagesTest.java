@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.InputStream;
@@ -139,6 +140,7 @@ public class StationPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void smartNodeStatusSubscribesWhileShownAndCancelsOnClose() {
         StationActivityV2 station = StationSteps.openFromMap("鼓楼开闭所");
         StationBasicFragment basic = StationSteps.waitForFragment(station, StationBasicFragment.class);
@@ -151,6 +153,11 @@ public class StationPagesTest {
         assertTrue(smart instanceof SmartNodeStateActivity);
         assertTrue(Screens.waitFor(() -> StationSteps.texts(smart.getWindow().getDecorView()).contains("192.168.11.10"), 10000));
         assertTrue(StationSteps.texts(smart.getWindow().getDecorView()).contains("鼓楼开闭所"));
+        // the node's and the SIM card's headings (issue 38, item 2)
+        assertEquals("节点信息", ((TextView) smart.findViewById(R.id.tv_node_info_title)).getText().toString());
+        Screens.assertShown(smart.findViewById(R.id.tv_node_info_title));
+        assertEquals("SIM卡信息", ((TextView) smart.findViewById(R.id.tv_sim_info_title)).getText().toString());
+        Screens.assertShown(smart.findViewById(R.id.tv_sim_info_title));
         assertTrue(Screens.waitFor(() -> store.first("subscriptions", o -> "phynode".equals(Store.str(o, "table"))) != null, 10000));
         smart.finish();
         StationSteps.destroy(smart);

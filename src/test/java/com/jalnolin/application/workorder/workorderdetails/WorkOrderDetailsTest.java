@@ -3,6 +3,7 @@ package com.jalnolin.application.workorder.workorderdetails;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.Tabs;
@@ -78,5 +79,11 @@ public class WorkOrderDetailsTest {
         assertFalse(done.getView().findViewById(R.id.tv_refuse).isShown() && done.getView().findViewById(R.id.tv_refuse).isEnabled());
         assertEquals(View.GONE, done.getView().findViewById(R.id.ll_dispose).getVisibility());
         assertTrue(done.getView().findViewById(R.id.list_order_dispose).isShown());
+        // the order's and its handling's headings (issue 38, item 2)
+        TextView order = done.getView().findViewById(R.id.tv_order_subtitle), dispose = done.getView().findViewById(R.id.tv_dispose_subtitle);
+        Screens.assertShown(order);
+        assertEquals("工单信息", order.getText().toString());
+        Screens.assertShown(dispose);
+        assertEquals("处理信息", dispose.getText().toString());
     }
 }

@@ -96,6 +96,14 @@ public class EnergyTest {
         TextView start = (TextView) use.getView().findViewById(R.id.text_show_time_start);
         assertTrue(start.getText().toString(), Screens.waitFor(() -> (LocalDate.now().getYear() + "年1月1日").equals(start.getText().toString()), 10000));
         Screens.assertShown(chart);
+        // each figure has its caption (issue 38, item 2)
+        String[] words = {"用电量", "费用", "碳排放", "较昨日", "今日用电量", "昨日用电量"};
+        int[] captions = {R.id.tag_top_elec, R.id.tag_top_money, R.id.tag_top_c, R.id.tag_01, R.id.tag_use_elec_today, R.id.tag_use_elec_yesterday};
+        for (int i = 0; i < captions.length; i++) {
+            TextView caption = (TextView) use.getView().findViewById(captions[i]);
+            Screens.assertShown(caption);
+            assertEquals(words[i], caption.getText().toString());
+        }
     }
 
     @Test
