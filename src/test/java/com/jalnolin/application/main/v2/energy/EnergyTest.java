@@ -3,6 +3,7 @@ package com.jalnolin.application.main.v2.energy;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,16 +13,15 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.jalnolin.application.R;
 import com.jalnolin.application.device.Rows;
 import com.jalnolin.application.main.v2.energy.useenergy.UseEnergyFragment;
+import com.jalnolin.application.station.AssetsManagerTest;
 import com.jalnolin.energyanalyse.EnergyAnalyseArea;
 import com.jalnolin.energyanalyse.EnergyAnalyseEquipment;
 import com.jalnolin.energyanalyse.EnergyAnalyseRank;
-import com.jalnolin.schedule.energyanalyse.EnergyAnalyseTotalActivity;
 import com.roughike.bottombar.BottomBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
@@ -32,6 +32,7 @@ import standin.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen's energy tab: the chosen station's energy use, and the analyses it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,7 @@ public class EnergyTest {
     }
 
     @Test
-    public void energyTabShowsTheStationsUseAndOpensTheAnalyses() {
+    public void energyTabShowsTheStationsUse() {
         FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
         UseEnergyFragment use = energyTab(main);
         assertNotNull(use);
@@ -71,16 +72,6 @@ public class EnergyTest {
         assertTrue(shown, shown.contains("鼓楼开闭所") && shown.contains("用能分析") && shown.contains("需量管理") && shown.contains("损耗分析"));
         String today = ((TextView) use.getView().findViewById(R.id.tv_elec_today)).getText().toString();
         assertTrue(today, today.replace(",", "").matches("[0-9.]+"));
-
-        use.getView().findViewById(R.id.energy_area).performClick();
-        EnergyAnalyseArea area = Screens.launch(Screens.nextActivity());
-        BarChart bars = (BarChart) area.findViewById(R.id.barchat_energy_area);
-        assertTrue(bars.getData() != null && bars.getData().getEntryCount() > 0);
-
-        use.getView().findViewById(R.id.energy_equipment).performClick();
-        assertRows(Screens.launch(Screens.nextActivity()), EnergyAnalyseEquipment.class);
-        use.getView().findViewById(R.id.energy_rank).performClick();
-        assertRows(Screens.launch(Screens.nextActivity()), EnergyAnalyseRank.class);
     }
 
     /** On a phone the chart and its periods have room; 年 shows the year from its first day (issue 33, item 6). */
@@ -98,20 +89,48 @@ public class EnergyTest {
         Screens.assertShown(chart);
     }
 
+    /** The analyses are offered for station 146800004: picked on the energy tab, its three buttons open them (issue 38, item 4). */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void totalAnalysisShowsItsCharts() {
-        AppHost.startAndLogin("13800000001", "123456");
-        Activity total = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), EnergyAnalyseTotalActivity.class));
-        android.support.v7.widget.RecyclerView rows = Rows.list(total.getWindow().getDecorView());
-        assertTrue(rows.getAdapter().getItemCount() > 0);
-        // the first chart row has the room of its chart on a phone (issue 33's sweep)
-        assertTrue(Screens.waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).getWidth() > 0
-                && rows.getChildAt(0).getHeight() > 100, 5000));
+    public void theStationsAnalysesOpenFromTheEnergyTab() {
+        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
+        UseEnergyFragment use = energyTab(main);
+        View equipment = use.getView().findViewById(R.id.energy_equipment);
+        CombinedChart chart = (CombinedChart) use.getView().findViewById(R.id.contentView);
+        assertTrue(Screens.waitFor(() -> chart.getData() != null, 15000));
+        Object before = chart.getData();
+        Screens.tapShown(main.findViewById(R.id.energy_station_name));
+        Intent pick = Screens.nextActivity();
+        Activity picker = Screens.launch(pick);
+        AssetsManagerTest.pickerRow(picker, "园区能源站").performClick();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(Screens.waitFor(equipment::isShown, 10000));
+        // the station's own energy replaces the first station's
+        assertTrue(Screens.waitFor(() -> chart.getData() != before && chart.getData().getEntryCount() > 0, 15000));
+
+        Screens.tapShown(equipment);
+        assertRowsSpanTheList(Screens.launch(Screens.nextActivity()), EnergyAnalyseEquipment.class);
+        Screens.tapShown(use.getView().findViewById(R.id.energy_area));
+        EnergyAnalyseArea area = Screens.launch(Screens.nextActivity());
+        BarChart bars = (BarChart) area.findViewById(R.id.barchat_energy_area);
+        assertTrue(bars.getData() != null && bars.getData().getEntryCount() > 0);
+        Screens.assertShown(bars);
+        Screens.tapShown(use.getView().findViewById(R.id.energy_rank));
+        assertRowsSpanTheList(Screens.launch(Screens.nextActivity()), EnergyAnalyseRank.class);
     }
 
-    private static void assertRows(Activity analysis, Class<?> type) {
+    /** Each of the analysis' chart rows, scrolled to, is as wide as its list. */
+    private static void assertRowsSpanTheList(Activity analysis, Class<?> type) {
         assertEquals(type, analysis.getClass());
-        assertTrue(Screens.waitFor(() -> Rows.list(analysis.getWindow().getDecorView()).getAdapter().getItemCount() > 0, 5000));
+        RecyclerView rows = Rows.list(analysis.getWindow().getDecorView());
+        assertTrue(Screens.waitFor(() -> rows.getAdapter().getItemCount() == 5, 5000));
+        for (int i = 0; i < 5; i++) {
+            rows.scrollToPosition(i);
+            int at = i;
+            assertTrue(Screens.waitFor(() -> rows.getLayoutManager().findViewByPosition(at) != null, 5000));
+            View row = rows.getLayoutManager().findViewByPosition(i);
+            assertEquals("row " + i, rows.getWidth(), row.getWidth());
+            assertTrue("row " + i, row.getHeight() > 100);
+        }
     }
 }
