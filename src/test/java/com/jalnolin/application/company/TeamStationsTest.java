@@ -104,9 +104,9 @@ public class TeamStationsTest {
         row(picker, "河西变电站");
         assertEquals(picker.getString(R.string.check_all), shadowOf(picker).getOptionsMenu().findItem(R.id.station_check_all).getTitle().toString());
         shadowOf(picker).clickMenuItem(R.id.station_check_all);
-        assertEquals("4", ((TextView) picker.findViewById(R.id.checked_station_num)).getText().toString());
+        assertEquals("5", ((TextView) picker.findViewById(R.id.checked_station_num)).getText().toString());
         picker.findViewById(R.id.checked_done).performClick();
-        assertTrue(Screens.waitFor(() -> stationsOf(102).equals(new HashSet<>(Arrays.asList(11L, 12L, 13L, 21L))), 10000));
+        assertTrue(Screens.waitFor(() -> stationsOf(102).equals(new HashSet<>(Arrays.asList(11L, 12L, 13L, 21L, 146800004L))), 10000));
         // not now: the picker closes
         assertTrue(Screens.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();

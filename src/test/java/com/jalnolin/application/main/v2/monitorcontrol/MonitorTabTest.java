@@ -96,7 +96,7 @@ public class MonitorTabTest {
         MonitorControlFragment monitor = Monitor.open("13800000001");
         MapFragment map = Monitor.child(monitor, MapFragment.class);
         String shown = Monitor.waitForText(map.getView(), "未完成工单：5");
-        assertTrue(shown, shown.startsWith("4\n"));
+        assertTrue(shown, shown.startsWith("5\n"));
         com.baidu.mapapi.map.MapView mapView = map.getView().findViewById(R.id.mapView);
         BaiduMap baiduMap = mapView.getMap();
         assertTrue(Screens.waitFor(() -> !markers(baiduMap).isEmpty(), 5000));
@@ -154,7 +154,7 @@ public class MonitorTabTest {
         GroupStationListFragment group = Monitor.child(monitor, GroupStationListFragment.class);
         String shown = Monitor.waitForText(group.getView(), "华云电力运维二分公司");
         assertTrue(shown, shown.contains("华云电力运维（3）"));
-        assertTrue(shown, shown.contains("华云电力运维二分公司（1）"));
+        assertTrue(shown, shown.contains("华云电力运维二分公司（2）"));
         assertTrue(shown, shown.contains("鼓楼开闭所"));
 
         Monitor.tap(monitor, R.id.action_group_area);
@@ -393,16 +393,16 @@ public class MonitorTabTest {
     public void aNewStationCountAtTheNextLoginOffersToRefreshTheStations() {
         MonitorControlFragment monitor = Monitor.open("13800000001");
         MapFragment map = Monitor.child(monitor, MapFragment.class);
-        assertTrue(Monitor.waitForText(map.getView(), "未完成工单").startsWith("4\n"));
+        assertTrue(Monitor.waitForText(map.getView(), "未完成工单").startsWith("5\n"));
         MenuItem refresh = ((CommToolbar) monitor.getView().findViewById(R.id.comm_toolbar)).getMenu().findItem(R.id.action_refresh);
         List<Integer> counts = new CopyOnWriteArrayList<>();
         Subscription heard = RxBus.getDefault().toObservable(StationCountsEvent.class).subscribe(e -> counts.add(e.getStationCount(1)));
         Store store = HostApplication.backend().store;
         try {
-            // the server drops the push channel: the app logs in again; the count, with the sub-company's station, is unchanged
+            // the server drops the push channel: the app logs in again; the count, with the sub-company's stations, is unchanged
             HostApplication.backend().dropSockets(1);
             assertTrue(Screens.waitFor(() -> counts.size() == 1, 20000));
-            assertEquals(4, (int) counts.get(0));
+            assertEquals(5, (int) counts.get(0));
             Screens.waitFor(() -> false, 300);
             assertFalse(refresh.isVisible());
 
@@ -412,12 +412,12 @@ public class MonitorTabTest {
             store.insert("stations", added);
             HostApplication.backend().dropSockets(1);
             assertTrue(Screens.waitFor(refresh::isVisible, 20000));
-            assertEquals(5, (int) counts.get(1));
+            assertEquals(6, (int) counts.get(1));
             assertTrue(Screens.waitFor(() -> map.getView().findViewById(R.id.station_count_flag).getVisibility() == View.VISIBLE, 5000));
 
             Monitor.tap(monitor, R.id.action_refresh);
             assertTrue(Screens.waitFor(() -> !refresh.isVisible(), 10000));
-            assertTrue(Screens.waitFor(() -> Monitor.texts(map.getView()).startsWith("5\n"), 10000));
+            assertTrue(Screens.waitFor(() -> Monitor.texts(map.getView()).startsWith("6\n"), 10000));
         } finally {
             heard.unsubscribe();
         }

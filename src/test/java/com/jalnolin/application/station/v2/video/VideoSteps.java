@@ -45,7 +45,7 @@ final class VideoSteps {
         MapFragment map = fragment(main.getSupportFragmentManager(), MapFragment.class);
         BaiduMap baidu = ((MapView) find(map.getView(), MapView.class)).getMap();
         Screens.waitFor(() -> markers(baidu).size() > 0, 10000);
-        for (int round = 0; round < 4; round++) {
+        for (int round = 0; round < 8; round++) {
             for (Marker marker : markers(baidu)) {
                 baidu.hideInfoWindow();
                 map.onMarkerClick(marker);
