@@ -24,7 +24,7 @@ import standin.host.AppHost;
 import standin.host.Screens;
 
 /** Steps the station tests share: reaching a station's screen as a user does, finding its pages and views. */
-final class StationSteps {
+public final class StationSteps {
     private StationSteps() {
     }
 
@@ -32,7 +32,7 @@ final class StationSteps {
     static FragmentActivity lastMain;
 
     /** Logs in as the admin of companies 1 and 2, taps the station's marker on the monitor tab's map and then its info window. */
-    static StationActivityV2 openFromMap(String stationName) {
+    public static StationActivityV2 openFromMap(String stationName) {
         return openFromMap((FragmentActivity) AppHost.startAndLogin("13800000001", "123456"), stationName);
     }
 
@@ -80,7 +80,7 @@ final class StationSteps {
     }
 
     /** The first fragment of the type among the manager's fragments and their children. */
-    static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+    public static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
         if (fm == null || fm.getFragments() == null) return null;
         for (Fragment f : fm.getFragments()) {
             if (f == null) continue;
