@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,8 +15,7 @@ import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
 
 import com.jalnolin.application.main.v2.events.detail.EventsDetailActivity;
-import com.jalnolin.application.main.v2.operation.OperationFragment;
-import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.statisticsreport.H15Steps;
 import com.jalnolin.application.workorder.eventmanager.EventHistoryActivity;
 import com.jalnolin.common.utils.DateUtils;
 
@@ -32,7 +30,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import standin.backend.Store;
-import standin.host.AppHost;
 import standin.host.HostApplication;
 import standin.host.Screens;
 
@@ -77,13 +74,7 @@ public class EventHistoryTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void statisticsChartsReloadForThePeriodChosenOnThem() {
-        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
-        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
-        RecyclerView tiles = operation.getView().findViewById(R.id.contentView);
-        assertTrue(Screens.waitFor(() -> tiles.getChildCount() > 0, 5000));
-        Tabs.tile(tiles, main.getString(R.string.eventselectactivity)).performClick();
-        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
-        FragmentActivity history = Screens.launch(Tabs.next());
+        FragmentActivity history = H15Steps.openTile("13800000001", "123456", R.string.eventselectactivity);
         TabLayout tabs = (TabLayout) history.findViewById(R.id.tabs);
         Screens.tapShown(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         View annual = history.findViewById(R.id.annual_chart);
