@@ -59,17 +59,12 @@ public class ElectricalTestDetailsTest {
     /** Taps the period row and answers the input dialog with the text, each as shown (issue 33's sweep). */
     private static void setPeriod(ElectricalTestDetailsFragment shown, String text) {
         ListView info = shown.getView().findViewById(R.id.lv_info);
-        View period = info.getChildAt(2).findViewById(R.id.text);
-        assertTrue(period.isShown() && period.getWidth() > 0 && period.getHeight() > 0);
-        period.performClick();
-        Screens.pass(100);
+        Screens.tapShown(info.getChildAt(2).findViewById(R.id.text));
         IosInputDialogFragment input = Tabs.find(shown.getChildFragmentManager(), IosInputDialogFragment.class);
         assertNotNull(input);
         ((EditText) input.getView().findViewById(R.id.text)).setText(text);
-        View yes = input.getView().findViewById(R.id.yes);
-        assertTrue("the confirm button shows its word", yes.isShown() && yes.getWidth() > 0 && yes.getHeight() > 0);
-        yes.performClick();
-        Screens.pass(300);
+        Screens.tapShown(input.getView().findViewById(R.id.yes));
+        Screens.pass(200);
     }
 
     @Test
