@@ -236,10 +236,11 @@ public class StationRecordTest {
         // the station's row as shown: a tap target with room (issue 28, item 3)
         for (int i = 0; i < stations.getChildCount(); i++) {
             View row = stations.getChildAt(i).findViewById(R.id.line_root);
-            if (Shown.texts(row, new StringBuilder()).toString().contains("鼓楼开闭所")) {
+            String texts = Shown.texts(row, new StringBuilder()).toString();
+            if (texts.contains("鼓楼开闭所")) {
                 assertTrue(row.getHeight() > 0);
                 // its finished record reads as such (issue 38, item 3)
-                assertTrue(Shown.texts(row, new StringBuilder()).toString(), Shown.texts(row, new StringBuilder()).toString().contains("已巡检"));
+                assertTrue(texts, texts.contains("已巡检"));
                 row.performClick();
             }
         }
