@@ -2,8 +2,11 @@ package com.jalnolin.application.main.v2.energy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,12 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.Locale;
 
 import standin.host.AppHost;
 import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,8 +129,50 @@ public class EnergyTest {
         BarChart bars = (BarChart) area.findViewById(R.id.barchat_energy_area);
         assertTrue(bars.getData() != null && bars.getData().getEntryCount() > 0);
         Screens.assertShown(bars);
+        assertAreaBarDateAndBack(area, bars);
         Screens.tapShown(use.getView().findViewById(R.id.energy_rank));
         assertRowsSpanTheList(Screens.launch(Screens.nextActivity()), EnergyAnalyseRank.class);
+    }
+
+    /**
+     * The 区域 analysis has its own bar alone, readable, and the chart most of the screen; its arrows beside
+     * the date switch the month, and a tap on the bar goes back (issue 42, item 3).
+     */
+    private static void assertAreaBarDateAndBack(EnergyAnalyseArea area, BarChart bars) {
+        assertNull(area.getSupportActionBar());
+        Toolbar bar = (Toolbar) area.findViewById(R.id.toobar_energy_area);
+        Screens.assertShown(bar);
+        TextView title = find(bar, TextView.class);
+        Screens.assertShown(title);
+        assertEquals("区域用电数据", title.getText().toString());
+        int colour = ((ColorDrawable) bar.getBackground()).getColor();
+        double contrast = ColorUtils.calculateContrast(title.getCurrentTextColor(), colour);
+        assertTrue("title on its bar: contrast " + contrast, contrast >= 3);
+        assertTrue(bars.getHeight() + " of " + bars.getRootView().getHeight(), bars.getHeight() * 2 >= bars.getRootView().getHeight());
+
+        TextView date = (TextView) area.findViewById(R.id.tv_duty);
+        View up = area.findViewById(R.id.workday_up);
+        View next = area.findViewById(R.id.workday_next);
+        for (View arrow : new View[]{up, next}) {
+            Screens.assertShown(arrow);
+            assertEquals(middle(date), middle(arrow));
+        }
+        String month = date.getText().toString();
+        YearMonth before = YearMonth.now().minusMonths(1);
+        Screens.tapShown(up);
+        assertEquals(String.format(Locale.US, "%04d年%02d月", before.getYear(), before.getMonthValue()), date.getText().toString());
+        Screens.tapShown(next);
+        assertEquals(month, date.getText().toString());
+
+        Screens.tapShown(bar);
+        assertTrue(area.isFinishing());
+    }
+
+    /** Where the view's middle stands on the screen, from its top. */
+    private static int middle(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight() / 2;
     }
 
     /** Each of the analysis' chart rows, scrolled to, is as wide as its list. */
