@@ -5,11 +5,16 @@ package standin.host;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -100,6 +105,21 @@ public final class Screens {
         assertShown(view);
         view.performClick();
         pass(100);
+    }
+
+    /** Taps the bar's back control as a user does, once the bar's colour sets its white icon and its title apart (contrast 3:1 or more). */
+    public static void tapBack(Toolbar bar) {
+        assertTrue("the bar has a colour", bar.getBackground() instanceof ColorDrawable);
+        int colour = ((ColorDrawable) bar.getBackground()).getColor();
+        assertTrue("white on the bar", ColorUtils.calculateContrast(Color.WHITE, colour) >= 3);
+        View back = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText().toString().equals(String.valueOf(bar.getTitle())))
+                assertTrue("title on the bar", ColorUtils.calculateContrast(((TextView) child).getCurrentTextColor(), colour) >= 3);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == bar.getNavigationIcon()) back = child;
+        }
+        tapShown(back);
     }
 
     /** The texts a screen shows, one a line, in the order of its views. */

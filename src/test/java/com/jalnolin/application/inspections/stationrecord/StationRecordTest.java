@@ -289,6 +289,9 @@ public class StationRecordTest {
         // the device and its measurements, each bound as the list shows it (issue 34 item 4)
         assertTrue(Shown.all(rows), Screens.waitFor(() -> Shown.rows(rows).get(0).contains("进线电能表")
                 && !Shown.all(rows).contains("进线断路器") && rows.getChildCount() == rows.getAdapter().getItemCount(), 10000));
+        // its back chevron, seen on the bar's colour, closes the search (issue 42 item 2)
+        Screens.tapBack(found.getToolBar());
+        assertTrue(Screens.waitFor(() -> !found.isShown() && search.isShown(), 5000));
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import me.yokeyword.rxbus.RxBus;
@@ -88,6 +89,7 @@ public class OperationHomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void locallyStoredInspectionRecordsOfTheCompanyAreListed() throws Exception {
         Activity startup = AppHost.launch();
         AppHost.intro(startup);
@@ -112,6 +114,11 @@ public class OperationHomeTest {
         assertTrue(Screens.waitFor(() -> button.getVisibility() == View.VISIBLE && button.getWidth() > 0, 10000));
         button.performClick();
         assertTrue(Screens.waitFor(() -> Screens.describe(main).contains("本地待传电站"), 5000));
+        // its back chevron, seen on the bar's colour, hides the list (issue 42 item 2)
+        ViewGroup root = operation.getView().findViewById(R.id.root_coordinator);
+        LocalInspectionListView local = (LocalInspectionListView) root.getChildAt(root.getChildCount() - 1);
+        Screens.tapBack(local.getToolBar());
+        assertTrue(Screens.waitFor(() -> !local.isShown() && !Screens.describe(main).contains("本地待传电站"), 5000));
     }
 
     private static RecyclerView grid(FragmentActivity main) {
