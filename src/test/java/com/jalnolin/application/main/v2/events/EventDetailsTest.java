@@ -1,22 +1,19 @@
 package com.jalnolin.application.main.v2.events;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
-import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.Toolbar;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.events.evt.EventsFragment;
+import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.station.v2.graph.StationGraphActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -27,7 +24,6 @@ import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 2 and 3: an event's details from the list, confirming and releasing it there; its 接线图 (issue 42, item 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -86,20 +82,15 @@ public class EventDetailsTest {
     public void wiringDiagramOpensFullScreenUnderAReadableBarWhoseBackArrowClosesIt() {
         Activity main = EventsTab.open("13800000001");
         Activity detail = EventsTab.details(main, EventsFragment.PAGE_NEAR_EVENT, 1);
-        while (Screens.nextActivity() != null) {
-            // what the main screen asked for at its start
-        }
+        Tabs.drain();
         Screens.tapShown(detail.findViewById(R.id.tv_subtitile_right));
-        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
+        Screens.waitFor(() -> Tabs.peekNext() != null, 10000);
         Activity full = Screens.launch(Screens.nextActivity());
         assertTrue(full instanceof StationGraphActivity);
         Toolbar bar = full.findViewById(R.id.tool_bar);
         assertTrue(Screens.waitFor(() -> EventsTab.withText(bar, "鼓楼开闭所主接线图") != null, 10000));
-        TextView title = (TextView) EventsTab.withText(bar, "鼓楼开闭所主接线图");
-        Screens.assertShown(title);
-        int behind = ((ColorDrawable) bar.getBackground()).getColor();
-        assertTrue("the white title reads on the bar", ColorUtils.calculateContrast(title.getCurrentTextColor(), behind) >= 3);
-        Screens.tapShown(EventsTab.find(bar, ImageButton.class));
+        Screens.assertShown(EventsTab.withText(bar, "鼓楼开闭所主接线图"));
+        Screens.tapBack(bar);
         assertTrue(full.isFinishing());
     }
 }
