@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.jalnolin.application.R;
 import com.jalnolin.application.device.Rows;
 import com.jalnolin.application.device.v2.DeviceInfoActivity;
 import com.jalnolin.application.device.v2.realdata.DeviceRealDataFragment;
@@ -14,7 +16,9 @@ import com.jalnolin.common.widget.treeview.TreeNodeView;
 import standin.host.AppHost;
 import standin.host.Screens;
 
-/** Steps of the chart tests: a device's real-time row tapped, as a user opens a point's history. */
+import static org.junit.Assert.assertTrue;
+
+/** Steps of the chart tests: a device's real-time row tapped, as a user opens a point's history, and the day before it shows. */
 final class ChartSteps {
     private ChartSteps() {
     }
@@ -42,6 +46,15 @@ final class ChartSteps {
         Intent next = Screens.nextActivity();
         if (next == null) throw new AssertionError("the row " + point + " opened nothing");
         return Screens.launch(next);
+    }
+
+    /** Once the chart has loaded (its point named), taps its arrow to the day before, whole at any hour, and waits for it. */
+    static void dayBefore(Activity chart) {
+        TextView title = chart.findViewById(R.id.text_title);
+        View loading = chart.findViewById(R.id.loadingView);
+        assertTrue("the chart loaded", Screens.waitFor(() -> title.length() > 0 && loading.getVisibility() != View.VISIBLE, 15000));
+        Screens.tapShown(chart.findViewById(R.id.img_last));
+        assertTrue("the day before loaded", Screens.waitFor(() -> loading.getVisibility() != View.VISIBLE, 15000));
     }
 
     static TreeNodeView node(View view, long id) {

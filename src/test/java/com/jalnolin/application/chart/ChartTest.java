@@ -59,15 +59,14 @@ public class ChartTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void lineChartShowsTheDayAndTheMonth() {
-        int hourBefore = LocalTime.now().getHour();
         HistoryLineChartActivity chart = ChartSteps.history(1011, "总有功功率");
         LineChart line = (LineChart) chart.findViewById(R.id.contentViewChart1);
-        assertTrue(Screens.waitFor(() -> entries(line) > 0
-                && Screens.describe(chart).contains("鼓楼开闭所/进线断路器/总有功功率"), 15000));
-        assertEquals("one line today", 1, line.getData().getDataSetCount());
-        int hourAfter = LocalTime.now().getHour();
-        assertTrue("one value an hour so far today: " + entries(line),
-                entries(line) >= Math.max(1, hourBefore) && entries(line) <= hourAfter + 1);
+        ChartSteps.dayBefore(chart);
+        LocalDate before = LocalDate.now().minusDays(1);
+        assertTrue(Screens.waitFor(() -> entries(line) > 0 && Screens.describe(chart).contains("鼓楼开闭所/进线断路器/总有功功率")
+                && Screens.describe(chart).contains(before.getYear() + "年" + before.getMonthValue() + "月" + before.getDayOfMonth() + "日"), 15000));
+        assertEquals("one line a day", 1, line.getData().getDataSetCount());
+        assertEquals("one value an hour of the day before", 24, entries(line));
 
         Screens.assertShown(line);
         Screens.tapShown(chart.findViewById(R.id.button_month));
@@ -203,6 +202,7 @@ public class ChartTest {
         admin.add("permissions", kept);
         HistoryLineChartActivity chart = ChartSteps.history(1011, "总有功功率");
         LineChart line = (LineChart) chart.findViewById(R.id.contentViewChart1);
+        ChartSteps.dayBefore(chart);
         assertTrue(Screens.waitFor(() -> entries(line) > 0, 15000));
         Screens.pass(500);
         assertFalse("no edit action", Screens.describe(chart).contains("编辑"));
@@ -212,6 +212,7 @@ public class ChartTest {
     public void correctedValueIsStoredAndReadBack() {
         HistoryLineChartActivity chart = ChartSteps.history(1011, "总有功功率");
         LineChart line = (LineChart) chart.findViewById(R.id.contentViewChart1);
+        ChartSteps.dayBefore(chart);
         assertTrue(Screens.waitFor(() -> entries(line) > 0
                 && Screens.describe(chart).contains("鼓楼开闭所/进线断路器/总有功功率"), 15000));
         Screens.pass(500);
