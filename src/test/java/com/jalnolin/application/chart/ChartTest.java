@@ -8,6 +8,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -20,6 +22,7 @@ import com.jalnolin.application.chart.editdata.EditChartActivity;
 import com.jalnolin.application.chart.editdata.EditChartFragment;
 import com.jalnolin.application.chart.historybarcharts.HistoryBarChartActivity;
 import com.jalnolin.application.chart.historylinechart.HistoryLineChartActivity;
+import com.jalnolin.application.company.CompanySteps;
 import com.jalnolin.application.device.Rows;
 
 import org.junit.Test;
@@ -27,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.IntSupplier;
 
 import standin.backend.Store;
 import standin.host.HostApplication;
@@ -118,20 +123,23 @@ public class ChartTest {
         // the last bar labelled today: the hourly bars shown first may be as many as the days
         assertTrue("one bar a day", Screens.waitFor(() -> entries(bar) == today.getDayOfMonth()
                 && todayLabel.equals(bar.getXAxis().getValueFormatter().getFormattedValue(entries(bar) - 1, null)), 10000));
-        step(chart, bar, R.id.button_hour, 3600);
-        step(chart, bar, R.id.radio_time_density2, 1800);
-        step(chart, bar, R.id.radio_time_density3, 900);
+        step(chart, bar, R.id.button_hour, 3600, TODAY);
+        step(chart, bar, R.id.radio_time_density2, 1800, TODAY);
+        step(chart, bar, R.id.radio_time_density3, 900, TODAY);
     }
 
-    /** Taps a step as shown: one bar for each of its periods begun today, the last labelled with its start. */
-    private static void step(HistoryBarChartActivity chart, BarChart bar, int id, int seconds) {
-        int low = LocalTime.now().toSecondOfDay() / seconds + 1;
+    /** The seconds of the day shown that have begun: today's so far, or the whole day before. */
+    private static final IntSupplier TODAY = () -> LocalTime.now().toSecondOfDay(), DAY_BEFORE = () -> 86399;
+
+    /** Taps a step as shown: one bar for each of its periods begun in the day shown, the last labelled with its start. */
+    private static void step(HistoryBarChartActivity chart, BarChart bar, int id, int seconds, IntSupplier day) {
+        int low = day.getAsInt() / seconds + 1;
         Screens.tapShown(chart.findViewById(id));
         assertTrue(seconds + " s: " + entries(bar), Screens.waitFor(() -> {
             int n = entries(bar), start = (n - 1) * seconds;
             String last = seconds == 3600 ? String.valueOf(start / 3600)
                     : String.format(Locale.US, "%d:%02d", start / 3600, start / 60 % 60);
-            return n >= low && n <= LocalTime.now().toSecondOfDay() / seconds + 1
+            return n >= low && n <= day.getAsInt() / seconds + 1
                     && last.equals(bar.getXAxis().getValueFormatter().getFormattedValue(n - 1, null));
         }, 10000));
     }
@@ -142,8 +150,8 @@ public class ChartTest {
     public void aMetersBarsAreEditedInBatchAtItsSaveInterval() {
         HistoryBarChartActivity chart = ChartSteps.history(12, "新街口配电房", 2012, "总有功电量");
         BarChart bar = (BarChart) chart.findViewById(R.id.contentViewChart);
-        assertTrue(Screens.waitFor(() -> entries(bar) > 0, 15000));
-        step(chart, bar, R.id.radio_time_density3, 900);
+        ChartSteps.dayBefore(chart);
+        step(chart, bar, R.id.radio_time_density3, 900, DAY_BEFORE);
 
         batchEdit(chart, 0, "10", "80", null);
         assertTrue("the range from 10 to 80", Screens.waitFor(() -> value(bar, 0) == 10f && value(bar, entries(bar) - 1) == 80f, 10000));
@@ -151,9 +159,7 @@ public class ChartTest {
         assertTrue("from 5, 2 more a bar", Screens.waitFor(() -> value(bar, 0) == 5f && value(bar, 1) == 7f, 10000));
         // an hour's bar sums the meter's four saved quarters, as edited (5 + 7 + 9 + 11)
         Screens.tapShown(chart.findViewById(R.id.radio_time_density1));
-        if (LocalTime.now().getHour() > 0) {
-            assertTrue("the first hour: " + value(bar, 0), Screens.waitFor(() -> value(bar, 0) == 32f, 10000));
-        }
+        assertTrue("the first hour: " + value(bar, 0), Screens.waitFor(() -> value(bar, 0) == 32f, 10000));
     }
 
     /** Edit → a mode of the batch edit: only that mode's fields show; typed, confirmed and saved, and the chart told. */
@@ -169,6 +175,14 @@ public class ChartTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(mode);
         assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.et_start_acc) != null, 5000));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        // the range ends at this time of day on the day shown: its end is picked at the day's last quarter
+        Screens.tapShown(dialog.findViewById(R.id.tv_date_end));
+        android.support.v7.app.AlertDialog picker = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        TimePicker time = CompanySteps.find(picker.getWindow().getDecorView(), TimePicker.class).get(0);
+        time.setHour(23);
+        time.setMinute(45);
+        Screens.tapShown(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_date_end)).getText().toString().endsWith(" 23:45:00"));
         String[] texts = {start, end, ratio};
         int[] fields = {R.id.et_start_acc, R.id.et_end_acc, R.id.et_rato};
         for (int i = 0; i < fields.length; i++) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps to the company screens from the main screen, as a user takes them. */
-final class CompanySteps {
+public final class CompanySteps {
     private CompanySteps() {
     }
 
@@ -154,7 +154,7 @@ final class CompanySteps {
         return null;
     }
 
-    static <T extends View> List<T> find(View root, Class<T> type) {
+    public static <T extends View> List<T> find(View root, Class<T> type) {
         List<T> out = new ArrayList<>();
         collect(root, type, out);
         return out;
