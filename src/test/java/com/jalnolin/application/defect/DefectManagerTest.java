@@ -10,8 +10,8 @@ import com.jalnolin.application.R;
 import com.jalnolin.application.defect.defectdetails.DefectDetailsFragment;
 import com.jalnolin.application.defect.defectdetails.DefectDetatilsActivity;
 import com.jalnolin.application.defect.defectquery.DefectQueryFragment;
-import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.statisticsreport.H15Steps;
 import com.jalnolin.application.trouble.TroubleManagerTest;
 import com.jalnolin.application.workorder.WorkOrderSteps;
 import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
@@ -43,14 +43,7 @@ public class DefectManagerTest {
     /** Logs in as the admin and opens the defect manager from its Operation tile. */
     static FragmentActivity openManager() {
         FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
-        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
-        RecyclerView grid = operation.getView().findViewById(R.id.contentView);
-        assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));
-        Tabs.tile(grid, main.getString(R.string.defectmanageractivity)).performClick();
-        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
-        Intent next = Tabs.next();
-        assertEquals(DefectManagerActivity.class.getName(), next.getComponent().getClassName());
-        return (FragmentActivity) Screens.launch(next);
+        return H15Steps.<DefectManagerActivity>openTile(main, R.string.defectmanageractivity);
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 
 import com.jalnolin.application.R;
-import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.station.AssetsManagerTest;
 import com.jalnolin.application.station.picker2.StationPickActivity2;
@@ -47,14 +46,7 @@ public class TroubleManagerTest {
     @Test
     public void theManagerListsTheCompanysTroublesAndOneOpensItsDetails() {
         FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
-        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
-        RecyclerView grid = operation.getView().findViewById(R.id.contentView);
-        assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));
-        Tabs.tile(grid, main.getString(R.string.troublemanageractivity)).performClick();
-        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
-        Intent next = Tabs.next();
-        assertEquals(TroubleManagerActivity.class.getName(), next.getComponent().getClassName());
-        FragmentActivity manager = (FragmentActivity) Screens.launch(next);
+        TroubleManagerActivity manager = H15Steps.openTile(main, R.string.troublemanageractivity);
 
         TroubleHistoryFragment history = Tabs.find(manager.getSupportFragmentManager(), TroubleHistoryFragment.class);
         RecyclerView list = history.getView().findViewById(R.id.contentView);

@@ -3,7 +3,6 @@ package com.jalnolin.application.trouble;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -12,8 +11,8 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
-import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.statisticsreport.H15Steps;
 import com.jalnolin.application.trouble.statistic.TroubleStatisticFragment;
 
 import org.junit.Test;
@@ -39,12 +38,7 @@ public class TroubleStatisticTest {
     /** Opens the trouble manager from its Operation tile. */
     static FragmentActivity openManager() {
         FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
-        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
-        RecyclerView grid = operation.getView().findViewById(R.id.contentView);
-        assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));
-        Tabs.tile(grid, main.getString(R.string.troublemanageractivity)).performClick();
-        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
-        return (FragmentActivity) Screens.launch(Tabs.next());
+        return H15Steps.openTile(main, R.string.troublemanageractivity);
     }
 
     private static String text(FragmentActivity screen, int id) {

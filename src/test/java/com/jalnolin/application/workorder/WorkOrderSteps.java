@@ -8,8 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jalnolin.application.R;
-import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.statisticsreport.H15Steps;
 import com.jalnolin.application.workorder.orderlist.OrderListFragment;
 import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
 import com.jalnolin.common.model.SysUser;
@@ -44,14 +44,7 @@ public final class WorkOrderSteps {
 
     /** Opens the work-order manager from the Operation tile of the main screen. */
     public static WorkorderManagerActivity openManager(FragmentActivity main) {
-        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
-        RecyclerView grid = operation.getView().findViewById(R.id.contentView);
-        assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));
-        Tabs.tile(grid, main.getString(R.string.workordermanageractivity)).performClick();
-        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
-        Intent next = Tabs.next();
-        assertEquals(WorkorderManagerActivity.class.getName(), next.getComponent().getClassName());
-        return Screens.launch(next);
+        return H15Steps.openTile(main, R.string.workordermanageractivity);
     }
 
     /** The manager's list page, shown, with its rows loaded. */

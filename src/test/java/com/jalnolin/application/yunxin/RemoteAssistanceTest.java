@@ -2,12 +2,11 @@ package com.jalnolin.application.yunxin;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
-import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.statisticsreport.H15Steps;
 import com.jalnolin.application.yunxin.ui.activity.YunXinMainActivity;
 import com.jalnolin.application.yunxin.ui.config.preference.Preferences;
 
@@ -30,14 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class RemoteAssistanceTest {
 
     private static YunXinLoginActivity openFromTheTile(FragmentActivity main) {
-        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
-        RecyclerView grid = operation.getView().findViewById(R.id.contentView);
-        assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));
-        Tabs.tile(grid, main.getString(R.string.yunxinloginactivity)).performClick();
-        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
-        Intent login = Tabs.next();
-        assertEquals(YunXinLoginActivity.class.getName(), login.getComponent().getClassName());
-        return Screens.launch(login);
+        return H15Steps.openTile(main, R.string.yunxinloginactivity);
     }
 
     @Test

@@ -1,16 +1,14 @@
 package com.jalnolin.application.inspections.inspectionsplan;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.inspections.manager.InspectionManagerFragmentKt;
 import com.jalnolin.application.inspections.planbyday.InspectionPlanByDayFragment;
 import com.jalnolin.application.inspections.statistic.InspectionStatisticFragmentKt;
-import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.statisticsreport.H15Steps;
 import com.jalnolin.application.statisticsreport.inspectionrecord.InspectionRecordFragment;
 import com.roughike.bottombar.BottomBar;
 
@@ -32,14 +30,7 @@ public class InspectionsPlanManagerTest {
     /** Logs in and opens the inspection manager from its Operation tile. */
     public static InspectionsPlanManager openManager(String phone) {
         FragmentActivity main = (FragmentActivity) AppHost.startAndLogin(phone, "123456");
-        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
-        RecyclerView grid = operation.getView().findViewById(R.id.contentView);
-        assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));
-        Tabs.tile(grid, main.getString(R.string.inspectionsplanmanager)).performClick();
-        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
-        Intent next = Tabs.next();
-        assertEquals(InspectionsPlanManager.class.getName(), next.getComponent().getClassName());
-        return (InspectionsPlanManager) Screens.launch(next);
+        return H15Steps.openTile(main, R.string.inspectionsplanmanager);
     }
 
     /** The manager's bottom bar, once the permission check has filled it. */

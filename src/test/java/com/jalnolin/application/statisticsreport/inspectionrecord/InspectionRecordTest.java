@@ -1,9 +1,7 @@
 package com.jalnolin.application.statisticsreport.inspectionrecord;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 
 import com.j256.ormlite.dao.Dao;
@@ -12,8 +10,8 @@ import com.jalnolin.application.R;
 import com.jalnolin.application.app.MainApplication;
 import com.jalnolin.application.inspections.inspectionsplan.InspectionsPlanManager;
 import com.jalnolin.application.inspections.inspectionsplan.InspectionsPlanManagerTest;
-import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.statisticsreport.H15Steps;
 import com.jalnolin.common.model.LocalInspectionRecord;
 import com.jalnolin.common.model.StatisticInspectionRecordGroup;
 
@@ -23,10 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.host.AppHost;
-import standin.host.Screens;
 
 import static com.jalnolin.application.statisticsreport.H15Steps.waitShown;
-import static org.junit.Assert.assertTrue;
 
 /** The inspection-record statistics tab (issue 15, job 2): the month's records by station, with records kept on the phone merged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +49,7 @@ public class InspectionRecordTest {
         dao.create(record);
 
         FragmentActivity main = (FragmentActivity) AppHost.mainScreen();
-        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
-        RecyclerView grid = operation.getView().findViewById(R.id.contentView);
-        assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));
-        Tabs.tile(grid, main.getString(R.string.inspectionsplanmanager)).performClick();
-        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
-        Intent next = Tabs.next();
-        InspectionsPlanManager manager = (InspectionsPlanManager) Screens.launch(next);
+        InspectionsPlanManager manager = H15Steps.openTile(main, R.string.inspectionsplanmanager);
         InspectionRecordFragment records = InspectionsPlanManagerTest.page(manager, 3, InspectionRecordFragment.class);
 
         ExpandableListView list = records.getView().findViewById(R.id.swipe_list);

@@ -3,23 +3,19 @@ package com.jalnolin.application.tourchekin.v2;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jalnolin.application.R;
-import com.jalnolin.application.main.v2.operation.OperationFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.statisticsreport.H15Steps;
 import com.jalnolin.application.tourchekin.v2.add.CheckInAddFragment;
 
 import org.robolectric.RuntimeEnvironment;
 
-import standin.host.AppHost;
 import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
@@ -33,15 +29,9 @@ public final class TourSteps {
 
     /** Logs in, opens the Operation tab and taps the tile with the title; returns the screen it opened. */
     public static Activity openTile(String phone, int title, Class<? extends Activity> expected) {
-        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin(phone, "123456");
-        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
-        RecyclerView grid = operation.getView().findViewById(R.id.contentView);
-        assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));
-        Tabs.tile(grid, main.getString(title)).performClick();
-        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
-        Intent next = Tabs.next();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Screens.launch(next);
+        Activity screen = H15Steps.openTile(phone, "123456", title);
+        assertEquals(expected.getName(), screen.getClass().getName());
+        return screen;
     }
 
     /** The check-in page of the tour check-in screen, opened from its tile. */
