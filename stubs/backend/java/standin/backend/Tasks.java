@@ -134,10 +134,10 @@ final class Tasks {
         return num(order, "status") == 3 ? num(order, "real_end_date") > planned : now() > planned;
     }
 
-    /** Seed dates given relative to today: a field "x_days_ago": n becomes "x": 09:00 n days ago (for past days not after now), in seconds. */
+    /** Seed dates given relative to today: a field "x_days_ago": n becomes "x": 09:00 n days ago (for past days not after now, nor before the day), in seconds. */
     static long daysAgo(long days) {
         long t = startOf(LocalDate.now(ZONE).minusDays(days)) + 9 * 3600;
-        return days >= 0 ? Math.min(now() - 60, t) : t;
+        return days >= 0 ? Math.min(Math.max(now() - 60, t - 9 * 3600), t) : t;
     }
 
     static void resolveDays(List<JsonObject> records) {
