@@ -107,16 +107,24 @@ public final class Screens {
         pass(100);
     }
 
-    /** Taps the bar's back control as a user does, once the bar's colour sets its white icon and its title apart (contrast 3:1 or more). */
-    public static void tapBack(Toolbar bar) {
+    /** The bar's colour sets a white icon and the bar's title apart (contrast 3:1 or more). */
+    public static void assertReadable(Toolbar bar) {
         assertTrue("the bar has a colour", bar.getBackground() instanceof ColorDrawable);
         int colour = ((ColorDrawable) bar.getBackground()).getColor();
         assertTrue("white on the bar", ColorUtils.calculateContrast(Color.WHITE, colour) >= 3);
-        View back = null;
         for (int i = 0; i < bar.getChildCount(); i++) {
             View child = bar.getChildAt(i);
             if (child instanceof TextView && ((TextView) child).getText().toString().equals(String.valueOf(bar.getTitle())))
                 assertTrue("title on the bar", ColorUtils.calculateContrast(((TextView) child).getCurrentTextColor(), colour) >= 3);
+        }
+    }
+
+    /** Taps the bar's back control as a user does, once the bar is readable. */
+    public static void tapBack(Toolbar bar) {
+        assertReadable(bar);
+        View back = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
             if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == bar.getNavigationIcon()) back = child;
         }
         tapShown(back);

@@ -2,9 +2,7 @@ package com.jalnolin.application.main.v2.energy;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -145,9 +143,7 @@ public class EnergyTest {
         TextView title = find(bar, TextView.class);
         Screens.assertShown(title);
         assertEquals("区域用电数据", title.getText().toString());
-        int colour = ((ColorDrawable) bar.getBackground()).getColor();
-        double contrast = ColorUtils.calculateContrast(title.getCurrentTextColor(), colour);
-        assertTrue("title on its bar: contrast " + contrast, contrast >= 3);
+        Screens.assertReadable(bar);
         assertTrue(bars.getHeight() + " of " + bars.getRootView().getHeight(), bars.getHeight() * 2 >= bars.getRootView().getHeight());
 
         TextView date = (TextView) area.findViewById(R.id.tv_duty);
