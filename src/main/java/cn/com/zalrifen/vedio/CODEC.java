@@ -5,7 +5,7 @@ package cn.com.zalrifen.vedio;
  * to A-law for sending.
  */
 public class CODEC {
-	private static final int[] SEG_END = { 0xFF, 0x1FF, 0x3FF, 0x7FF, 0xFFF, 0x1FFF, 0x3FFF, 0x7FFF };
+	private static final int[] SEG_END = { 0x1F, 0x3F, 0x7F, 0xFF, 0x1FF, 0x3FF, 0x7FF, 0xFFF };
 
 	public static void alaw2linear(byte[] in, short[] out, int len) {
 		G711.alaw2linear(in, out, len);
