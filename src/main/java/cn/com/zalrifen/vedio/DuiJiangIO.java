@@ -65,9 +65,11 @@ public class DuiJiangIO {
 
 			try {
 				while (mUlawRunning) {
-					// The full len is decoded and played even when read returns fewer bytes or -1.
-					// The loop ends only on stop() or an exception.
+					// The full len is decoded and played even when read returns fewer bytes.
+					// The loop ends on stop(), at the end of the stream or on an exception.
 					final int read = mDin.read(data, 0, len);
+					if (read < 0)
+						break;
 					ELog.e(TAG, "DuiJinage IO play:" + read);
 					CODEC.alaw2linear(data, sdata, len);
 					mTrack.write(sdata, 0, len);
