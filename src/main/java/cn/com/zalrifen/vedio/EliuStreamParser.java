@@ -283,7 +283,7 @@ public class EliuStreamParser extends StramParser {
 				}
 				// 3.5 类型的判断
 				if (type == 8) { // 音频数据
-					if (mHasAudio) {
+					if (mHasAudio && mAudioQueue != null) {
 						mAudioQueue.add(copyBuf);
 					}
 				} else {
@@ -461,10 +461,11 @@ public class EliuStreamParser extends StramParser {
 				return -1;
 			} catch (Exception e) {
 				e.printStackTrace();
+				c = 0;
 			}
 
-			// A read of zero or less, or a read that threw a non-socket exception and left c at
-			// its last value of 0, counts as end of stream and returns -1.
+			// A read of zero or less, or a read that threw a non-socket exception and set c to
+			// 0, counts as end of stream and returns -1.
 			if (c <= 0) {
 				bufLenHaveRead = -1;
 				listener.onRecvDataFail(IEliumStreamListener.ERROR.READ_VIDEO_DATA_FAIL);
@@ -619,7 +620,7 @@ public class EliuStreamParser extends StramParser {
 			break;
 		}
 		// The audio queue exists only when audio was requested. Code that uses mAudioQueue checks
-		// for null, except the add in recvData, which relies on mHasAudio.
+		// for null.
 		if (mCamProperty.requestAudio()) {
 			setmHasAudio(true);
 			AudioPlayer.initAudioTrack(1.0f);
