@@ -115,11 +115,12 @@ public class FrameBuffer{
 		} else if (decodeIndex >= 0 && decodeIndex < FRAME_SIZE
 				&& initYUVBufferABoolean.get() && !frames[decodeIndex].prepare)
 		{
-			// The decoder's result is ignored here, so a failed decode still marks the slot
-			// prepared.
-			H264Decode.DecodeOneFrameToYUV(ch, d, from, len, decodeIndex);
-			frames[decodeIndex].prepare = true;
-			decodeIndex = (decodeIndex + 1) % FRAME_SIZE;
+			// Only a successful decode marks the slot prepared; a frame that fails is dropped.
+			if (H264Decode.DecodeOneFrameToYUV(ch, d, from, len, decodeIndex) >= 0)
+			{
+				frames[decodeIndex].prepare = true;
+				decodeIndex = (decodeIndex + 1) % FRAME_SIZE;
+			}
 			success = true;
 		} else
 		{
