@@ -133,9 +133,8 @@ public class SqctoPlayerFragment extends Fragment implements DuiJiangStatuChange
         int x = displayH < displayW ? displayH : displayW;
         float y = videoH > videoW ? videoH : videoW;
         float z = 0;
-        // z stays 0 when the display's short side is at least the video's long side, so the method
-        // returns 0 in that case.
-        if (x < y) {
+        // z scales the video's long side to the display's short side, up or down.
+        if (y > 0) {
             z = (float) x / y;
         }
 
