@@ -104,6 +104,7 @@ public class CommonFunc {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				tempInfo = null;
 			}
 			//坐标转换
 			tempInfo= convert(tempInfo);
