@@ -1,6 +1,7 @@
 package cn.com.zalrifen.vedio.utils;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.BufferedWriter;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -39,16 +40,25 @@ public class Response {
 	public static String getHttpString(String data) {
 		String webpage = null;
 		try {
-			URL url = new URL(data + " HTTP/1.1\r\n\r\n");
+			URL url = new URL(data);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			conn.setConnectTimeout(5000);
-			conn.connect();
+			try {
+				conn.setConnectTimeout(5000);
+				conn.connect();
 
-			byte[] receiveBuffer = new byte[1024];
-			DataInputStream din = new DataInputStream(conn.getInputStream());
-			din.read(receiveBuffer);
+				byte[] receiveBuffer = new byte[1024];
+				DataInputStream din = new DataInputStream(conn.getInputStream());
+				ByteArrayOutputStream bout = new ByteArrayOutputStream();
+				int n;
+				while ((n = din.read(receiveBuffer)) != -1) {
+					bout.write(receiveBuffer, 0, n);
+				}
+				din.close();
 
-			webpage = new String(receiveBuffer);
+				webpage = new String(bout.toByteArray());
+			} finally {
+				conn.disconnect();
+			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -58,8 +68,8 @@ public class Response {
 	public static byte[] getHttpBytes(String serverIP, String serverPort, String data) {
 		byte[] webpage = new byte[1024 * 100];
 		int readLen = 0;
+		Socket socket = new Socket();
 		try {
-			Socket socket = new Socket();
 			socket.connect(new InetSocketAddress(serverIP, Integer.valueOf(serverPort)), CONNECT_TIMEOUT);
 			socket.setSoTimeout(5000);
 			DataOutputStream dout = new DataOutputStream(
@@ -73,7 +83,7 @@ public class Response {
 				int commandLen = CommonFunc.bytesToInt(webpage, 4);
 				ELog.e(TAG, "commandLen:" + commandLen);
 				readLen = realLen;
-				while (commandLen - readLen > 0) {
+				while (commandLen - readLen > 0 && readLen < webpage.length) {
 					realLen = din.read(webpage, readLen,
 							Math.min(1024, webpage.length - readLen));
 					ELog.i(TAG, String.valueOf(realLen));
@@ -94,6 +104,12 @@ public class Response {
 		} catch (IOException e) {
 			e.printStackTrace();
 			webpage = null;
+		} finally {
+			try {
+				socket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return webpage;
 	}
