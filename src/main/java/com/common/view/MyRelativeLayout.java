@@ -250,7 +250,7 @@ public class MyRelativeLayout extends RelativeLayout implements IEliumStreamList
 	 * Starts or ends talk-back with the device's audio server.
 	 */
 	public void openDuijiang() {
-		if (mDevice == null || !mDevice.cantalk) {
+		if (mDevice == null || mChannel == null || !mDevice.cantalk) {
 			if (mDuiJiangStatuChangeListener != null) {
 				mDuiJiangStatuChangeListener.getCurDuiJiangStatu(DuiJiangStatuChangeListener.DUIJIANG_DISABLE);
 			}
