@@ -2,6 +2,7 @@ package com.example.textjar1;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -53,7 +54,7 @@ public class MainActivity extends Activity {
 	 */
 	private void requestLogin(String user,String pwd) {
 		Response res = new Response(Const.HOST_NAME + Const.LOGIN_URL, true); 
-		String para = String.format("MemberName=%1$s&MemberPassword=%2$s", user,pwd); 
+		String para = String.format("MemberName=%1$s&MemberPassword=%2$s", Uri.encode(user),Uri.encode(pwd)); 
 		res.httpRespose(para, getPackageName(), null, null); 
 		mLoginInfo = CommonFunc.getLoginInfo(res);
 	}
