@@ -155,7 +155,8 @@ public class VedioListFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 TerminalInfo item = (TerminalInfo) (mGridView.getAdapter()).getItem(position);
-                SqCtoPlayer.instance.setInfo(item);
+                if (SqCtoPlayer.instance != null)
+                    SqCtoPlayer.instance.setInfo(item);
                 if (posi2dev(position) == -1)
                     return;
                 if (SqCtoPlayer.instance == null || item == null)
