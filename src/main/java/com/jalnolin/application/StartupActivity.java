@@ -5,8 +5,11 @@ import android.accounts.AccountManager;
 import android.accounts.AccountManagerCallback;
 import android.accounts.AccountManagerFuture;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -237,7 +240,7 @@ public class StartupActivity extends BaseActivity {
                                 Intent intent = getIntent();
                                 if (intent != null) {
                                     String targetClass = intent.getStringExtra(KEY_START_ACTIVITY);
-                                    if (!TextUtils.isEmpty(targetClass)) {
+                                    if (!TextUtils.isEmpty(targetClass) && isExportedActivity(targetClass)) {
                                         target = Class.forName(targetClass);
                                     }
                                 }
@@ -254,6 +257,15 @@ public class StartupActivity extends BaseActivity {
                             }
                     }
                 });
+    }
+
+    private boolean isExportedActivity(String className) {
+        try {
+            ActivityInfo info = getPackageManager().getActivityInfo(new ComponentName(this, className), 0);
+            return info.exported;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 }
