@@ -264,6 +264,18 @@ public class StationAssetsFragment extends MvpFragment<StationAssetsView, Statio
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored pages are returned here without getItem, so the fields are kept in step.
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                mCircuitFragment = (StationCircuitFragment) item;
+            } else if (position == 1) {
+                mMcuFragment = (StationMcuFragment) item;
+            }
+            return item;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
