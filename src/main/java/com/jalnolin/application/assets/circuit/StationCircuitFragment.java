@@ -92,6 +92,9 @@ public class StationCircuitFragment extends MvpLceFragment<TreeView, List<Device
   }
 
   public void registerToEventBus() {
+    if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+      mSubscription.unsubscribe();
+    }
     mSubscription = mRxBus.toObservable(Station.class)
       .subscribe(new Action1<Station>() {
         @Override
