@@ -59,6 +59,7 @@ public class StationCircuitPresenter extends MvpBasePresenter<StationCircuitView
       .subscribe(new SimpleSubscriber<List<Device>>(mLogger) {
         @Override
         public void onNext(List<Device> list) {
+          mDeviceTree = list;
           if (getView() != null && isViewAttached()) {
             // A null result is treated as an empty tree so the view never gets null.
             getView().setData(list == null ? new ArrayList<Device>() : list);
@@ -105,7 +106,7 @@ public class StationCircuitPresenter extends MvpBasePresenter<StationCircuitView
 
   public ArrayList<ParcelableDevice> getDevicesInCircuit(long circuitId) {
     ArrayList<ParcelableDevice> devices = new ArrayList<>();
-    // mDeviceTree is never assigned here, so this search finds nothing and the result stays empty.
+    // mDeviceTree holds the last loaded tree; before a load the result stays empty.
     Device circuit = findCircuit(mDeviceTree, circuitId);
     if (circuit != null) {
       // Takes only the direct children of the circuit, leaving out nested circuits.
