@@ -92,6 +92,9 @@ public class StationMcuFragment extends MvpLceFragment<TreeView, List<Container>
     public void registerToEventBus() {
         // Each Station posted on the bus reloads the tree, but only when its id differs from the
         // current one, so reposting the same station does nothing.
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = mRxBus.toObservable(Station.class)
                 .subscribe(station -> {
                     if (station.id != mStationId) {
