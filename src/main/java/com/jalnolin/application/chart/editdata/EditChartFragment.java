@@ -183,7 +183,7 @@ public class EditChartFragment extends MvpFragment<EditChartView, EditChartPrese
                         observable.subscribe(new SimpleSubscriber<String>(mLogger) {
                             @Override
                             public void onNext(String s) {
-                                if (TextUtils.isEmpty(s)) {
+                                if (TextUtils.isEmpty(s) || s.equals(decimalFormat.format(item.getValue()))) {
                                     return;
                                 }
                                 String format = s.replace(",", "");
@@ -452,7 +452,11 @@ public class EditChartFragment extends MvpFragment<EditChartView, EditChartPrese
                                         if (item != null) {
                                             result.add(item);
                                         } else {
-                                            result.add(entry.getValue());
+                                            try {
+                                                result.add(entry.getValue().clone());
+                                            } catch (CloneNotSupportedException e) {
+                                                e.printStackTrace();
+                                            }
                                         }
                                     }
                                 }
