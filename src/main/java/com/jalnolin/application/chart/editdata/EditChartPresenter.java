@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -66,7 +67,7 @@ public class EditChartPresenter implements MvpPresenter<EditChartView> {
             if (rato == 1)
                 v.setValue(v.getValue());
             else
-                v.setValue((int) Math.round((v.getValue() / rato) * 100) / 100);
+                v.setValue((int) Math.round((v.getValue() / rato) * 100) / 100f);
             listChart.add(v);
         }
         // Type 502 goes through the accumulated-value update and also passes the view flag; type
@@ -166,7 +167,7 @@ public class EditChartPresenter implements MvpPresenter<EditChartView> {
                     public void onNext(Float aFloat) {
                         // Zero or negative results leave the text field unchanged.
                         if (aFloat > 0)
-                        editText.setText(decimalFormat.format(Float.parseFloat(String.format("%.2f", aFloat))));
+                        editText.setText(decimalFormat.format(Float.parseFloat(String.format(Locale.US, "%.2f", aFloat))));
                     }
                 });
     }
