@@ -96,7 +96,7 @@ public class HistoryBarCharPresenter extends MvpBasePresenter<HistoryBarChartVie
         getView().showLoading(false);
         // The company id is needed before the permission check can be built, so the other requests
         // are started only inside onNext.
-        userCompanyManager.currentCompanyId().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SimpleSubscriber<Long>(mLogger) {
+        userCompanyManager.currentCompanyId().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Long>(mLogger) {
             @Override
             public void onNext(Long company) {
                 //获取当前时间年月日
