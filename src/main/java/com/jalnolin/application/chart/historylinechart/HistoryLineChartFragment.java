@@ -1555,6 +1555,8 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
             radioTimeDensity3.performClick();
         } else if (XAixValueTag == 0x7a) {
             radioTimeDensity2.performClick();
+        } else if (XAixValueTag == 0x7b && timeRangeTag == 0x76) {
+            radioTimeDensity2.performClick();
         } else if (XAixValueTag == 0x7b) {
             radioTimeDensity1.performClick();
         }
@@ -1632,7 +1634,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
         Log.e("曲线", "《==》" + value);
         // Adds 0.005 before formatting to two decimals, so 1.234 becomes "1.24". The result is
         // then regrouped with thousands separators, e.g. 12345.6 shows as "12,345.61".
-        String format = String.format("%.2f", value + 0.005);
+        String format = String.format(Locale.US, "%.2f", value + 0.005);
         float formartValue = Float.parseFloat(format);
         return decimalFormat.format(formartValue);
     }
