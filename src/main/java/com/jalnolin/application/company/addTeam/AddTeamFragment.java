@@ -127,7 +127,11 @@ public class AddTeamFragment extends MvpFragment<AddTeamView, AddTeamPresenter> 
                         presenter.addTeam(name, String.valueOf(currCompany));
                     }else {
                         // Edit depends on showTeamInfo having set currTeam; if the save is pressed
-                        // before the load returns, currTeam is still null.
+                        // before the load returns, currTeam is still null and the save is refused.
+                        if (currTeam == null) {
+                            Snackbar.make(mName, "团队信息尚未加载", Snackbar.LENGTH_SHORT).show();
+                            break;
+                        }
                         currTeam.name = name;
                         presenter.editTeam(currTeam);
                     }
