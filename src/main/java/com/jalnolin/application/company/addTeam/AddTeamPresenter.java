@@ -109,7 +109,7 @@ public class AddTeamPresenter extends MvpBasePresenter<AddTeamView> implements M
     }
 
     /**
-     * The result is ignored: true or false both finish the activity with the delete code.
+     * Only a true result finishes the activity with the delete code.
      */
     public void delTeam(int team) {
         final DeleteTeamArgs args = new DeleteTeamArgs();
@@ -120,8 +120,12 @@ public class AddTeamPresenter extends MvpBasePresenter<AddTeamView> implements M
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if (isViewAttached()) {
-                            if (getView() != null && isViewAttached()) {
-                                getView().setIntent(AddTeamFragment.MESSAGE_FALG_DELETE, "");
+                            if (Boolean.TRUE.equals(aBoolean)) {
+                                if (getView() != null && isViewAttached()) {
+                                    getView().setIntent(AddTeamFragment.MESSAGE_FALG_DELETE, "");
+                                }
+                            } else if (getView() != null && isViewAttached()) {
+                                getView().showMessage("删除失败");
                             }
                         }
                     }
