@@ -189,7 +189,7 @@ public class AddCompanyFragment extends MvpFragment<AddCompanyView, AddCompanyPr
                             admins.add(admin);
                         }
                         presenter.addCompany(name, String.valueOf(pid), addr, contact, tel, "", logoKey, admins);
-                    }else{
+                    }else if(companyInfo != null){
                         // Keeps the server's deleted value and needs companyInfo to have loaded.
                         presenter.editCompany(currCompany,name,String.valueOf(pid),addr,contact,tel,"",logoKey,companyInfo.deleted);
                     }
@@ -413,12 +413,14 @@ public class AddCompanyFragment extends MvpFragment<AddCompanyView, AddCompanyPr
         if(setUpFlag != AddCompanyActivity.FLAG_COMPANY_EDIT){
             getActivity().finish();
         }else{
-            // The tags are reset from companyInfo, so this needs the company loaded; before that,
-            // companyInfo is null.
-            mName.setTag(this.companyInfo.name);
-            company_addr.setTag(this.companyInfo.addr);
-            company_tel.setTag(this.companyInfo.tel);
-            company_contact.setTag(this.companyInfo.contact);
+            // The tags are reset from companyInfo once the company has loaded; before that,
+            // companyInfo is null and the tags stay unset.
+            if (this.companyInfo != null) {
+                mName.setTag(this.companyInfo.name);
+                company_addr.setTag(this.companyInfo.addr);
+                company_tel.setTag(this.companyInfo.tel);
+                company_contact.setTag(this.companyInfo.contact);
+            }
 
             String oldName = (String) mName.getTag();
             String oleAddr = (String) company_addr.getTag();
