@@ -122,6 +122,7 @@ public class AddCompanyPresenter extends MvpBasePresenter<AddCompanyView> implem
                                 // Invitations are sent when the list holds an entry; a null or
                                 // empty list skips inviting and finishes with value 0.
                                 if(mList != null && mList.size() > 0){
+                                    getView().setIntent(company.id,company.name,0);
                                     addUserToCompany();
                                 }else{
                                     // With value 0, the activity finishes right after the view has
@@ -284,8 +285,8 @@ public class AddCompanyPresenter extends MvpBasePresenter<AddCompanyView> implem
                 .subscribe(new SimpleSubscriber<Boolean>(mLogger) {
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        // Success only finishes the activity; no result intent is set on this
-                        // path.
+                        // Success only finishes the activity; the result intent was already set
+                        // in addCompany before inviting.
                         if(aBoolean){
                             if (!(getView() == null || !isViewAttached())) {
                                 ((AddCompanyFragment)getView()).getActivity().finish();
