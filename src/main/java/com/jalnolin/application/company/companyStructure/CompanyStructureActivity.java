@@ -96,11 +96,59 @@ public class CompanyStructureActivity extends BaseUserActivity {
         StructureBean root = new StructureBean(name, companyId, 0, TYPE_COMPANY);
         root.owner = mOwner;
         currentBean = root;
+        if (savedInstanceState != null) {
+            restoreLevels(savedInstanceState);
+        }
         showTitle();
         if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, newLevelFragment(root, companyId))
                     .commit();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (currentBean == null) {
+            return;
+        }
+        ArrayList<StructureBean> all = new ArrayList<>(mLevels);
+        all.add(currentBean);
+        int n = all.size();
+        String[] titles = new String[n];
+        long[] ids = new long[n];
+        int[] types = new int[n];
+        long[] owners = new long[n];
+        for (int i = 0; i < n; i++) {
+            titles[i] = all.get(i).title;
+            ids[i] = all.get(i).id;
+            types[i] = all.get(i).type;
+            owners[i] = all.get(i).owner;
+        }
+        outState.putStringArray("level_titles", titles);
+        outState.putLongArray("level_ids", ids);
+        outState.putIntArray("level_types", types);
+        outState.putLongArray("level_owners", owners);
+    }
+
+    private void restoreLevels(Bundle state) {
+        String[] titles = state.getStringArray("level_titles");
+        long[] ids = state.getLongArray("level_ids");
+        int[] types = state.getIntArray("level_types");
+        long[] owners = state.getLongArray("level_owners");
+        if (titles == null || ids == null || types == null || owners == null || titles.length == 0) {
+            return;
+        }
+        mLevels.clear();
+        for (int i = 0; i < titles.length; i++) {
+            StructureBean bean = new StructureBean(titles[i], ids[i], 0, types[i]);
+            bean.owner = owners[i];
+            if (i == titles.length - 1) {
+                currentBean = bean;
+            } else {
+                mLevels.add(bean);
+            }
         }
     }
 
