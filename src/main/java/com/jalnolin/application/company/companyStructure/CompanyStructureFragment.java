@@ -477,7 +477,7 @@ public class CompanyStructureFragment extends MvpLceFragment<RecyclerView, List<
                 break;
             case 2:
                 Intent intentTeam = new Intent(getContext(), AddTeamActivity.class);
-                intentTeam.putExtra("company", loadId);
+                intentTeam.putExtra("company", companyId);
                 intentTeam.putExtra("team_id", currentBean.id);
                 intentTeam.putExtra("team_name", currentBean.title);
                 intentTeam.putExtra("SET_UP_FLAG", 1);
