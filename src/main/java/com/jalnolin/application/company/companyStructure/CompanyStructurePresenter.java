@@ -150,11 +150,10 @@ public class CompanyStructurePresenter extends MvpBasePresenter<CompanyStructure
                         if (getView() == null || !isViewAttached()) {
                             result = false;
                         } else if (list.size() == 0) {
-                            // This shows "no members" from the background thread, before observeOn
-                            // moves to the main thread. In onNext the false result then also
-                            // triggers the generic failure message.
-                            getView().showError(new Exception("暂无成员"), false);
-                            result = false;
+                            // An empty list is passed on as true, and onNext shows "no members"
+                            // on the main thread.
+                            stringSparseArray = mStringSparseArray;
+                            result = true;
                         } else {
                             stringSparseArray = mStringSparseArray;
                             result =  true;
@@ -174,11 +173,14 @@ public class CompanyStructurePresenter extends MvpBasePresenter<CompanyStructure
                         @Override
                         public void onNext(Boolean aBoolean) {
                             // A false result and an attached view lead to the generic "data fetch
-                            // failed" error. This also happens after the empty-list case above, so
-                            // the user can see two errors in a row.
+                            // failed" error. An empty list shows the "no members" error instead.
                             if (aBoolean && isViewAttached() && getView() != null) {
-                                getView().setData(mList, 1, stringSparseArray);
-                                getView().showContent();
+                                if (mList.size() == 0) {
+                                    getView().showError(new Exception("暂无成员"), false);
+                                } else {
+                                    getView().setData(mList, 1, stringSparseArray);
+                                    getView().showContent();
+                                }
                             }else if (getView() != null && isViewAttached()){
                                 getView().showError(new Exception("数据获取失败"),false);
                             }
