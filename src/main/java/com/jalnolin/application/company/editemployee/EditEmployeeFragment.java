@@ -310,7 +310,7 @@ public class EditEmployeeFragment extends Fragment implements EditEmployeeContra
     }
     @Override
     public void showSnackbar(@StringRes int resId) {
-        showSnackbar(resId);
+        Toast.makeText(getActivity(), resId, Toast.LENGTH_SHORT).show();
 
     }
 
