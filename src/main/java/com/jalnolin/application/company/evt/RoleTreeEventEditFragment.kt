@@ -111,7 +111,7 @@ class RoleTreeEventEditFragment : MvpFragment<RoleTreeEventEditView, RoleTreeEve
             CommonAdapter<Int>(context, layoutId, mDataList) {
 
         /**
-         * Items with no entry in presenter.mMapDict get no text, checked state or click handler.
+         * Items with no entry in presenter.mMapDict show blank and unchecked, and a tap does nothing.
          */
         override fun convert(holder: ViewHolder, item: Int) {
             //装载数据
@@ -132,6 +132,10 @@ class RoleTreeEventEditFragment : MvpFragment<RoleTreeEventEditView, RoleTreeEve
                     }
                     holder.setChecked(R.id.roles_checkbox, !check)
                 }
+            } else {
+                holder.setText(R.id.roles_checkbox, "")
+                holder.setChecked(R.id.roles_checkbox, false)
+                holder.setOnClickListener(com.jalnolin.application.huayun.R.id.root_layout) {}
             }
         }
     }
