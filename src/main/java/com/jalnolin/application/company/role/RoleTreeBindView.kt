@@ -205,8 +205,8 @@ class RoleTreeBindView(val mCheckedList: MutableList<AuthPermissionEx>) : TreeBi
                         }
                     }
                 }
-                // The leaf flags are used only when no nested child set the status. With no
-                // checked leaves the result is NOT_CHECKED.
+                // The leaf flags alone decide the status when no nested child set it, and are
+                // otherwise combined with it. With no checked leaves the result is NOT_CHECKED.
                 if (status == TreeNode.CheckStatus.DEFAULT) {
                     if (isChecked && isNotChecked) {
                         status = TreeNode.CheckStatus.SOME_CHECKED
@@ -215,6 +215,9 @@ class RoleTreeBindView(val mCheckedList: MutableList<AuthPermissionEx>) : TreeBi
                     } else {
                         status = TreeNode.CheckStatus.NOT_CHECKED
                     }
+                } else if ((status == TreeNode.CheckStatus.ALL_CHECKED && isNotChecked) ||
+                        (status == TreeNode.CheckStatus.NOT_CHECKED && isChecked)) {
+                    status = TreeNode.CheckStatus.SOME_CHECKED
                 }
             } else {
                 // A node without children reports its own data flag.
