@@ -88,8 +88,9 @@ class RoleTreePermissionPresenter @Inject constructor(
                     showContent()
                 }
             }, {
-                // Errors are only logged; the view never receives them.
+                // Errors are logged and passed to the view.
                 mLogger.debug(it)
+                view?.showError(it, false)
             })
     }
 
