@@ -1063,7 +1063,13 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
                             // queries the node.
                             if (mData.length == 4 && "FR".equals(mData[0])
                                     && "1".equals(mData[1]) && "1000".equals(mData[2])) {
-                                presenter.query_node(Integer.parseInt(mData[3]));
+                                try {
+                                    presenter.query_node(Integer.parseInt(mData[3]));
+                                } catch (NumberFormatException ex) {
+                                    Toast.makeText(getContext(),
+                                            getString(R.string.dialog_qr_binding_7),
+                                            Toast.LENGTH_LONG).show();
+                                }
                             } else {
                                 Toast.makeText(getContext(),
                                         getString(R.string.dialog_qr_binding_4),
@@ -1080,8 +1086,15 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
                             }
                             String obj_type = mData[2];
                             String obj_id =  mData[3];
-                            if (!TextUtils.isEmpty(obj_id) && !TextUtils.isEmpty(obj_type))
-                                presenter.getDeviceDetail(obj_type, obj_id);
+                            if (!TextUtils.isEmpty(obj_id) && !TextUtils.isEmpty(obj_type)) {
+                                try {
+                                    presenter.getDeviceDetail(obj_type, obj_id);
+                                } catch (NumberFormatException ex) {
+                                    Toast.makeText(getContext(),
+                                            getString(R.string.dialog_qr_binding_7),
+                                            Toast.LENGTH_LONG).show();
+                                }
+                            }
                         }
                     }
                 } else if (qr_code != null) {
