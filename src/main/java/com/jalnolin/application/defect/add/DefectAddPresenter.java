@@ -140,9 +140,11 @@ public class DefectAddPresenter extends MvpBasePresenter<DefectAddView> {
                     .subscribe(new SimpleSubscriber<List<DialogItem>>(mLogger) {
                         @Override
                         public void onNext(List<DialogItem> dialogItems) {
-                            // The view is not re-checked here, so a detached view reaches
-                            // getView() as null.
+                            // The result is cached even when the view has detached meanwhile.
                             defectType = dialogItems;
+                            if (getView() == null || !isViewAttached()) {
+                                return;
+                            }
                             getView().setDefectType(defectType);
                         }
                     });
@@ -167,8 +169,9 @@ public class DefectAddPresenter extends MvpBasePresenter<DefectAddView> {
                 new SimpleSubscriber<List<Device_part>>(mLogger){
                     @Override
                     public void onNext(List<Device_part> temBeen) {
-                        // Unlike most callbacks here, this one does not check that the view is
-                        // still attached.
+                        if (getView() == null || !isViewAttached()) {
+                            return;
+                        }
                         getView().setDefectPart(temBeen);
                     }
 
@@ -187,6 +190,9 @@ public class DefectAddPresenter extends MvpBasePresenter<DefectAddView> {
                 new SimpleSubscriber<List<DefectDesc>>(mLogger){
                     @Override
                     public void onNext(List<DefectDesc> temBeen) {
+                        if (getView() == null || !isViewAttached()) {
+                            return;
+                        }
                         getView().setDefectDescribe(temBeen);
                     }
 
@@ -232,9 +238,11 @@ public class DefectAddPresenter extends MvpBasePresenter<DefectAddView> {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        // Reports failure to the view without checking whether it
-                                        // is still attached.
+                                        // Reports failure to the view if it is still attached.
                                         super.onError(e);
+                                        if (getView() == null || !isViewAttached()) {
+                                            return;
+                                        }
                                         getView().addSuccess(false,null);
 
                                     }
@@ -399,9 +407,11 @@ public class DefectAddPresenter extends MvpBasePresenter<DefectAddView> {
                         // the key "12#34".
                         String key = company + "#" + userId;
                         String hisString = SharePreferenceUtil.getHisStationsString(context, String.valueOf(key));
-                        // Assumes history was saved earlier; when nothing is stored, Gson returns
-                        // null here and contains() throws.
+                        // When nothing is stored yet, Gson returns null and an empty list is used.
                         List<Station> stations = gson.fromJson(hisString, new TypeToken<List<Station>>(){}.getType());
+                        if (stations == null) {
+                            stations = new ArrayList<>();
+                        }
                         // Newest first; a station already present keeps its old position, and
                         // equality depends on Station.equals.
                         if(!stations.contains(station)){
