@@ -89,10 +89,12 @@ public class CustomBarXAxisRender extends XAxisRenderer{
                 translateX -= rotatedSize.width * (anchor.x - 0.5f);
                 translateY -= rotatedSize.height * (anchor.y - 0.5f);
             }
-            // On the rotated path the canvas is translated and restored with nothing drawn in
-            // between, so rotated labels do not appear.
+            // On the rotated path the canvas is translated and rotated, the label is drawn, and
+            // the canvas is restored.
             c.save();
             c.translate(translateX, translateY);
+            c.rotate(angleDegrees);
+            c.drawText(text, drawOffsetX, drawOffsetY, mAxisLabelPaint);
             c.restore();
         } else {
             // Anchor (0,0) means top-left and needs no shift; other anchors shift by that fraction
