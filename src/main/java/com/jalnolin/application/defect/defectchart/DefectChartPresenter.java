@@ -246,6 +246,10 @@ public class DefectChartPresenter extends MvpBasePresenter<DefectChartView> impl
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (getView() == null || !isViewAttached()) {
+                            return;
+                        }
+                        getView().showError(e, pullToRefresh);
                     }
                 });
 
@@ -372,6 +376,9 @@ public class DefectChartPresenter extends MvpBasePresenter<DefectChartView> impl
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (getView() == null || !isViewAttached()) {
+                            return;
+                        }
                         getView().showError(e, false);
                     }
                 });
