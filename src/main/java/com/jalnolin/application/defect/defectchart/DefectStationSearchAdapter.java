@@ -74,6 +74,7 @@ public class DefectStationSearchAdapter extends BaseAdapter implements Filterabl
                     // The cast assumes an ArrayList; the empty-query path hands back data itself,
                     // so setData must be given an ArrayList for that case too.
                     mFilterData = (ArrayList<Station>) results.values;
+                    hasHistory = false;
                     notifyDataSetChanged();
                 }
             }
@@ -110,11 +111,11 @@ public class DefectStationSearchAdapter extends BaseAdapter implements Filterabl
 
     @Override
     public Object getItem(int position) {
-        // Position 0 maps to an empty string; other positions index data, not mFilterData, shifted
+        // Position 0 maps to an empty string; other positions index mFilterData, shifted
         // by one for the "all" row.
         return position == 0 ? "" : hasHistory ? (
-                position <= data.size()
-                        ? data.get(position - 1) : "") : data.get(position - 1);
+                position <= mFilterData.size()
+                        ? mFilterData.get(position - 1) : "") : mFilterData.get(position - 1);
     }
 
     @Override
