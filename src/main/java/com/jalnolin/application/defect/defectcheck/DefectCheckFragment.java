@@ -227,6 +227,9 @@ public class DefectCheckFragment extends MvpLceFragment<ScrollView, DefectCheckB
                                 presenter.getDelete().subscribe(new SimpleSubscriber<Boolean>(mLogger) {
                                     @Override
                                     public void onNext(Boolean success) {
+                                        if (!isAdded()) {
+                                            return;
+                                        }
                                         boolean ok = success != null && success;
                                         Toast.makeText(getContext(), ok ? R.string.delete_success_text : R.string.delete_failed_text,
                                                 Toast.LENGTH_SHORT).show();
