@@ -166,10 +166,11 @@ public class DefectDetailsPresenter extends MvpBasePresenter<DefectDetailsView> 
 
                     @Override
                     public void onError(Throwable e) {
-                        // Unlike onNext, this does not check that the view is attached before
-                        // calling it.
+                        // Like onNext, this checks that the view is attached before calling it.
                         super.onError(e);
-                        getView().showErrorView();
+                        if (getView() != null && isViewAttached()) {
+                            getView().showErrorView();
+                        }
                     }
                 });
     }
