@@ -308,6 +308,14 @@ public class DefectQueryPresenter extends MvpBasePresenter<DefectQueryView>
 							getView().initView();
 						}
 					}
+				}, new Action1<Throwable>() {
+					@Override
+					public void call(Throwable throwable) {
+						mLogger.error("stationInfo failed", throwable);
+						if (getView() != null && isViewAttached()) {
+							getView().showError(throwable, false);
+						}
+					}
 				});
 	}
 
