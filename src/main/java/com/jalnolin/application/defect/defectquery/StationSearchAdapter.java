@@ -87,13 +87,13 @@ public class StationSearchAdapter extends BaseAdapter implements Filterable {
     private boolean hasHistory = false;
 
     /**
-     * A null history, or a history with exactly one entry, counts as no history. In that case the
+     * A null or empty history counts as no history. In that case the
      * station list is shown with an "all" row (id -1) inserted at index 0 of the caller's own
      * list.
      */
     public void setData(List<Station> mData, List<Station> hisData) {
         this.data = mData;
-        if (hisData == null || hisData.size() == 1) {
+        if (hisData == null || hisData.isEmpty()) {
             mFilterData = data;
             Station tempStation = new Station();
             tempStation.id = -1L;
@@ -132,11 +132,10 @@ public class StationSearchAdapter extends BaseAdapter implements Filterable {
     @Override
     public Object getItem(int position) {
         if (hasHistory) {
-            // Indexes into data, not into mFilterData, so the rows shown and the items returned
-            // can come from different lists.
-            return position < data.size() ? data.get(position) : "";
+            // Indexes into mFilterData, the rows shown. The trailing clear-history row gives "".
+            return position < mFilterData.size() ? mFilterData.get(position) : "";
         }
-        return data.get(position);
+        return mFilterData.get(position);
     }
 
     @Override
