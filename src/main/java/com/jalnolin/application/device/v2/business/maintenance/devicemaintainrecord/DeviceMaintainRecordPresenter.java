@@ -98,16 +98,19 @@ public class DeviceMaintainRecordPresenter extends MvpBasePresenter<DeviceMainta
                                 // The sorted list itself becomes the cache, so tag filtering keeps
                                 // the newest-first order.
                                 mDevHislog = devHisLogs;
-                                getView().setData(devHisLogs);
-                                getView().showContent();
-                            } else
+                                if (isViewAttached()) {
+                                    getView().setData(devHisLogs);
+                                    getView().showContent();
+                                }
+                            } else if (isViewAttached())
                                 getView().showError(new Exception("暂无维护日志"), false);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            getView().showError(new Exception("数据获取失败"), false);
+                            if (isViewAttached())
+                                getView().showError(new Exception("数据获取失败"), false);
                         }
                     });
 
