@@ -294,6 +294,9 @@ public class DeviceMaintenanceAddPresenter extends MvpBasePresenter<DeviceMainte
                     public void onNext(Boolean aBoolean) {
                         // Only a true result closes the screen; false leaves it open so the user
                         // can save again.
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         if (aBoolean) {
                             getView().toast("保存成功");
                             getView().back();
@@ -305,7 +308,9 @@ public class DeviceMaintenanceAddPresenter extends MvpBasePresenter<DeviceMainte
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().toast("保存失败，请检查网络状态后，重新保存");
+                        if (isViewAttached()) {
+                            getView().toast("保存失败，请检查网络状态后，重新保存");
+                        }
                     }
                 });
     }
