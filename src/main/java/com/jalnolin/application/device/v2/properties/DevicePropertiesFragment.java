@@ -129,9 +129,10 @@ public class DevicePropertiesFragment extends MvpLceFragment<RecyclerView, List<
             }
 
             vholder.mTextView1.setText(item.name);
-            // Views are recycled, so the drawable left by a BOOLEAN row is cleared before any
-            // branch sets its own.
+            // Views are recycled, so the drawable left by a BOOLEAN row and the click listener
+            // left by a QRCODE or IMAGE row are cleared before any branch sets its own.
             vholder.mTextView2.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            vholder.linear_layout.setOnClickListener(null);
             switch (item.type) {
                 case NUMBER:
                 case STRING:
@@ -175,8 +176,7 @@ public class DevicePropertiesFragment extends MvpLceFragment<RecyclerView, List<
                     }
 
                     final QrPopupWindow qrPopupWindow = new QrPopupWindow(getContext(),qrImage);
-                    // The click listener stays on the recycled view; the type check skips the
-                    // popup if the captured item is not a QR row.
+                    // The type check skips the popup if the captured item is not a QR row.
                     vholder.linear_layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -190,8 +190,9 @@ public class DevicePropertiesFragment extends MvpLceFragment<RecyclerView, List<
                 case IMAGE:
                     vholder.avatarImg.setVisibility(View.VISIBLE);
                     vholder.mTextView2.setVisibility(View.GONE);
-                    // With an empty value no image is loaded and no listener is set, so a recycled
-                    // view may keep the previous image and click handler.
+                    // With an empty value no image is loaded and no listener is set, so the
+                    // previous image is cleared first.
+                    vholder.avatarImg.setImageDrawable(null);
                     if(item.value != null && !item.value.isEmpty()) {
                         final ArrayList<String> imageKeys = getImageKeys(item.value);
                         // Only the first key is shown as a 24dp thumbnail; tapping opens the full
