@@ -49,11 +49,11 @@ class DeviceRealDataItem implements Comparable<DeviceRealDataItem> {
             if(!TextUtils.isEmpty(unit))
             {
                 // With a positive display_rate the value is parsed and scaled, for example "12.5"
-                // at rate 2 with unit "V" gives "25.00V". A non-numeric value such as "N/A" then
-                // throws NumberFormatException.
-                ret = display_rate>0?(getFormatValue( Double.parseDouble(value)*display_rate) + unit):(value + unit);
+                // at rate 2 with unit "V" gives "25.00V". The "N/A" placeholder is shown unscaled;
+                // any other non-numeric value throws NumberFormatException.
+                ret = display_rate>0 && !"N/A".equals(value)?(getFormatValue( Double.parseDouble(value)*display_rate) + unit):(value + unit);
             }else{
-                ret = display_rate>0?getFormatValue( Double.parseDouble(value)*display_rate):value;
+                ret = display_rate>0 && !"N/A".equals(value)?getFormatValue( Double.parseDouble(value)*display_rate):value;
             }
         }
         return ret;
