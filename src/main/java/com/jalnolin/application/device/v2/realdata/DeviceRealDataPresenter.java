@@ -79,6 +79,8 @@ public class DeviceRealDataPresenter extends MvpBasePresenter<DeviceRealDataView
     List<DasfInfo> mDasfInfoList;
     List<DasiInfo> mDasiInfoList;
     int mWorkspace;
+    private List<EmRdpStatDesc> mDigDescs;
+    private final HashMap<Long, List<InfoCategoryDef>> mDigCategoryDefs = new HashMap<>();
 
     @Inject
     DeviceRealDataPresenter(@DeviceType int devType, @DeviceId long devId, @Workspace int workspace,
@@ -340,6 +342,7 @@ public class DeviceRealDataPresenter extends MvpBasePresenter<DeviceRealDataView
                                 List<EmRdpStatDesc> descs = null;
                                 try {
                                     descs = emRdpStatDescDao.queryForAll();
+                                    mDigDescs = descs;
                                 } catch (Exception e) {
                                     mLogger.error("", e);
                                 }
@@ -369,6 +372,7 @@ public class DeviceRealDataPresenter extends MvpBasePresenter<DeviceRealDataView
                                             if (descs == null || descs.size() == 0) {
                                             } else {
                                                 // map the digital value to its status description
+                                                mDigCategoryDefs.put(info.dasi_info_id, infoCategoryDefs);
                                                 l1:
                                                 for (InfoCategoryDef infoCategoryDef : infoCategoryDefs) {
                                                     for (int i = 0; i < descs.size(); i++) {
@@ -748,13 +752,14 @@ public class DeviceRealDataPresenter extends MvpBasePresenter<DeviceRealDataView
                         public Observable<List<DeviceRealDataItem>> call(List<RealData> realDatas) {
                             mLogger.error("成功订阅DIG");
                             if (realDatas != null && !realDatas.isEmpty()) {
-                                // Live digital updates replace the value with the raw number
-                                // formatted to two decimals. They do not use the status
-                                // description applied during the initial load.
+                                // Live digital updates use the status description applied
+                                // during the initial load, or the raw number formatted to two
+                                // decimals when no description matches.
                                 for (int i = 0; i < realDataItemsDIG.size(); i++) {
                                     for (int j = 0; j < realDatas.size(); j++) {
                                         if (realDataItemsDIG.get(i).id == realDatas.get(j).id) {
-                                            realDataItemsDIG.get(i).value = String.format(Locale.US, "%.2f", realDatas.get(j).value);
+                                            String desc = getDigDesc(realDataItemsDIG.get(i).id, realDatas.get(j).value);
+                                            realDataItemsDIG.get(i).value = desc != null ? desc : String.format(Locale.US, "%.2f", realDatas.get(j).value);
                                             if (showUpdateTime && 0 != realDatas.get(j).stamp) {
                                                 realDataItemsDIG.get(i).stamp = format.format(realDatas.get(j).stamp * 1000L);
                                             }
@@ -774,6 +779,19 @@ public class DeviceRealDataPresenter extends MvpBasePresenter<DeviceRealDataView
 
                     });
         }
+    }
+
+    private String getDigDesc(long id, float value) {
+        List<InfoCategoryDef> defs = mDigCategoryDefs.get(id);
+        if (defs == null || mDigDescs == null) return null;
+        for (InfoCategoryDef infoCategoryDef : defs) {
+            for (EmRdpStatDesc desc : mDigDescs) {
+                if (infoCategoryDef.digstat_id == desc.id && desc.dig_val == value) {
+                    return desc.digval_desc;
+                }
+            }
+        }
+        return null;
     }
 
     /**
