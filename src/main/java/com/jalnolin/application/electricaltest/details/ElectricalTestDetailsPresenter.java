@@ -99,6 +99,9 @@ public class ElectricalTestDetailsPresenter extends MvpBasePresenter<ElectricalT
                                         // A null permission answer counts as no permission.
                                         mContainer.canEditWorkOrder = aBoolean == null ? false :
                                                 aBoolean.booleanValue();
+                                        if (!isViewAttached()) {
+                                            return;
+                                        }
                                         getView().setData(mContainer);
                                         getView().showContent();
                                     }
@@ -111,7 +114,9 @@ public class ElectricalTestDetailsPresenter extends MvpBasePresenter<ElectricalT
                         super.onError(e);
                         // Any failure in details or permissions shows the same "no data" error
                         // without pull-to-refresh state.
-                        getView().showError(new Exception("无数据"), false);
+                        if (isViewAttached()) {
+                            getView().showError(new Exception("无数据"), false);
+                        }
                     }
                 });
     }
@@ -126,10 +131,10 @@ public class ElectricalTestDetailsPresenter extends MvpBasePresenter<ElectricalT
                 .flatMap(new Func1<ElecTestInfo, Observable<?>>() {
                     @Override
                     public Observable<?> call(ElecTestInfo elecTestInfo) {
-                        // Returning null from flatMap makes RxJava fail the stream, so a null
-                        // response reaches onError rather than onNext.
+                        // A null response is turned into an error observable, so it reaches
+                        // onError rather than onNext.
                         if (null == elecTestInfo) {
-                            return null;
+                            return Observable.error(new NullPointerException("elecTestInfo"));
                         }
                         mContainer.elecTestInfo = elecTestInfo;
                         // Builds the summary rows before the history list is replaced; both read
@@ -229,6 +234,9 @@ public class ElectricalTestDetailsPresenter extends MvpBasePresenter<ElectricalT
                 .subscribe(new SimpleSubscriber<Object>(mLogger) {
                     @Override
                     public void onNext(Object o) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().setData(mContainer);
                         getView().showContent();
                     }
@@ -236,7 +244,9 @@ public class ElectricalTestDetailsPresenter extends MvpBasePresenter<ElectricalT
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().showError(new Exception("无数据"), false);
+                        if (isViewAttached()) {
+                            getView().showError(new Exception("无数据"), false);
+                        }
                     }
                 });
     }
