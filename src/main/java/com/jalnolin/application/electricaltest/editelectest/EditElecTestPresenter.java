@@ -147,14 +147,14 @@ public class EditElecTestPresenter extends MvpBasePresenter<EditElecTestView> im
 
     }
 
-    public void loadData(boolean pullToRefresh) {
+    public void loadData(final boolean pullToRefresh) {
         if (getView() == null || !isViewAttached()) {
             return;
         }
 
         getView().showLoading(pullToRefresh);
-        // Content is shown only after both records and permissions emit; there is no onError
-        // override here, so failure is handled only by SimpleSubscriber.
+        // Content is shown only after both records and permissions emit; on failure the error is
+        // logged by SimpleSubscriber and shown on the view.
         Observable.zip(getWorkOrderRecord(), getModifyPerm(), new Func2<Object, Object, Object>
                 () {
             @Override
@@ -165,8 +165,19 @@ public class EditElecTestPresenter extends MvpBasePresenter<EditElecTestView> im
                 .subscribe(new SimpleSubscriber<Object>(mLogger) {
                     @Override
                     public void onNext(Object o) {
+                        if (!isViewAttached() || getView() == null) {
+                            return;
+                        }
                         getView().setData(mContainer);
                         getView().showContent();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (isViewAttached() && getView() != null) {
+                            getView().showError(e, pullToRefresh);
+                        }
                     }
                 });
     }
