@@ -134,8 +134,7 @@ public class TestRecordPresenter extends MvpBasePresenter<TestRecordView> implem
         }
     }
     /**
-     * Reloads only the records for the station already in mContainer, as after picking a station;
-     * unlike loaddata, the callbacks use getView() without checking attachment.
+     * Reloads only the records for the station already in mContainer, as after picking a station.
      */
     public void loadDataByPick () {
         if (getView() != null && isViewAttached()) {
@@ -144,13 +143,17 @@ public class TestRecordPresenter extends MvpBasePresenter<TestRecordView> implem
                     .subscribe(new SimpleSubscriber<Object>(mLogger) {
                         @Override
                         public void onNext(Object o) {
-                            getView().setData(mContainer);
+                            if (getView() != null && isViewAttached()) {
+                                getView().setData(mContainer);
+                            }
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            getView().showError(new Exception("获取数据失败！"), false);
+                            if (getView() != null && isViewAttached()) {
+                                getView().showError(new Exception("获取数据失败！"), false);
+                            }
                         }
                     });
         }
@@ -174,9 +177,8 @@ public class TestRecordPresenter extends MvpBasePresenter<TestRecordView> implem
                 @Override
                 public Observable<?> call(List<Station> stations) {
                     if (stations == null) {
-                        // Returning null from flatMap makes RxJava signal an error downstream,
-                        // which reaches onError in loaddata.
-                        return null;
+                        // An error observable, so a null list reaches onError in loaddata.
+                        return Observable.error(new NullPointerException("stations"));
                     }
                     if(mContainer.station==null){
                         Gson gson = new Gson();
@@ -184,6 +186,9 @@ public class TestRecordPresenter extends MvpBasePresenter<TestRecordView> implem
                         // the next check replaces.
                         mContainer.station = gson.fromJson(SharePreferenceUtil.getString(mContext, ELECTEST_RECORD_STATION, "{}"), new TypeToken<Station>() {
                         }.getType());
+                        if (mContainer.station != null && !containsStation(stations, mContainer.station.id)) {
+                            mContainer.station = null;
+                        }
                     }
                     if(mContainer.station==null||mContainer.station.id<1){
                         // An empty station list throws IndexOutOfBoundsException here and the load
@@ -208,7 +213,7 @@ public class TestRecordPresenter extends MvpBasePresenter<TestRecordView> implem
                 @Override
                 public Observable<?> call(List<ElecTest> elecTests) {
                     if (elecTests == null) {
-                        return null;
+                        return Observable.error(new NullPointerException("elecTests"));
                     }
                     // Replaces the whole record list; no merge with earlier results.
                     mContainer.elecTests = elecTests;
@@ -216,6 +221,15 @@ public class TestRecordPresenter extends MvpBasePresenter<TestRecordView> implem
                 }
 
             });
+    }
+
+    private static boolean containsStation(List<Station> stations, long id) {
+        for (Station s : stations) {
+            if (s != null && s.id == id) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public QiniuService getQiniu() {
