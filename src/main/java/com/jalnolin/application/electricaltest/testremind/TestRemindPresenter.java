@@ -347,11 +347,9 @@ public class TestRemindPresenter extends MvpBasePresenter<TestRemindView>
                     final String searchText = mSearchText == null ? null : mSearchText.toLowerCase();
                     int mFilterArea = mContainer.screen.mFilterArea;
                     List<Integer> voltList = mContainer.screen.getVoltCodeList();
-                    // An empty voltage list, or one containing -1, means any voltage. The list is
-                    // cleared so the membership check below lets every station through.
-                    if (voltList.isEmpty() || voltList.contains(-1)) {
-                        voltList.clear();
-                    }
+                    // -1 is the placeholder the voltage dialog adds; it is dropped, so an empty
+                    // list means any voltage and the codes checked beside it still apply.
+                    voltList.remove(Integer.valueOf(-1));
                     // area codes ending in 00 are cities, in 0000 provinces
                     final boolean isCity = mFilterArea % 100 == 0;
                     final boolean isProvince = mFilterArea % 10000 == 0;
@@ -366,9 +364,10 @@ public class TestRemindPresenter extends MvpBasePresenter<TestRemindView>
                             mLogger.error(e);
                         }
                     }
-                    // With no area and no search text, the voltage selection is not applied at
-                    // all. The cloned groups keep all their children.
-                    if (mFilterArea != -1 || (searchText != null && !searchText.isEmpty())) {
+                    // With no area, no search text and no voltage selection, the cloned groups
+                    // keep all their children.
+                    if (mFilterArea != -1 || (searchText != null && !searchText.isEmpty())
+                        || !voltList.isEmpty()) {
                         for (ElectricalTestRemindGroup item : mContainer.stationGroupData) {
                             List<StationElectricalTest> testList = new LinkedList<>();
                             for (StationElectricalTest testItem : item.getChildList()) {
