@@ -173,7 +173,9 @@ public class FeedbackPresenter extends MvpBasePresenter<FeedbackView> implements
                         public void onNext(Boolean aBoolean) {
                             // A null answer counts as false, so the menu item stays hidden.
                             showRecord = aBoolean == null ? false : aBoolean;
-                            getView().updataMenu();
+                            if (getView() != null && isViewAttached()) {
+                                getView().updataMenu();
+                            }
                         }
                     });
         }
