@@ -69,12 +69,13 @@ public class FeedBackDetailsPresenter extends MvpBasePresenter<FeedBackDetailsVi
                         // A null team list leaves the screen in its loading state.
                         if (null != teamList) {
                             list.clear();
+                            imageList.clear();
                             // Row order matters: the fragment treats index 1 as the submitter row
                             // with the phone at the end.
                             list.add(new TempBean("反馈描述", (feedBack.content == null ? " " : feedBack.content.trim())));
-                            // A null phone throws here; the phone must stay last so the fragment's
+                            // A null phone is shown as empty; the phone must stay last so the fragment's
                             // 11-character tail is the number.
-                            list.add(new TempBean("反馈人    ", (feedBack.username + "    " + feedBack.phone.trim())));
+                            list.add(new TempBean("反馈人    ", (feedBack.username + "    " + (feedBack.phone == null ? "" : feedBack.phone.trim()))));
                             list.add(new TempBean("运维公司", feedBack.companyname));
                             if(teamList.size() > 0){
                                 String teamName = "";
@@ -94,8 +95,8 @@ public class FeedBackDetailsPresenter extends MvpBasePresenter<FeedBackDetailsVi
                             String keys = feedBack.imgurl;
                             if (null != feedBack.imgurl && !TextUtils.isEmpty(feedBack.imgurl)){
                                 String[] split = keys.split(",");
-                                // imageList is never cleared, so each reload appends the keys
-                                // again and duplicates them.
+                                // imageList is cleared above, so each reload holds the keys
+                                // only once.
                                 for (int i =0;i < split.length ; i++) {
                                     imageList.add(split[i]);
                                 }
