@@ -61,10 +61,10 @@ public class FeedBackListPresenter extends MvpBasePresenter<FeedBackListView> im
     }
 
     /**
-     * Always requests offset 0 with size 100, so IDX does not change which rows are fetched.
+     * Requests the page at offset IDX with size 100.
      */
     private void loadData(final boolean loadMore) {
-        mFeedbackRepository.feedbackList(0, 100).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<FeedBackExtend>>(mLogger) {
+        mFeedbackRepository.feedbackList(IDX, 100).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<FeedBackExtend>>(mLogger) {
             @Override
             public void onNext(List<FeedBackExtend> feedBacks) {
                 // The result arrives on the main thread and may come after the view has detached.
