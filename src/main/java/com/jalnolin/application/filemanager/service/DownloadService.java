@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.WindowManager;
 
 import com.jalnolin.application.app.MainApplication;
@@ -56,6 +57,7 @@ public class DownloadService extends Service {
 
 	File downloadFile;// 下载的文件
 	NetworkTool.ProgressBarAsyncTask task;
+	private PostThrottle postThrottle;
 
 	/**
 	 * These values must stay negative so they never collide with percentages. FilePreviewActivity
@@ -79,7 +81,7 @@ public class DownloadService extends Service {
 
 		// Handler percentages are routed through this stream. Throttling keeps at most one update
 		// every 300 ms, so for example 10, 11 and 12 within 300 ms post only 10.
-		PostThrottle postThrottle = new PostThrottle();
+		postThrottle = new PostThrottle();
 		Observable.create(postThrottle)
 				.throttleFirst(300, TimeUnit.MILLISECONDS)
 				.subscribeOn(Schedulers.newThread())
@@ -102,9 +104,6 @@ public class DownloadService extends Service {
 				if (-1 == msg.what) {// 下载完成
 					bean = null;
 					task = null;
-					// This completes the throttle stream, so any later percentages posted to it
-					// are dropped.
-					postThrottle.mSubscriber.onCompleted();
 					updateProgress(STUTAS_FINISHED);
 				} else if (msg.what > 0 && msg.what < 100) {
 					postThrottle.postProgress(msg.what);
@@ -157,10 +156,13 @@ public class DownloadService extends Service {
 			String urlStr = intent.getStringExtra(DOWNLOAD_URL);
 			String fileName = intent.getStringExtra(DOWNLOAD_FILE_NAME);
 			
-			// An existing bean is kept, so a second start command while a download is active
-			// reuses the first URL.
-			if (null == bean)
+			// An existing bean is kept only for the same URL; a different URL cancels the
+			// running task and starts from a new bean.
+			if (null == bean || !TextUtils.equals(bean.url, urlStr)) {
+				if (null != task)
+					task.cancel(true);
 				initBeanDownload(urlStr);
+			}
 			
 			File dir = new File(FolderUtils.getExternalDocumentsFolder());
 			File target = new File(dir, fileName);
@@ -256,6 +258,9 @@ public class DownloadService extends Service {
 			task.cancel(true);
 		}
 		unRegisterNetworkReceiver();
+		if (null != postThrottle.mSubscriber) {
+			postThrottle.mSubscriber.onCompleted();
+		}
 		bean = null;
 		mLogger.info("DownService onDestroy");
 	}
@@ -267,8 +272,12 @@ public class DownloadService extends Service {
 	}
 
 	private void unRegisterNetworkReceiver(){
-		// If no start command ever registered the receiver, unregister throws.
-		unregisterReceiver(networkBroadcast);
+		// If no start command ever registered the receiver, unregister throws; that is ignored.
+		try {
+			unregisterReceiver(networkBroadcast);
+		} catch (IllegalArgumentException e) {
+			mLogger.info("DownService receiver not registered");
+		}
 	}
 	private void registerNetworkReceiver(){
 		IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -281,10 +290,10 @@ public class DownloadService extends Service {
 		public void onReceive(Context context, Intent intent) {
 			ConnectivityManager cm = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo.State wifiState = cm.getNetworkInfo(
-					ConnectivityManager.TYPE_WIFI).getState();
-			NetworkInfo.State mobileState = cm.getNetworkInfo(
-					ConnectivityManager.TYPE_MOBILE).getState();
+			NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo.State wifiState = wifiInfo == null ? null : wifiInfo.getState();
+			NetworkInfo.State mobileState = mobileInfo == null ? null : mobileInfo.getState();
 			if ((wifiState != null && mobileState != null)
 					&& (NetworkInfo.State.CONNECTED != wifiState)
 					&& (NetworkInfo.State.CONNECTED == mobileState)) {
