@@ -473,8 +473,8 @@ public class AddPathFragment extends MvpLceFragment<ScrollView, AddPathBean, Add
 
     /**
      * In create mode, any typed name, an area id above 1, or any chosen station counts as a
-     * change. In edit mode the current texts are compared with the tags saved by setEditData, so
-     * isChange relies on setEditData having run first.
+     * change. In edit mode the current texts are compared with the tags saved by setEditData, and
+     * before setEditData has run no change is reported.
      */
     public boolean isChange() {
         boolean result = false;
@@ -486,6 +486,9 @@ public class AddPathFragment extends MvpLceFragment<ScrollView, AddPathBean, Add
                 ;
                 break;
             case "mode_edit":
+                if (list_polling_station.getTag() == null) {
+                    break;
+                }
                 result = !(inputPathName.getText().toString().equals(inputPathName.getTag().toString())
                         && tvPathArea.getText().toString().equals(tvPathArea.getTag().toString())
                         && String.valueOf(presenter.getBean().stationArrayList.size()).equals(list_polling_station.getTag().toString())
@@ -530,14 +533,16 @@ public class AddPathFragment extends MvpLceFragment<ScrollView, AddPathBean, Add
                         .getParcelableArrayListExtra("STATION_LIST");
                 if (stationArrayList != null && !stationArrayList.isEmpty()) {
                     // The shared list is replaced in place so the adapter keeps pointing at the
-                    // bean's list. An empty result hides the list and shows the picker entry
-                    // again, but leaves the bean's list as it was.
+                    // bean's list. An empty result empties the bean's list, hides the list and
+                    // shows the picker entry again.
                     presenter.getBean().stationArrayList.clear();
                     presenter.getBean().stationArrayList.addAll(stationArrayList);
                     tvPollingStation.setVisibility(View.GONE);
                     linear_layout_inspections_station.setVisibility(View.VISIBLE);
                     mStationAdapter.notifyDataSetChanged();
                 } else {
+                    presenter.getBean().stationArrayList.clear();
+                    mStationAdapter.notifyDataSetChanged();
                     linear_layout_inspections_station.setVisibility(View.GONE);
                     tvPollingStation.setVisibility(View.VISIBLE);
                 }
