@@ -49,11 +49,15 @@ public class DatePlanPresenter implements MvpPresenter<DatePlanView>{
     @Override
     public void attachView(DatePlanView view) {
         mView = view;
+        retainInstance = false;
     }
 
     @Override
     public void detachView(boolean retainInstance) {
         this.retainInstance = retainInstance;
+        if (!retainInstance) {
+            mView = null;
+        }
     }
 
     /**
@@ -65,8 +69,10 @@ public class DatePlanPresenter implements MvpPresenter<DatePlanView>{
         getDateList(timeMillis).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<Integer>>(mLogger){
             @Override
             public void onNext(List<Integer> dateNumberList1) {
-                if (!retainInstance && mView != null) {
-                    mView.setData(lastPosition,nextPostion,dateNumberList1,headArray);
+                synchronized (DatePlanPresenter.this) {
+                    if (!retainInstance && mView != null) {
+                        mView.setData(lastPosition,nextPostion,dateNumberList,headArray);
+                    }
                 }
             }
         });
@@ -102,7 +108,7 @@ public class DatePlanPresenter implements MvpPresenter<DatePlanView>{
                         calendar.add(Calendar.MONTH,-1);
 
                         int lastMonthMaxDays = DateUtil.getDaysByYearMonth(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)+1);
-                        dateNumberList = new ArrayList<Integer>();
+                        List<Integer> dateNumberList = new ArrayList<Integer>();
                         if (weekFirst > 0 ){
                             for (int i = 0; i < weekFirst ; i++){
                                 // This fills the tail of the previous month. With weekFirst 3 and
@@ -112,18 +118,23 @@ public class DatePlanPresenter implements MvpPresenter<DatePlanView>{
                         }
                         // Index of day 1 in the list, used by the view to tell leading cells
                         // apart.
-                        lastPosition = dateNumberList.size();
+                        int lastPosition = dateNumberList.size();
                         for (int i = 0; i < nowMontMaxDays; i++){
                             dateNumberList.add(i+1);
                         }
                         // Index of the month's last day. Entries after it belong to the next
                         // month.
-                        nextPostion = dateNumberList.size()-1;
+                        int nextPostion = dateNumberList.size()-1;
                         if (weekLast < 6){
                             // The trailing cells restart at 1 to complete the final week row.
                             for (int i = 0; i < 6 - weekLast; i++){
                                 dateNumberList.add(i+1);
                             }
+                        }
+                        synchronized (DatePlanPresenter.this) {
+                            DatePlanPresenter.this.dateNumberList = dateNumberList;
+                            DatePlanPresenter.this.lastPosition = lastPosition;
+                            DatePlanPresenter.this.nextPostion = nextPostion;
                         }
                         return Observable.just(dateNumberList);
                     }
@@ -232,10 +243,12 @@ public class DatePlanPresenter implements MvpPresenter<DatePlanView>{
                 .subscribe(new SimpleSubscriber<Object>(mLogger){
                     @Override
                     public void onNext(Object o) {
-                        if (!retainInstance && mView != null) {
-                            // The grid and plan dates come from fields set upstream, not from the
-                            // emitted value.
-                            mView.setData(lastPosition,nextPostion,dateNumberList,headArray,planDateList);
+                        synchronized (DatePlanPresenter.this) {
+                            if (!retainInstance && mView != null) {
+                                // The grid and plan dates come from fields set upstream, not from the
+                                // emitted value.
+                                mView.setData(lastPosition,nextPostion,dateNumberList,headArray,planDateList);
+                            }
                         }
                     }
                 });
@@ -258,8 +271,10 @@ public class DatePlanPresenter implements MvpPresenter<DatePlanView>{
                     .subscribe(new SimpleSubscriber<Object>(mLogger){
                         @Override
                         public void onNext(Object o) {
-                            if (!retainInstance && mView != null) {
-                                mView.setData(lastPosition,nextPostion,dateNumberList,headArray,planDateList);
+                            synchronized (DatePlanPresenter.this) {
+                                if (!retainInstance && mView != null) {
+                                    mView.setData(lastPosition,nextPostion,dateNumberList,headArray,planDateList);
+                                }
                             }
                         }
                     });
@@ -281,8 +296,10 @@ public class DatePlanPresenter implements MvpPresenter<DatePlanView>{
                 .subscribe(new SimpleSubscriber<Object>(mLogger){
                     @Override
                     public void onNext(Object o) {
-                        if (!retainInstance && mView != null) {
-                            mView.setData(lastPosition,nextPostion,dateNumberList,headArray,planDateList);
+                        synchronized (DatePlanPresenter.this) {
+                            if (!retainInstance && mView != null) {
+                                mView.setData(lastPosition,nextPostion,dateNumberList,headArray,planDateList);
+                            }
                         }
                     }
                 });
