@@ -120,6 +120,7 @@ public class DatePlanRecyleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Recycled views keep state from their previous bind, so the selection and the
                 // visibility of the two areas are reset before each day cell is filled.
                 dateVH.linearRoot.setSelected(false);
+                dateVH.linearRoot.setOnClickListener(null);
                 dateVH.iv_doc.setVisibility(View.GONE);
                 dateVH.linear_user.setVisibility(View.VISIBLE);
                 // Day cells are offset by the header row, so grid position ROW_NUM maps to index 0
@@ -560,6 +561,7 @@ public class DatePlanRecyleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.dateNumberList.clear();
         this.dateNumberList.addAll(dateNumberList);
         this.headArray = headArray;
+        this.planDateList.clear();
         notifyDataSetChanged();
         // The selection is cleared after the refresh is requested. The rebind runs on a later
         // layout pass, so it already sees the empty list.
@@ -581,6 +583,7 @@ public class DatePlanRecyleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
         dateNumberSelectList.clear();
         this.planDateList.clear();
+        proDateMap.clear();
         // The plan list is replaced after notifyDataSetChanged. That works because binding happens
         // later, and by then the new list is in place.
         this.planDateList.addAll(planDateList);
