@@ -61,6 +61,7 @@ import me.yokeyword.rxbus.RxBus;
 
 import org.apache.log4j.Logger;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -138,6 +139,7 @@ public class EditInspectionPlanFragment extends MvpLceFragment<NestedScrollView,
     private boolean hasChanged = false;
     private SublimeOptions options;
     private SublimeOptions optionsPlan;
+    private Subscription workOrderSubscription;
 
     public static Fragment newInstance() {
         return new EditInspectionPlanFragment();
@@ -162,11 +164,20 @@ public class EditInspectionPlanFragment extends MvpLceFragment<NestedScrollView,
         loadData(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (workOrderSubscription != null) {
+            workOrderSubscription.unsubscribe();
+            workOrderSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initView() {
         // The flag in the event only hides the work-order button when the bean also allows
         // creating one. Otherwise the button is shown again, except on the two create screens,
         // where it always stays hidden.
-        RxBus.getDefault()
+        workOrderSubscription = RxBus.getDefault()
                 .toObservable(InspectionCreateWorkOrder.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -756,8 +767,8 @@ public class EditInspectionPlanFragment extends MvpLceFragment<NestedScrollView,
     /**
      * Reports whether there are unsaved edits. On create screens, any of route, team or
      * create_date above 1 counts as an edit, so an id of exactly 1 is not detected. On the edit
-     * screen, the shown text is compared with the tags set in setData, and setData must have run
-     * first or getTag returns null.
+     * screen, the shown text is compared with the tags set in setData, and before setData has run
+     * no change is reported.
      */
     private boolean change() {
         InspectionPlanDetails mPlanDetail =
@@ -777,6 +788,9 @@ public class EditInspectionPlanFragment extends MvpLceFragment<NestedScrollView,
                 }
                 break;
             case "come_from_inspectionplandetailsactivity":
+                if (tvCreateDate.getTag() == null) {
+                    break;
+                }
                 if (!(tvExeTeam.getTag().toString().equals(tvExeTeam.getText().toString()))
                         || !tvExeUser.getTag().toString().equals(tvExeUser.getText().toString())
                         || !tvCreateUser.getTag().toString().equals(tvCreateUser.getText().toString())
