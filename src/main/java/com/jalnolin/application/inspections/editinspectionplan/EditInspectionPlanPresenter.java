@@ -130,6 +130,9 @@ public class EditInspectionPlanPresenter extends MvpBasePresenter<EditInspection
                     .subscribe(new SimpleSubscriber<Object>(mLogger) {
                         @Override
                         public void onNext(Object o) {
+                            if (getView() == null || !isViewAttached()) {
+                                return;
+                            }
                             getView().setData(mBean);
                             getView().showContent();
                         }
@@ -197,8 +200,11 @@ public class EditInspectionPlanPresenter extends MvpBasePresenter<EditInspection
                 .subscribe(new SimpleSubscriber<InspectionRoute>(mLogger) {
                     @Override
                     public void onNext(InspectionRoute inspectionStationExtend) {
-                        // No view-attached check here, unlike onError; a view detached before the
-                        // result arrives makes getView() return null.
+                        // A view detached before the result arrives makes getView() return null,
+                        // so the result is dropped then.
+                        if (getView() == null || !isViewAttached()) {
+                            return;
+                        }
                         getView().setData(mBean);
                         getView().showContent();
                     }
@@ -220,6 +226,9 @@ public class EditInspectionPlanPresenter extends MvpBasePresenter<EditInspection
                 .subscribe(new SimpleSubscriber<Object>(mLogger) {
                     @Override
                     public void onNext(Object o) {
+                        if (getView() == null || !isViewAttached()) {
+                            return;
+                        }
                         getView().setData(mBean);
                         getView().showContent();
                     }
@@ -354,6 +363,14 @@ public class EditInspectionPlanPresenter extends MvpBasePresenter<EditInspection
                             } else {
                                 getView().setChangeRouteData(mBean);
                                 getView().showContent();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            if (getView() != null && isViewAttached()) {
+                                getView().showError(new Exception("获取数据失败"), false);
                             }
                         }
                     });
