@@ -84,9 +84,10 @@ public class PlanPresenter extends MvpBasePresenter<PlanView> implements MvpPres
                                         Collections.sort(inspectionPlanDetailses, new Comparator<InspectionPlanDetails>() {
                                             @Override
                                             public int compare(InspectionPlanDetails lhs, InspectionPlanDetails rhs) {
-                                                // Newest first; the long difference is cast to int,
-                                                // so gaps beyond the int range can flip sign.
-                                                return (int) (rhs.proDate() - lhs.proDate());
+                                                // Newest first; compared as longs so large gaps keep their sign.
+                                                long l = lhs.proDate();
+                                                long r = rhs.proDate();
+                                                return r < l ? -1 : (r == l ? 0 : 1);
                                             }
                                         });
                                         // Cleared before refilling, so repeated loads replace the
@@ -121,7 +122,7 @@ public class PlanPresenter extends MvpBasePresenter<PlanView> implements MvpPres
                             if (getView() == null || !isViewAttached()) {
                                 return;
                             }
-                            getView().setCanAddInspection(true);
+                            getView().setCanAddInspection(mBean.addInspection);
                             if (inspectionPlanDetailses == null) {
                                 getView().showError(new Exception("无记录"), false);
                             } else if (inspectionPlanDetailses.size() == 0) {
