@@ -89,6 +89,9 @@ public class PathDetailsPresenter extends MvpBasePresenter<PathDetailsView> impl
             @Override
             public void onNext(Boolean canAddInspection) {
                 // getView() may be null if the view detached while loading.
+                if (getView() == null || !isViewAttached()) {
+                    return;
+                }
                 getView().setData(mBean);
                 getView().showContent();
             }
