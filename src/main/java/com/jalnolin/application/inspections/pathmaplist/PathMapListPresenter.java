@@ -69,6 +69,9 @@ public class PathMapListPresenter extends MvpBasePresenter<PathMapListView> impl
                     .subscribe(new SimpleSubscriber<List<InspectionRoute>>(mLogger){
                         @Override
                         public void onNext(List<InspectionRoute> inspectionRoutes) {
+                            if (getView() == null || !isViewAttached()){
+                                return;
+                            }
                             // Null and empty results both show the same error without showing
                             // content.
                             if (inspectionRoutes == null){
