@@ -125,11 +125,14 @@ public class PathStationFragment extends MvpFragment<PathStationView, PathStatio
             }
         });
 
-        stationListFragment = new RouteStationListFragment();
-        Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("STATION_ROUTE", route.stations);
-        stationListFragment.setArguments(bundle);
-        ActivityUtils.addFragmentToActivity(getChildFragmentManager(), stationListFragment, R.id.fragment_path_details);
+        stationListFragment = (RouteStationListFragment) getChildFragmentManager().findFragmentById(R.id.fragment_path_details);
+        if (stationListFragment == null) {
+            stationListFragment = new RouteStationListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("STATION_ROUTE", route.stations);
+            stationListFragment.setArguments(bundle);
+            ActivityUtils.addFragmentToActivity(getChildFragmentManager(), stationListFragment, R.id.fragment_path_details);
+        }
 
         // With a count of zero no tabs are added and resetTablayout does nothing.
         for (int i = 0; i < routeCount; i++) {
