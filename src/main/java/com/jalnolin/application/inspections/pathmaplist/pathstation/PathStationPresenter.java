@@ -17,6 +17,7 @@ import javax.inject.Inject;
 import org.apache.log4j.Logger;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.functions.Func2;
@@ -38,6 +39,7 @@ public class PathStationPresenter implements MvpPresenter<PathStationView> {
     List<TempBean> routeInfoList = new ArrayList<>();
     boolean addInspection = false;
     private boolean editInspection;
+    private Subscription mSubscription;
 
     @Inject
     public PathStationPresenter(DataDictRepository dataDictRepository, UserCompanyManager mUserCompanyManager, PermissionsController mPermissionsController) {
@@ -54,6 +56,10 @@ public class PathStationPresenter implements MvpPresenter<PathStationView> {
     @Override
     public void detachView(boolean retainInstance) {
         this.retainInstance = retainInstance;
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
 
     }
 
@@ -78,7 +84,10 @@ public class PathStationPresenter implements MvpPresenter<PathStationView> {
         // True whenever the view is attached, and also before any detach, since retainInstance
         // starts false.
         if (mView != null || !retainInstance) {
-            mUserCompanyManager.currentCompanyId()
+            if (mSubscription != null) {
+                mSubscription.unsubscribe();
+            }
+            mSubscription = mUserCompanyManager.currentCompanyId()
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
                     .flatMap(new Func1<Long, Observable<Boolean>>() {
