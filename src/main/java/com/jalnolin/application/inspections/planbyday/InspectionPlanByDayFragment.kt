@@ -50,6 +50,7 @@ import java.util.Calendar
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.Observable
+import rx.Subscription
 
 /**
  * Day view of an inspection plan. With no team name in the launching intent it shows the current
@@ -73,6 +74,8 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
     lateinit var mTvError: TextView
 
     private var checkInLayout: ScheduleCheckInFrameLayout? = null
+
+    private var submitSubscription: Subscription? = null
 
     /**
      * Setting this also pushes the value into the adapter, so the list and the check-in button
@@ -355,7 +358,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
                     checkInLayout = mScheduleCheckInFrameLayout
                 }
             } else {
-                presenter.onSubmitClick(isWillWorkOn, activity)
+                submitSubscription = presenter.onSubmitClick(isWillWorkOn, activity)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : SimpleSubscriber<Boolean>(activity.javaClass) {
                             override fun onNext(t: Boolean) {
@@ -367,10 +370,10 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
                                     // check-off.
                                     setIsWorkOn(!isWillWorkOn)
                                     (activity as InspectionsPlanManager).refreshChild()
+                                    CheckInUtil.showCheckInDialog(activity, presenter.checkStr, false, Calendar.getInstance().timeInMillis, false, if (!isWillWorkOn) 2 else 1, false)
                                 } else {
                                     Toast.makeText(context, R.string.checin_failed, Toast.LENGTH_LONG).show()
                                 }
-                                CheckInUtil.showCheckInDialog(activity, presenter.checkStr, false, Calendar.getInstance().timeInMillis, false, if (!isWillWorkOn) 2 else 1, false)
                             }
 
                             override fun onError(e: Throwable) {
@@ -427,6 +430,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
 
     override fun onDestroy() {
         super.onDestroy()
+        submitSubscription?.unsubscribe()
         presenter.stopInspection()
     }
 
