@@ -313,9 +313,9 @@ class InspectionPlanByDayPresenter @Inject constructor(
                 } else {
                     var isSetData = false
                     for (inspectionPlan in t) {
-                        // This is a substring test on the raw procUser text, so id 12 also matches
-                        // a procUser listing 123.
-                        if (inspectionPlan.procUser?.contains(mSysUser.id.toString()) == true) {
+                        // procUser is compared as a comma-separated list of ids, so id 12 does not
+                        // match a procUser listing 123.
+                        if (inspectionPlan.procUser?.split(",")?.map { it.trim() }?.contains(mSysUser.id.toString()) == true) {
                             isSetData = true
                             setComData(it,inspectionPlan)
                         }
