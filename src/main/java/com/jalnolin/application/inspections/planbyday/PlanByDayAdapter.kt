@@ -64,13 +64,14 @@ class PlanByDayAdapter(val mContext: Context) : RecyclerView.Adapter<PlanByDayAd
         }
 
     private fun getRangeData(it: LatLng) {
+        val snapshot = mData.toList()
         Observable.just(it)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map {
-                    // This runs on an io thread and mutates mData in place, the same list the main
-                    // thread reads in onBindViewHolder and getItemCount.
-                    mData.forEach { data ->
+                    // This runs on an io thread over a copy of mData taken on the calling thread;
+                    // the list itself is only reordered on the main thread.
+                    snapshot.forEach { data ->
                         it?.let { latLng ->
                             val length = DistanceUtil.getDistance(LatLng(data.latitude, data.logitude), latLng) / 1000
                             // Rows 10000 km or more away keep whatever mDistance they held before,
@@ -82,17 +83,16 @@ class PlanByDayAdapter(val mContext: Context) : RecyclerView.Adapter<PlanByDayAd
                         }
                     }
 
-                    // get range distance
-                    if (mData.size > 1) mData.sortBy { it.mDistance }
-                    // get range order
-                    if (mData.size > 1) mData.sortBy { it.inspectEndDate }
-
-                    mData
+                    snapshot
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SimpleSubscriber<Any>(javaClass) {
-                    // The emitted list itself is ignored; the data was already sorted in place.
+                    // The emitted list itself is ignored; mData is sorted in place here.
                     override fun onNext(t: Any?) {
+                        // get range distance
+                        if (mData.size > 1) mData.sortBy { it.mDistance }
+                        // get range order
+                        if (mData.size > 1) mData.sortBy { it.inspectEndDate }
                         notifyDataSetChanged()
                     }
                 })
