@@ -504,14 +504,15 @@ class InspectionByMonthAdapter(val mContext: Context) : RecyclerView.Adapter<Ins
         }
 
         /**
-         * This only acts in all-team mode. isExpandle starts true, so the first tap collapses the
-         * day. The new state is pushed onto the day, every team and every station, so later
-         * getCount calls keep it.
+         * This only acts in all-team mode. The tap collapses the day when any of its teams shows
+         * its stations, and expands it otherwise. The new state is pushed onto the day, every team
+         * and every station, so later getCount calls keep it.
          */
         fun expandle() {
             if (mAllTeam){
                 //所有巡检组
-                isExpandle = !isExpandle
+                val teams = mParentData?.teamList
+                isExpandle = if (teams != null && !teams.isEmpty()) !teams.any { it.isStationExpand } else !isExpandle
                 mParentData?.let {
                     mParentData!!.stationListOfTeam.clear()
                     val newStationList = mutableListOf<PlanStationVoMore>()
