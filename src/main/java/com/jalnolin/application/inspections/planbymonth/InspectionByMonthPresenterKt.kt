@@ -63,7 +63,7 @@ class InspectionByMonthPresenterKt @Inject constructor(val mInspectionRepository
                     // "no team filter".
                     mTeamDialog.add(0,DialogItem(-1,"全部团队"))
                     if (mTeamIds.length > 0) {
-                        mTeamIds = mTeamIds.substring(1)
+                        mTeamIds = mTeamIds.removePrefix("-1").removePrefix(",")
                     }
 
                     val calendar = Calendar.getInstance()
