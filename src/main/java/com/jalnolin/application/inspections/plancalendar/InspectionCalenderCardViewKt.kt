@@ -2,6 +2,7 @@ package com.jalnolin.application.inspections.plancalendar
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 
 import com.inspectcalender.Calendar
@@ -77,6 +78,8 @@ class InspectionCalenderCardViewKt(context: Context) : MonthView(context) {
             // with mTextPaint.
             if(calendar.schemeColor == 0xFFFFFFFF.toInt())
                 mTextPaint.color = 0xFF3B93E5.toInt()
+            else
+                mTextPaint.color = Color.BLACK
 
             mSchemeBasicPaint.color = calendar.schemeColor
             // Drawn with mTextPaint, so the schemeColor set on mSchemeBasicPaint does not reach
