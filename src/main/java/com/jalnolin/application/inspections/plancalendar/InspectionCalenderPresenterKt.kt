@@ -10,6 +10,7 @@ import com.hannesdorfmann.mosby.mvp.MvpPresenter
 import java.util.ArrayList
 import java.util.Calendar
 import javax.inject.Inject
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -20,6 +21,7 @@ import rx.schedulers.Schedulers
 class InspectionCalenderPresenterKt @Inject constructor(val mInspectionRepository: InspectionRepository) : MvpPresenter<InspectionCalenderViewKt> {
     var mView: InspectionCalenderViewKt? = null
     var mRetainInstance = false
+    private var mSubscription: Subscription? = null
 
     override fun attachView(view: InspectionCalenderViewKt?) {
         mView = view
@@ -27,6 +29,10 @@ class InspectionCalenderPresenterKt @Inject constructor(val mInspectionRepositor
 
     override fun detachView(retainInstance: Boolean) {
         this.mRetainInstance = retainInstance
+        mView = null
+        if (!retainInstance) {
+            mSubscription?.unsubscribe()
+        }
     }
 
 
@@ -40,12 +46,12 @@ class InspectionCalenderPresenterKt @Inject constructor(val mInspectionRepositor
     fun loadData(company:Long, teams:String, date:Long, position: Int) {
         if (!isUserVisible()) {
             // Company is narrowed to Int, and the other filters are passed as empty strings or 0.
-            mInspectionRepository.getInspectionPlanVoList(company.toInt(),"",teams,date,"",0).subscribeOn(Schedulers.io())
+            mSubscription = mInspectionRepository.getInspectionPlanVoList(company.toInt(),"",teams,date,"",0).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SimpleSubscriber<List<InspectionPlanVo>>(javaClass) {
                     override fun onError(e: Throwable?) {
                         super.onError(e)
-                        if (mView!=null&&mRetainInstance) {
+                        if (mView!=null&&!mRetainInstance) {
                             mView!!.showError(e, false)
                         }
                     }
@@ -60,8 +66,8 @@ class InspectionCalenderPresenterKt @Inject constructor(val mInspectionRepositor
 
                         }else{
 
-                            mView!!.showContent()
-                            mView!!.setData(null)
+                            mView?.showContent()
+                            mView?.setData(null)
                         }
                     }
                 })
