@@ -49,6 +49,7 @@ import me.yokeyword.rxbus.RxBus;
 import org.apache.log4j.Logger;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -134,6 +135,8 @@ public class InspectionPlanDetailsFragment extends MvpLceFragment<ScrollView, In
      */
     private boolean hasWorkOrder = false;
 
+    private Subscription mWorkOrderSubscription;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -166,10 +169,18 @@ public class InspectionPlanDetailsFragment extends MvpLceFragment<ScrollView, In
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mWorkOrderSubscription != null) {
+            mWorkOrderSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     private void initView() {
-        // This subscription is never unsubscribed, so events can arrive after the fragment is
+        // This subscription lives until onDestroyView, so events can arrive while the fragment is
         // detached; the getActivity() check guards that case.
-        RxBus.getDefault()
+        mWorkOrderSubscription = RxBus.getDefault()
                 .toObservable(InspectionCreateWorkOrder.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -220,9 +231,11 @@ public class InspectionPlanDetailsFragment extends MvpLceFragment<ScrollView, In
         }
 
         stationBundle.putBoolean("can_skip", true);
-        mapFragment.setArguments(stationBundle);
-        ActivityUtils.addFragmentToActivity(
-                getChildFragmentManager(), mapFragment, R.id.fragment_map);
+        if (!mapFragment.isAdded()) {
+            mapFragment.setArguments(stationBundle);
+            ActivityUtils.addFragmentToActivity(
+                    getChildFragmentManager(), mapFragment, R.id.fragment_map);
+        }
 
         datePlanFragment = (DatePlanFragment) getChildFragmentManager().findFragmentById(R.id.fragment_date_plan);
 
@@ -234,8 +247,10 @@ public class InspectionPlanDetailsFragment extends MvpLceFragment<ScrollView, In
         if (datePlanFragment == null) {
             datePlanFragment = (DatePlanFragment) DatePlanFragment.newInstance(datePlanBundle);
         }
-        ActivityUtils.addFragmentToActivity(
-                getChildFragmentManager(), datePlanFragment, R.id.fragment_date_plan);
+        if (!datePlanFragment.isAdded()) {
+            ActivityUtils.addFragmentToActivity(
+                    getChildFragmentManager(), datePlanFragment, R.id.fragment_date_plan);
+        }
 
         listPlanExecuteInfo.setAdapter(mPlanExeAdapter = new CommonAdapter<TempBean>(
                 getContext(),
