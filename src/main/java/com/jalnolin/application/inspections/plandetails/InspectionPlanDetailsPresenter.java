@@ -88,16 +88,17 @@ public class InspectionPlanDetailsPresenter extends MvpBasePresenter<InspectionP
             return;
         }
         inspectionRepository.getInspectionPlanDetails(planId).subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io()).switchMap(new Func1<InspectionPlanDetails, Observable<Boolean>>() {
+                .observeOn(AndroidSchedulers.mainThread()).switchMap(new Func1<InspectionPlanDetails, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(InspectionPlanDetails inspectionPlan) {
                 // A null plan reports an error view right away and also emits false. onNext then
                 // shows the deleted or empty message.
                 if (inspectionPlan==null){
-                    getView().showErrorView();
+                    if (getView() != null && isViewAttached())
+                        getView().showErrorView();
                     return Observable.just(false);
                 } else{
-                    // The bean is filled on the io thread before the main-thread subscriber reads
+                    // The bean is filled on the main thread before the main-thread subscriber reads
                     // it in setData.
                     mBean.planDetails = inspectionPlan;
                     getPathCreateino();
@@ -120,6 +121,7 @@ public class InspectionPlanDetailsPresenter extends MvpBasePresenter<InspectionP
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Boolean>(mLogger) {
             @Override
             public void onNext(Boolean res) {
+                if (getView() == null || !isViewAttached()) return;
                 if (res!=null && res) {
                     getView().setData(mBean);
                     getView().showContent();
