@@ -125,11 +125,8 @@ class PlanMapFragmentKt @JvmOverloads constructor(context: Context?, attributeSe
         orientation = LinearLayout.HORIZONTAL
         LayoutInflater.from(context).inflate(com.jalnolin.application.R.layout.inspection_map, this, true)
         ButterKnife.bind(this)
-        // This MapView is created in code and replaces the bound one at the assignment further
-        // down. Until then, mMapView still points to the view from the layout.
-        val mapView: MapView = MapView(context)
-        mapView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        addView(mapView)
+        // The map view bound from the layout is the one configured and used below.
+        val mapView: MapView = mMapView
         val baiduMap: BaiduMap = mapView.map
         baiduMap.isMyLocationEnabled = true
         baiduMap.setOnMapLoadedCallback(object: BaiduMap.OnMapLoadedCallback {
@@ -164,7 +161,7 @@ class PlanMapFragmentKt @JvmOverloads constructor(context: Context?, attributeSe
                 mMapView.map.setMyLocationData(locData)
             }
         }
-        // From here on, every mMapView access uses the programmatic map view, whose listeners were
+        // From here on, every mMapView access uses the layout's map view, whose listeners were
         // set above.
         this.mMapView = mapView
 
@@ -287,6 +284,7 @@ class PlanMapFragmentKt @JvmOverloads constructor(context: Context?, attributeSe
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The map is destroyed on detach, so this view cannot be re-attached and reused.
+        mOrientationListener?.stop()
         mMapView.onDestroy()
     }
 
