@@ -380,6 +380,7 @@ class PlanMapFragmentKt2: MvpFragment<PlanMapView,PlanMapPresenterKt>(),PlanMapV
             mMapView.visibility = View.VISIBLE
             mMapView.onResume()
         }
+        mOrientationListener?.start()
     }
 
     override fun onPause() {
@@ -390,6 +391,7 @@ class PlanMapFragmentKt2: MvpFragment<PlanMapView,PlanMapPresenterKt>(),PlanMapV
             mMapView.visibility = View.GONE
             mMapView.onPause()
         }
+        mOrientationListener?.stop()
     }
 
     override fun onDestroy() {
