@@ -42,8 +42,7 @@ constructor(val mUserCompanyManager: UserCompanyManager,
             val mLocationRepository: LocationRepository,
             val mApplication: Application,
             val mInspectionRepository: InspectionRepository) : MvpPresenter<PlanMapView> {
-    // Held until replaced; detachView only records the retain flag and never clears this, so async
-    // results may still reach a detached view.
+    // Held until replaced or cleared by detachView; async results arriving after that find no view.
     var mView: PlanMapView? = null
     var mRetainInstance: Boolean = false
     // Recreated at the start of each load so the camera bounds cover only the markers of that
@@ -272,6 +271,7 @@ constructor(val mUserCompanyManager: UserCompanyManager,
 
     override fun detachView(retainInstance: Boolean) {
         this.mRetainInstance = retainInstance
+        this.mView = null
     }
 
     // Unlike showMyLocation this moves the camera to the current fix.
