@@ -137,10 +137,11 @@ class PlanUserActivity : BaseUserActivity() {
                 .subscribe(object : SimpleSubscriber<List<InspectionPlanVo>>(javaClass) {
 
                     override fun onNext(t: List<InspectionPlanVo>?) {
-                        // Linked sets drop repeated ids and names across plans while keeping
-                        // first-seen order, so a user shared by several plans appears once.
+                        // The linked set drops repeated ids across plans while keeping first-seen
+                        // order, and a name is kept only with its newly added id, so a user shared
+                        // by several plans appears once.
                         val proUserNumberList = LinkedHashSet<String>()
-                        val proUserNameList = LinkedHashSet<String>()
+                        val proUserNameList = ArrayList<String>()
                         // The adapter is emptied before the loop and refilled after it, so a day
                         // with a null or empty result shows no users.
                         mAdapter?.apply {
@@ -149,17 +150,13 @@ class PlanUserActivity : BaseUserActivity() {
                         }
                         t?.forEach {
                             val procUser = it.procUser
-                            if (procUser != null) {
-                                // procUser and procUsername are split separately, so position i of
-                                // the id list lines up with position i of the name list only if
-                                // both strings list users in the same order and count.
-                                procUser.split(",".toRegex())
-                                        .forEach { proUserNumberList.add(it) }
-                            }
                             val procUsername = it.procUsername
-                            if (procUsername != null) {
-                                procUsername.split(",".toRegex())
-                                        .forEach { proUserNameList.add(it) }
+                            if (procUser != null && procUsername != null) {
+                                // procUser and procUsername list the same users in the same order,
+                                // so each id is paired with the name at its position.
+                                procUser.split(",".toRegex())
+                                        .zip(procUsername.split(",".toRegex()))
+                                        .forEach { if (proUserNumberList.add(it.first)) proUserNameList.add(it.second) }
                             }
                         }
                         mAdapter?.userIdList = proUserNumberList.toMutableList()
