@@ -77,10 +77,10 @@ public class InspectionStationRecordListPresenter extends MvpBasePresenter<Inspe
         if (getView() == null||!isViewAttached()) return;
         getView().showLoading(pullToRefresh);
         // The status filter is the string "1,2". The other -1 arguments are passed on unchanged.
-        Observable.zip(canAddInspectionStationRecord(), getRecordList(String.format(Locale.US,"%d,%d", 1, 2),station_id,-1,-1,-1,-1,-1), new Func2<Boolean, List<InspectionStationRecordItem>, Boolean>() {
+        Observable.zip(canAddInspectionStationRecord().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), getRecordList(String.format(Locale.US,"%d,%d", 1, 2),station_id,-1,-1,-1,-1,-1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new Func2<Boolean, List<InspectionStationRecordItem>, Boolean>() {
             @Override
             public Boolean call(Boolean aBoolean, List<InspectionStationRecordItem> inspectionStationRecordItems) {
-                // Cleared and refilled on an io thread while the second subscription below also
+                // Cleared and refilled on the main thread, while the second subscription below also
                 // clears and fills the same list, so the two writes are not ordered.
                 data.clear();
                 if(inspectionStationRecordItems!=null){
