@@ -34,7 +34,7 @@ public class CustomerInfoAdapter extends CommonAdapter<InfoList> {
         viewHolder.setText(R.id.text, item.desc);
         SpannableStringBuilder style = new SpannableStringBuilder(item.desc);
         // Both branches set the colour and this applies to recycled rows too. A row without a
-        // phone still keeps a click listener left over from an earlier row, though.
+        // phone has its click listener cleared, so a recycled row does not call.
         if (!TextUtils.isEmpty(item.phone)) {
             viewHolder.setTextColorRes(R.id.text, R.color.colorPrimary);
             viewHolder.setOnClickListener(R.id.text, new View.OnClickListener() {
@@ -55,6 +55,7 @@ public class CustomerInfoAdapter extends CommonAdapter<InfoList> {
             });
         } else {
             viewHolder.setTextColorRes(R.id.text, R.color.text_color_black);
+            viewHolder.setOnClickListener(R.id.text, null);
         }
     }
 
