@@ -95,7 +95,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
 
     /**
      * Setting details picks one of two paths. If device_info has entries, the flat row lists are
-     * rebuilt on an IO thread and handed to DetailsSubscriber, and the setter returns before
+     * rebuilt on the main thread and handed to DetailsSubscriber, and the setter returns before
      * mItemCount is set or notifyDataSetChanged is called. Otherwise the fixed item count is set
      * at the bottom and the list is refreshed here.
      */
@@ -105,11 +105,11 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
             if (info != null) {
                 info.device_info?.apply {
                     if (!isEmpty()) {
-                        // devicesList, groupList and devList are cleared and refilled on a
-                        // background thread. Nothing here locks them, so the main thread must not
-                        // read them until the subscriber runs.
+                        // devicesList, groupList and devList are cleared and refilled on the main
+                        // thread, in the same step that hands them to the subscriber, so no bind
+                        // reads them half built.
                         Observable.just(this).subscribeOn(Schedulers.io())
-                                .observeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .map { deviceinfo ->
                                     devicesList.clear();
                                     groupList.clear();
@@ -241,8 +241,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                                         addGroup(InspectionRecordMeasureView(), R.string.inspection_collect, ++mGroupPosition)
                                     }
                                     devicesList
-                                }.observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(DetailsSubscriber(this@InspectionRecordDetailsAdapter, info,this@InspectionRecordDetailsAdapter.javaClass))
+                                }.subscribe(DetailsSubscriber(this@InspectionRecordDetailsAdapter, info,this@InspectionRecordDetailsAdapter.javaClass))
                         return;
                     }
                 }
