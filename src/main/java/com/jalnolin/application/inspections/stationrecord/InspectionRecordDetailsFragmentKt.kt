@@ -601,7 +601,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                 val details = presenter.details
                 details?.let {
                     //将返回的缺陷id拼接到defects字段
-                    details.defects = if (details.defects == null) " " else details.defects
+                    details.defects = if (details.defects == null) "" else details.defects
                     if (TextUtils.isEmpty(details.defects)) details.defects = mDefectId.toString()
                     else {
                         // The list is trimmed and split only for the duplicate check. Re-adding an
