@@ -441,8 +441,8 @@ public class InspectionStationRecordDetailsFragment extends MvpLceFragment<Linea
     }
 
     public void finish() {
-        // Guards against double submission. The button is re-enabled only on a false result;
-        // onError leaves it disabled.
+        // Guards against double submission. The button is re-enabled on a false result or an
+        // error.
         order_end_btn.setEnabled(false);
         LoadingDialogView loadView = new LoadingDialogView.Builder(getContext())
                 .builderLoadingView(R.string.save_work);
@@ -469,6 +469,7 @@ public class InspectionStationRecordDetailsFragment extends MvpLceFragment<Linea
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        order_end_btn.setEnabled(true);
                         loadView.dismissMsg(R.string.save_fail);
                     }
 
@@ -1339,10 +1340,9 @@ public class InspectionStationRecordDetailsFragment extends MvpLceFragment<Linea
             } else if (requestCode == 10069) {
                 long id = data.getLongExtra("defect_id", -1);
                 if (mData != null) {
-                    // A null defects string becomes a single space, so TextUtils.isEmpty is false
-                    // and the id is appended after it as " ,id". trim() before split keeps the
-                    // leading space out of the duplicate check.
-                    mData.defects = mData.defects == null ? " " : mData.defects;
+                    // A null defects string becomes empty, so the id is stored on its own.
+                    // trim() before split keeps surrounding spaces out of the duplicate check.
+                    mData.defects = mData.defects == null ? "" : mData.defects;
                     if (TextUtils.isEmpty(mData.defects)) {
                         mData.defects = String.valueOf(id);
                     } else {
