@@ -130,12 +130,11 @@ public class InspectionStationRecordDetailsPresenter extends MvpBasePresenter<In
         final long recordId = intent.getLongExtra("record_id", -1);
         final long stationId = intent.getLongExtra("station_id", -1);
         final String stationRecord = intent.getStringExtra("inspectionrecorddetails");
-        // Routing depends on which extras are present: a record id above 1 wins over a station id,
-        // and the serialized record string is used only when neither id qualifies, so an id of
-        // exactly 1 in either extra skips its branch.
-        if (recordId < 1 && stationId > 1) {
+        // Routing depends on which extras are present: a record id above 0 wins over a station id,
+        // and the serialized record string is used only when neither id qualifies.
+        if (recordId < 1 && stationId > 0) {
             loadDataByStationId(intent, stationId);
-        } else if (recordId > 1) {
+        } else if (recordId > 0) {
             loadDataByRecordId(intent, recordId, isEdit);
         } else if (stationRecord != null) {
             loadDataLocal(stationRecord, intent);
