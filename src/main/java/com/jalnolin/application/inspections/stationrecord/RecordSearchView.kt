@@ -157,7 +157,7 @@ class RecordSearchView : LinearLayout, OnHasChangeData {
                     holderEt.tvName.setTextColor(ContextCompat.getColor(holderEt.context, R.color.gray))
                     holderEt.setTitle(measure.getMeasureName())
                     holderEt.etInput.setText(if (measure.getValue() != null) measure.getDisplayStringValue() else "")
-                    Observable.just("")
+                    if (canEdit) holderEt.OnInputFucusListener(position, this@RecordSearchView, holderEt.context, Observable.just(""), measure)
                     holderEt.showArrow(false)
                     holderEt.setOnClickListener { onVisibleChange?.onVisibleChange(View.GONE, measure.groupPosition) }
                     holderEt.etInput.setVisibility(View.VISIBLE)
@@ -233,9 +233,9 @@ class RecordSearchView : LinearLayout, OnHasChangeData {
                         }
                     }
 
-                } else {
+                } else if (digitStaus.isNotEmpty()) {
                     // With no value yet, the first digit state becomes the measure's stored value
-                    // as a side effect of binding. An empty digitStats list throws here.
+                    // as a side effect of binding. An empty digitStats list leaves the value unset.
                     measure.setValue(digitStaus[0].digVal.toDouble())
                     valueStr = digitStaus[0].digDesc
                 }
