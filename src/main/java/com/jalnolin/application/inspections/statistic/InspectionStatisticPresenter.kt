@@ -85,6 +85,11 @@ class InspectionStatisticPresenterKt @Inject constructor(val mUserCompanyManager
                         loadToday()
                     }
 
+                    override fun onError(e: Throwable?) {
+                        super.onError(e)
+                        showError(e?.localizedMessage)
+                    }
+
                 })
     }
 
