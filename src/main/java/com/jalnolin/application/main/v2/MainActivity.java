@@ -30,8 +30,8 @@ public class MainActivity extends BaseUserActivity {
 
     @Override
     protected void onCreateImpl(Bundle savedInstanceState) {
-        // Without a session mMainComponent stays null, so getComponent() in onDestroy and
-        // onBackPressed would throw.
+        // Without a session mMainComponent stays null, so onDestroy and onBackPressed check it
+        // before use.
         if (isUserSessionStarted()) {
             mMainComponent = mUserComponent.mainComponentV2(new ActivityModule(this));
             // Reuses a fragment the manager already holds in the content view so a second copy is
@@ -103,16 +103,17 @@ public class MainActivity extends BaseUserActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unsubscribes after super.onDestroy(); relies on mMainComponent having been set in
+        // Unsubscribes after super.onDestroy(), only when mMainComponent was set in
         // onCreateImpl.
-        getComponent().presenter().unsubscribe();
+        if (getComponent() != null)
+            getComponent().presenter().unsubscribe();
     }
 
     @Override
     public void onBackPressed() {
-        // The presenter gets first refusal on the back key; the default back only runs when it
-        // returns false.
-        if (!getComponent().presenter().onBackPressed())
+        // The presenter, when present, gets first refusal on the back key; the default back
+        // only runs when it returns false.
+        if (getComponent() == null || !getComponent().presenter().onBackPressed())
             super.onBackPressed();
     }
 
