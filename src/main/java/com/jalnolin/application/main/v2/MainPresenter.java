@@ -125,9 +125,11 @@ public class MainPresenter extends BaseMainPresenter<MainView> {
                 .subscribe(new SimpleSubscriber<BadgeNumberCountResult>(mLogger) {
                     @Override
                     public void onNext(BadgeNumberCountResult badgeNumberCountResult) {
-                        // No view check here, unlike the station handlers; a null result is shown
+                        // The view is checked like in the station handlers; a null result is shown
                         // as 0, which hides the badge.
-                        getView().showOperationBadge(badgeNumberCountResult == null ? 0 : badgeNumberCountResult.getTotalCount());
+                        if (getView() != null && isViewAttached()) {
+                            getView().showOperationBadge(badgeNumberCountResult == null ? 0 : badgeNumberCountResult.getTotalCount());
+                        }
                     }
                 });
     }
