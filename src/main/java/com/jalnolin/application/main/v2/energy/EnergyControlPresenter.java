@@ -252,8 +252,10 @@ public class EnergyControlPresenter extends MvpBasePresenter<EnergyControlView>
 
     @Override
     public void onStationChangeListener(Station station) {
-        // Assumes a view is attached; getView() is not null-checked here.
-        getView().setStaionList(station);
+        // Changes that arrive while no view is attached are dropped.
+        if (getView() != null && isViewAttached()) {
+            getView().setStaionList(station);
+        }
     }
 
     public MainContainer getMainContainer(){
