@@ -893,13 +893,13 @@ public class UseEnergyFragment extends MvpLceFragment<CombinedChart, UseEnergyDa
                     // displayed month.
                     presenter.getData().ymdCustomEndLast = caldendarLast.get(Calendar.YEAR) * 10000 + (caldendarLast.get(Calendar.MONTH) + 1) * 100 + DateUtil.getMonthDays(startTimeYear, startTimeMonth);
                 } else {
-                    // Stepping 2 days back from the 1st lands in the previous month. In the
-                    // comparison block below, Calendar.MONTH is used without +1, which shifts the
-                    // yyyyMMdd month one earlier.
+                    // Stepping 2 days back from the 1st lands in the previous month. The
+                    // comparison date is then moved one calendar month earlier.
                     calendar.setTimeInMillis(calendar.getTimeInMillis() - 2 * 1000 * 3600 * 24);
                     caldendarLast.setTimeInMillis(calendar.getTimeInMillis() - 2 * 1000 * 3600 * 24);
-                    presenter.getData().ymdCustomStartLast = caldendarLast.get(Calendar.YEAR) * 10000 + caldendarLast.get(Calendar.MONTH) * 100 + 1;
-                    presenter.getData().ymdCustomEndLast = caldendarLast.get(Calendar.YEAR) * 10000 + caldendarLast.get(Calendar.MONTH) * 100 + DateUtil.getMonthDays(startTimeYear, startTimeMonth);
+                    caldendarLast.add(Calendar.MONTH, -1);
+                    presenter.getData().ymdCustomStartLast = caldendarLast.get(Calendar.YEAR) * 10000 + (caldendarLast.get(Calendar.MONTH) + 1) * 100 + 1;
+                    presenter.getData().ymdCustomEndLast = caldendarLast.get(Calendar.YEAR) * 10000 + (caldendarLast.get(Calendar.MONTH) + 1) * 100 + caldendarLast.getActualMaximum(Calendar.DAY_OF_MONTH);
                 }
 
                 // Month ranges always start on day 1. The end is the last day of the month,
@@ -1174,9 +1174,16 @@ public class UseEnergyFragment extends MvpLceFragment<CombinedChart, UseEnergyDa
             }
 
 
-            if (anaListToday.size() != 0 && x <= anaListToday.size() - 1) {
+            int anaIndex = x;
+            if (mTimeDensity.TIME_DENSITY_TYPE == TimeDensity.TIME_DENSITY_DAY) {
+                anaIndex = -1;
+                for (int i = 0; i < anaListToday.size(); i++) {
+                    if (x == anaListToday.get(i).hms / 10000) anaIndex = i;
+                }
+            }
+            if (anaListToday.size() != 0 && anaIndex >= 0 && anaIndex <= anaListToday.size() - 1) {
                 setTvdate3State(View.VISIBLE);
-                tvMarkerANA.setText(decimalFormat.format(anaListToday.get(x).getValue()));
+                tvMarkerANA.setText(decimalFormat.format(anaListToday.get(anaIndex).getValue()));
             } else {
                 setTvdate3State(View.GONE);
             }
