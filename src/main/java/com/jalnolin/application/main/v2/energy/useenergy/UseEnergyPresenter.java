@@ -462,7 +462,7 @@ public class UseEnergyPresenter extends MvpBasePresenter<UseEnergyView> {
 
 
                        // For the earlier period, only the value list is assigned. The else branch
-                       // resets the ANA lists, not the value lists.
+                       // resets that value list to an empty list.
                        if (historyChartInfos2 != null&& !historyChartInfos2.isEmpty()) {
                           if(isCustom){
                               mUseEnergyData.valueListCustomLast = historyChartInfos2;
@@ -489,17 +489,20 @@ public class UseEnergyPresenter extends MvpBasePresenter<UseEnergyView> {
                           }
                        }else {
                            if(isCustom){
-                               mUseEnergyData.ANAListCustomLast = new LinkedList<>();
+                               mUseEnergyData.valueListCustomLast = new LinkedList<>();
                            }else {
                                switch (densityType.TIME_DENSITY_TYPE){
+                                   case 15:
+                                       mUseEnergyData.valueListYestoday = new LinkedList<>();
+                                       break;
                                    case 16:
-                                       mUseEnergyData.ANAListWeekLast = new LinkedList<>();
+                                       mUseEnergyData.valueListWeekLast = new LinkedList<>();
                                        break;
                                    case 17:
-                                       mUseEnergyData.ANAListMonthLast = new LinkedList<>();
+                                       mUseEnergyData.valueListMonthLast = new LinkedList<>();
                                        break;
                                    case 18:
-                                       mUseEnergyData.ANAListYearLast = new LinkedList<>();
+                                       mUseEnergyData.valueListYearLast = new LinkedList<>();
                                        break;
                                }
                            }
