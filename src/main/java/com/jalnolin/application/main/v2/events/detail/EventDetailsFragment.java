@@ -127,14 +127,16 @@ public class EventDetailsFragment extends MvpLceFragment<FrameLayout, EventDetai
             protected void convert(ViewHolder viewHolder, final TempBean item, int position) {
                 viewHolder.setText(R.id.tv_property_name, item.name);
                 // Row index 2 is the station row: it is drawn in the primary color and opens the
-                // station screen, so it needs bean.station to be non-null when tapped.
+                // station screen; a tap does nothing while bean.station is null.
                 if (position == 2) {
                     viewHolder.setTextColor(R.id.text, ContextCompat.getColor(getContext(), R.color.colorPrimary));
                     viewHolder.setText(R.id.text, item.content);
                     viewHolder.setOnClickListener(R.id.text, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            StationActivityV2.startStationActivity(getContext(), presenter.getBean().station.id, presenter.getBean().station.name);
+                            if (presenter.getBean().station != null) {
+                                StationActivityV2.startStationActivity(getContext(), presenter.getBean().station.id, presenter.getBean().station.name);
+                            }
                         }
                     });
                 } else if (position > 3) {
@@ -258,7 +260,7 @@ public class EventDetailsFragment extends MvpLceFragment<FrameLayout, EventDetai
             listEventDispose.setVisibility(View.VISIBLE);
         }
         // A null station shows "未知". Row 2's click handler and option 1 and option 2 of the create
-        // dialog still dereference station.
+        // dialog skip the station name while station is null.
         tvSubtitileLeft.setText(data.station == null ? "未知" : data.station.name);
         initOperations();
         showContent();
@@ -399,13 +401,17 @@ public class EventDetailsFragment extends MvpLceFragment<FrameLayout, EventDetai
                                             troubleDetails.obj_type = hisEvent.objtype;
                                             troubleDetails.station = hisEvent.substation;
                                             troubleDetails.obj_id = hisEvent.objid;
-                                            troubleDetails.station_name = presenter.getBean().station.name;
+                                            if (presenter.getBean().station != null) {
+                                                troubleDetails.station_name = presenter.getBean().station.name;
+                                            }
                                             intent.putExtra("trouble_details", troubleDetails);
                                             intent.putExtra("create_mode", 15);
                                             startActivityForResult(intent, 10045);
                                         }else if(integer == 2){
                                             //创建消缺工单
-                                            hisEvent.event_station_name = presenter.getBean().station.name;
+                                            if (presenter.getBean().station != null) {
+                                                hisEvent.event_station_name = presenter.getBean().station.name;
+                                            }
                                             Intent intent = new Intent(getActivity(), WorkOrderBuilderActivity.class);
                                             intent.putExtra("order_data", hisEvent);
                                             intent.putExtra("create_mode", 15);
