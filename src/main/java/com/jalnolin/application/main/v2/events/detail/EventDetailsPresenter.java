@@ -112,11 +112,10 @@ public class EventDetailsPresenter extends MvpBasePresenter<EventDetailsView> im
                     .flatMap(new Func1<Long, Observable<Station>>() {
                         @Override
                         public Observable<Station> call(final Long company) {
-                            // Returning null from flatMap makes the merge fail with an error
-                            // instead of emitting an empty result, so a null company ends in
-                            // onError rather than onNext.
+                            // An error observable, so a null company ends in onError rather
+                            // than onNext.
                             if (company == null) {
-                                return null;
+                                return Observable.error(new NullPointerException("company"));
                             }
                             Boolean needProcstatus = false;
                             // A procstatus of null or -1 means the status is unknown, so the query
@@ -174,6 +173,14 @@ public class EventDetailsPresenter extends MvpBasePresenter<EventDetailsView> im
                                     getView().showError(new Exception("获取数据失败"), false);
                                 }
                                 getView().setData(detailsBean);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            if (getView() != null && isViewAttached()) {
+                                getView().showError(e, pullToRefresh);
                             }
                         }
                     });
