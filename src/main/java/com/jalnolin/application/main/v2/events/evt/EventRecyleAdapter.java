@@ -318,6 +318,10 @@ public class EventRecyleAdapter extends RecyclerView.Adapter<EventRecyleAdapter.
 
         } else if (event.isUnNeedConfirm()) {
             affirm.setVisibility(View.GONE);
+            if (btn_confirm != null) {
+                btn_confirm.setEnabled(false);
+                btn_confirm.setOnClickListener(null);
+            }
         }
         if (event.isFree()) {
             relieve.setText(R.string.resolved);
@@ -395,6 +399,10 @@ public class EventRecyleAdapter extends RecyclerView.Adapter<EventRecyleAdapter.
 
         } else if (!event.isNeedConfirm()) {
             affirm.setVisibility(View.GONE);
+            if (btn_confirm != null) {
+                btn_confirm.setEnabled(false);
+                btn_confirm.setOnClickListener(null);
+            }
         }
         if (event.isFreed()) {
             relieve.setText(R.string.resolved);
