@@ -139,7 +139,10 @@ public class EventsUtils {
         } else {
             try {
                 event.read = 1;
-                i = dao.updateId(event, event.id);
+                UpdateBuilder<Event, Long> updateBuilder = dao.updateBuilder();
+                updateBuilder.where().idEq(event.id);
+                updateBuilder.updateColumnValue("read", 1);
+                i = updateBuilder.update();
             } catch (SQLException e) {
                 mLogger.error("setEventAsReadById", e);
             }
