@@ -103,6 +103,10 @@ public class EventTypeListFragment extends
 
     @Override
     public void loadData(boolean pullToRefresh) {
+        // Without the dictionary there is no adapter to show events in.
+        if (listAdapter == null) {
+            return;
+        }
         presenter.loaddata(pullToRefresh);
     }
 
