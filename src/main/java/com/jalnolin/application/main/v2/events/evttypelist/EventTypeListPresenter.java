@@ -186,6 +186,7 @@ public class EventTypeListPresenter extends MvpBasePresenter<EventTypeListView> 
                     // canConfirm must be set before setData, because the fragment reads it there
                     // to enable swiping.
                     canConfirm = aBoolean;
+                    if (!isViewAttached() || getView() == null) return;
                     getView().setData(listData);
                     getView().showContent();
                 }
