@@ -182,6 +182,7 @@ class MineCompaniesExAdapter extends BaseExpandableListAdapter {
         childHolder.mChildName.setText(bean.getName());
         // Type 1 shows the company icon and type 2 the team icon; other types hide both icon and
         // arrow.
+        childHolder.flagIcon.setVisibility(View.VISIBLE);
         if (bean.getType() == 1) {
             childHolder.flagIcon.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_company));
             childHolder.mArrow.setVisibility(View.VISIBLE);
@@ -192,8 +193,7 @@ class MineCompaniesExAdapter extends BaseExpandableListAdapter {
 
         } else {
             childHolder.mArrow.setVisibility(View.INVISIBLE);
-            // Nothing makes the icon visible again, so a recycled view hidden here stays hidden
-            // for types 1 and 2.
+            // The icon is made visible again at the next bind before the type check.
             childHolder.flagIcon.setVisibility(View.INVISIBLE);
         }
 
