@@ -155,7 +155,7 @@ public class MinePresenter extends MvpBasePresenter<MineView>  implements OnComp
         Observable<List<UserCompanyRel>> o1 = mMainRepository.queryRoles(this.mUserId);
         // The zip emits only when both sources have emitted. If either is empty, nothing is built
         // and getChildrenOfCompany never runs.
-        Observable.zip(o, o1, new Func2<Long, List<UserCompanyRel>, Boolean>() {
+        Observable.zip(o.observeOn(AndroidSchedulers.mainThread()), o1.observeOn(AndroidSchedulers.mainThread()), new Func2<Long, List<UserCompanyRel>, Boolean>() {
             @Override
             public Boolean call(Long aLong, List<UserCompanyRel> userCompanyRels) {
                 // The cache is marked clean before the list is rebuilt, even if the rest of the
@@ -372,9 +372,11 @@ public class MinePresenter extends MvpBasePresenter<MineView>  implements OnComp
                                                                    public void onNext(final Integer integer) {
 
                                                                        // Unlike getNewVersion, this call has no null check
-                                                                       // on the count, and the view is not rechecked after
-                                                                       // the async fetch.
-                                                                       getView().hideSettingBadge(integer > 0);
+                                                                       // on the count. The view is rechecked after the
+                                                                       // async fetch.
+                                                                       if (getView() != null && isViewAttached()) {
+                                                                           getView().hideSettingBadge(integer > 0);
+                                                                       }
                                                                    }
                                                                });
                                         }
@@ -401,7 +403,9 @@ public class MinePresenter extends MvpBasePresenter<MineView>  implements OnComp
                                @Override
                                public void onNext(final Integer integer) {
 
-                                   getView().hideSettingBadge(integer != null && integer > 0);
+                                   if (getView() != null && isViewAttached()) {
+                                       getView().hideSettingBadge(integer != null && integer > 0);
+                                   }
                                }
                            });
     }
