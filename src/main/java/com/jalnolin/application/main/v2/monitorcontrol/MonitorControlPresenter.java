@@ -114,7 +114,7 @@ public class MonitorControlPresenter extends MvpBasePresenter<MonitorControlView
 
     /**
      * Runs right after construction through member injection; the matching unregister is in
-     * detachView, so a reattached view does not re-register.
+     * detachView, and attachView registers again for a reattached view.
      */
     @Inject
     void setupListener() {
@@ -124,6 +124,7 @@ public class MonitorControlPresenter extends MvpBasePresenter<MonitorControlView
     @Override
     public void attachView(MonitorControlView view) {
         super.attachView(view);
+        mUserCompanyManager.registerOnCompanyChangedListener(this);
         // Listens for station count events and offers a refresh only when the local count differs
         // from the new count for the current company.
         mSubscription = mRxBus.toObservable(StationCountsEvent.class)
