@@ -32,6 +32,7 @@ public class StationSearchAdapter extends BaseAdapter implements Filterable {
     private List<Station> data;
     private List<Station> mFilterData;
     private boolean hasHistory = false;
+    private List<Station> hisList;
     private RelativeLayout.LayoutParams params;
     private RelativeLayout.LayoutParams params1;
 
@@ -74,7 +75,8 @@ public class StationSearchAdapter extends BaseAdapter implements Filterable {
                 // A null result leaves the current list untouched. The cast assumes an ArrayList,
                 // which both branches yield only if setData was given one.
                 if (results.values != null) {
-                    mFilterData = (ArrayList<Station>) results.values;
+                    hasHistory = TextUtils.isEmpty(constraint) && hisList != null && hisList.size() > 0;
+                    mFilterData = hasHistory ? hisList : (ArrayList<Station>) results.values;
                     notifyDataSetChanged();
                 }
             }
@@ -87,6 +89,7 @@ public class StationSearchAdapter extends BaseAdapter implements Filterable {
      */
     public void setData(List<Station> mData, List<Station> hisData) {
         data = mData;
+        hisList = hisData;
         if (hisData == null || hisData.size() == 0) {
             mFilterData = data;
             hasHistory = false;
