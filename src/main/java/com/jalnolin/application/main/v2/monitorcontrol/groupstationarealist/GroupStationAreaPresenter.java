@@ -106,7 +106,9 @@ public class GroupStationAreaPresenter extends MvpBasePresenter<GroupStationArea
 
         // zip waits for both areas and stations; if either fails, onError fires and neither is
         // shown.
-        Observable.zip(mDataDictRepository.areaList(), mStationsRepository.getStationListOfUser(), new Func2<List<Area>, List<Station>, Boolean>() {
+        // Both sources deliver on the main thread so the shared collections are only touched there.
+        Observable.zip(mDataDictRepository.areaList().observeOn(AndroidSchedulers.mainThread()),
+                mStationsRepository.getStationListOfUser().observeOn(AndroidSchedulers.mainThread()), new Func2<List<Area>, List<Station>, Boolean>() {
             @Override
             public Boolean call(List<Area> areas, List<Station> stations) {
                 mAreas.clear();
