@@ -315,7 +315,9 @@ public class MapPresenter extends MvpBasePresenter<MapView> implements OnCompany
         }
         Date date = null;
         String value = runDate.trim();
-        for (String pattern : new String[]{"yyyy-MM-dd", "yyyyMMdd", "yyyy.MM.dd", "yyyy/MM/dd"}) {
+        boolean epoch = TextUtils.isDigitsOnly(value) && value.length() >= 9;
+        for (String pattern : epoch ? new String[0]
+                : new String[]{"yyyy-MM-dd", "yyyyMMdd", "yyyy.MM.dd", "yyyy/MM/dd"}) {
             try {
                 SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
                 format.setLenient(false);
