@@ -110,7 +110,7 @@ public class StationDistrictAlgorithm implements Algorithm<StationClusterItem> {
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 if(mAreas == null || mAreas.size() == 0) {
                     Bounds searchBounds = createBoundsFromSpan(candidate.getPoint(), zoomSpecificSpan);
-                    clusterItems = mQuadTree.search(searchBounds);
+                    clusterItems = new ArrayList<>(mQuadTree.search(searchBounds));
                     // The search always finds the candidate itself, so a size of 1 means it has no
                     // neighbours in range.
                     if (clusterItems.size() <= 1) {
@@ -121,11 +121,11 @@ public class StationDistrictAlgorithm implements Algorithm<StationClusterItem> {
                         continue;
                     }
                     cluster = new StationCluster(null, candidate.mClusterItem.getPosition());
-                    for (QuadItem clusterItem : clusterItems) {
-                        // Items with a positive area code never join a distance cluster. They stay
-                        // unvisited unless returned by the search, and can still seed their own
-                        // cluster later.
-                        if(clusterItem.mClusterItem.getArea() > 0){
+                    for (QuadItem clusterItem : new ArrayList<>(clusterItems)) {
+                        // Items with a positive area code never join another item's distance
+                        // cluster. They stay unvisited and can still seed their own cluster later.
+                        if(clusterItem != candidate && clusterItem.mClusterItem.getArea() > 0){
+                            clusterItems.remove(clusterItem);
                             continue;
                         }
                         final Double currentDistance = distanceToCluster.get(clusterItem);
