@@ -23,18 +23,19 @@ public class McuRealDataItem implements Comparable<McuRealDataItem> {
     public String text() {
         if (Type.TYPE_DATA_GROUP == type) return "";
         // Changes the field itself, so later reads of value also see "N/A".
-        if (TextUtils.isEmpty(value)) value = "N/A";
+        boolean missing = TextUtils.isEmpty(value) || "N/A".equals(value);
+        if (missing) value = "N/A";
         if (!TextUtils.isEmpty(unit)) {
-            if (display_rate > 0) {
+            if (display_rate > 0 && !missing) {
                 // Scaled values are shown with two decimals, e.g. value "12.5", rate 0.1, unit "V"
-                // gives "1.25V". A value of "N/A", or any text that is not a number, throws
+                // gives "1.25V". Any text that is not a number throws
                 // NumberFormatException here.
                 return getFormatValue(Double.parseDouble(value) * display_rate) + unit;
             } else {
                 return value + unit;
             }
         }
-        if (display_rate > 0) {
+        if (display_rate > 0 && !missing) {
             return getFormatValue(Double.parseDouble(value) * display_rate);
         } else {
             return value;
