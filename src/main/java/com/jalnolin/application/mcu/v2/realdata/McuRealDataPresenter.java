@@ -93,7 +93,8 @@ public class McuRealDataPresenter extends MvpBasePresenter<McuRealDataView> {
             , UserCompanyManager userCompanyManager
             , PermissionsController permissionsController) {
         // Time format for pushed stamps, for example "24/01/05 13:07:09". SimpleDateFormat is not
-        // thread-safe, and the three update streams each format on their own new thread.
+        // thread-safe, and the three update streams each format on their own new thread, so each
+        // use holds its lock.
         format = new SimpleDateFormat("yy/MM/dd HH:mm:ss", Locale.CHINESE);
         mMcuInfoId = mcuInfoId;
         mWorkspace = workspace;
@@ -259,7 +260,9 @@ public class McuRealDataPresenter extends MvpBasePresenter<McuRealDataView> {
                                     // milliseconds: 1500000000 becomes 1500000000000 ms before
                                     // formatting.
                                     if (warn && 0L != realDatas.get(j).stamp) {
-                                        realDataItemsDIG.get(i).stamp = format.format(realDatas.get(j).stamp * 1000L);
+                                        synchronized (format) {
+                                            realDataItemsDIG.get(i).stamp = format.format(realDatas.get(j).stamp * 1000L);
+                                        }
                                     }
                                 }
                             }
@@ -297,7 +300,9 @@ public class McuRealDataPresenter extends MvpBasePresenter<McuRealDataView> {
                                     // example, 12.345 is shown as "12.35".
                                     realDataItemsACC.get(i).value = String.format(Locale.US, "%.2f", realDatas.get(j).markvalue);
                                     if (warn && 0L != realDatas.get(j).stamp) {
-                                        realDataItemsACC.get(i).stamp = format.format(realDatas.get(j).stamp * 1000L);
+                                        synchronized (format) {
+                                            realDataItemsACC.get(i).stamp = format.format(realDatas.get(j).stamp * 1000L);
+                                        }
                                     }
                                 }
                             }
@@ -338,7 +343,9 @@ public class McuRealDataPresenter extends MvpBasePresenter<McuRealDataView> {
                                     // above are shown unformatted through String.valueOf.
                                     realDataItemsANA.get(i).value = String.format(Locale.US, "%.2f", realDatas.get(j).value);
                                     if (warn && 0L != realDatas.get(j).stamp) {
-                                        realDataItemsANA.get(i).stamp = format.format(realDatas.get(j).stamp * 1000L);
+                                        synchronized (format) {
+                                            realDataItemsANA.get(i).stamp = format.format(realDatas.get(j).stamp * 1000L);
+                                        }
                                     }
                                 }
                             }
@@ -719,12 +726,15 @@ public class McuRealDataPresenter extends MvpBasePresenter<McuRealDataView> {
     public static final int LAST_ADD_SPEED = 10;
 
     public void postAddSpeed() {
-        if (getView() != null || isViewAttached()) {
+        if (getView() != null && isViewAttached()) {
             // The request runs on a new thread, and the result dialog is shown on the main thread.
             // showContent is called after both success and failure.
             mRealDataRepository.startAccelerateAna(mWorkspace, mStationId, LAST_ADD_SPEED).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Boolean>(mLogger) {
                 @Override
                 public void onNext(Boolean aBoolean) {
+                    if (!isViewAttached()) {
+                        return;
+                    }
                     if (aBoolean != null && aBoolean) {
                         getView().dialog("加速指令成功发出");
                     } else {
@@ -736,7 +746,9 @@ public class McuRealDataPresenter extends MvpBasePresenter<McuRealDataView> {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    getView().showContent();
+                    if (isViewAttached()) {
+                        getView().showContent();
+                    }
                 }
             });
         }
