@@ -1,6 +1,7 @@
 package com.jalnolin.application.settings.profile;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -143,9 +144,9 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (10010 == requestCode) {
-            // data is read without a null check, so a result with no intent, as on cancel, would
-            // throw here.
+        if (10010 == requestCode && resultCode == Activity.RESULT_OK && data != null) {
+            // Only a confirmed result that carries an intent is read; a cancel leaves the name as
+            // it was.
             String name = data.getStringExtra("nickname");
             // The tag holds the last nickname set by setNickName, so this compares the returned
             // name with the shown one.
