@@ -111,7 +111,7 @@ public class AddEditCustomerFragment extends Fragment implements AddEditCustomer
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        menu.findItem(R.id.action_add);
+        menu.findItem(R.id.action_add).setVisible(mHasModifyPermission);
     }
 
     @Override
