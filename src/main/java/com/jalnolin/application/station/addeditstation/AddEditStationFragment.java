@@ -175,7 +175,7 @@ public class AddEditStationFragment extends Fragment implements AddEditStationCo
                         if (granted) {
                             ImageConfig imageConfig = new ImageConfig.Builder(new PicassoLoader())
                                     .titleBgColor(getResources().getColor(R.color.colorPrimary))
-                                    .titleSubmitTextColor(getResources().getColor(R.color.colorPrimary))
+                                    .titleSubmitTextColor(getResources().getColor(R.color.white))
                                     .titleTextColor(getResources().getColor(R.color.white))
                                     .singleSelect()
                                     .showCamera()
