@@ -201,9 +201,11 @@ public class AddEditStationPresenter implements AddEditStationContract.Presenter
                                             mView.setAddress(station.addr);
                                             mView.setStationImageKey(station.imgurl);
                                             // The stored station is in WGS-84 and the map shows
-                                            // BD-09. mLat and mLon keep the raw stored values
-                                            // until the map reports a new position.
-                                            final LatLng gcj02 = CoordTransform.wgs84tobd09(mLat = station.latitude, mLon = station.logitude);
+                                            // BD-09. mLat and mLon hold the converted BD-09
+                                            // values until the map reports a new position.
+                                            final LatLng gcj02 = CoordTransform.wgs84tobd09(station.latitude, station.logitude);
+                                            mLat = gcj02.latitude;
+                                            mLon = gcj02.longitude;
                                             mView.setLonLat(gcj02.longitude, gcj02.latitude);
                                             return station.id;
                                         }
