@@ -90,7 +90,7 @@ public class CustomerInfoListFragment extends Fragment implements CustomerInfoLi
 
     @Override
     public void chooseAddSuccess(Boolean aBoolean) {
-        if(aBoolean){
+        if(aBoolean && getActivity() != null){
             // A successful link closes the whole screen.
             getActivity().finish();
             Toast.makeText(getActivity(), "添加成功", Toast.LENGTH_SHORT).show();
