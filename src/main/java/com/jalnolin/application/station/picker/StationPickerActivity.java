@@ -51,6 +51,9 @@ public class StationPickerActivity extends BaseUserActivity {
             // Handed unchanged to the module and from there to the presenter, which pairs it with
             // each loaded list.
             long[] checkedStations = getIntent().getLongArrayExtra(KEY_CHECKED_STATIONS);
+            if (checkedStations == null) {
+                checkedStations = new long[0];
+            }
 
             //创建StationPickerComponent
             mStationPickerComponent = mUserComponent.stationPickerComponent(new StationPickerModule(company, checkedStations));
