@@ -105,8 +105,10 @@ public class StationPickActivity2 extends BaseUserActivity {
         // activity and the user session.
         mStationPickerComponent = mUserComponent.stationPickerComponent2(
                 new StationPickerModule2());
-        final StationPickerFragment2 fragment = StationPickerFragment2.newInstance();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, android.R.id.content);
+        if (savedInstanceState == null) {
+            final StationPickerFragment2 fragment = StationPickerFragment2.newInstance();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, android.R.id.content);
+        }
     }
 
     /**
