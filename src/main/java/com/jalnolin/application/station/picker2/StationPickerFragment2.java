@@ -337,10 +337,10 @@ public class StationPickerFragment2 extends MvpLceFragment<LinearLayout, List<? 
               delFav.add(idFavMap.get(idFavMap.keyAt(iF)));
             }
 
-            // Deletes every favourite this fragment received through setFavourite. On success the
+            // Deletes every favourite shown in this picker. On success the
             // local favourite maps are emptied and the header is re-evaluated, which drops it when
             // nothing is left.
-            presenter.deleteFavouriteStation(favorites).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            presenter.deleteFavouriteStation(delFav).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<Boolean>(mLogger) {
                   @Override
                   public void onNext(Boolean aBoolean) {
@@ -634,14 +634,14 @@ public class StationPickerFragment2 extends MvpLceFragment<LinearLayout, List<? 
 
 
   /**
-   * Sorts by pinyin index off the main thread and rebuilds the index source. The "all" header is
+   * Sorts by pinyin index on the main thread and rebuilds the index source. The "all" header is
    * put first so the index bar lines up with the header row.
    */
   @Override
   public void setData(final List<? extends Station> stations) {
     Observable.just(stations)
         .subscribeOn(Schedulers.io())
-        .observeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .map(new Func1<List<? extends Station>, List<? extends Station>>() {
       @Override
       public List<? extends Station> call(List<? extends Station> stations) {
@@ -677,7 +677,7 @@ public class StationPickerFragment2 extends MvpLceFragment<LinearLayout, List<? 
     // Stores the full list. With no area it is shown directly. Otherwise a persisting area filter
     // narrows allStations before anything is shown.
     Observable.just("").subscribeOn(Schedulers.io())
-        .observeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new SimpleSubscriber<String>(mLogger) {
           @Override
           public void onNext(String s) {
@@ -704,7 +704,7 @@ public class StationPickerFragment2 extends MvpLceFragment<LinearLayout, List<? 
             buildHeaderViews(stations, key);
           }
         });
-    // Runs right away, before the background copy finishes, so the count may still show the
+    // Runs right away, before the posted copy runs, so the count may still show the
     // previous list size.
     checked_area.setText(String.format(Locale.US,"%s (%d)", areaName, mAllStations.size()));
     // Area ids ending in 00 are treated as city or province level, as in performFiltering. A finer
@@ -799,12 +799,12 @@ public class StationPickerFragment2 extends MvpLceFragment<LinearLayout, List<? 
   }
 
   /**
-   * Rebuilds all headers in order: history, favourites, then "all". It runs off the main thread
+   * Rebuilds all headers in order: history, favourites, then "all". It runs on the main thread
    * and then syncs the decoration and index bar with the new header count.
    */
   private void buildHeaderViews(final List<? extends Station> stations ,final String key) {
     Observable.just("").subscribeOn(Schedulers.io())
-        .observeOn(Schedulers.io()).map(new Func1<String, Object>() {
+        .observeOn(AndroidSchedulers.mainThread()).map(new Func1<String, Object>() {
       @Override
       public Object call(String s) {
         headerPos = 0;
