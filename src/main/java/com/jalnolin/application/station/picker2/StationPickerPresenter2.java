@@ -126,7 +126,9 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
 
                         @Override
                         public void onError(Throwable e) {
-                            getView().showError(new Exception("数据获取失败"), false);
+                            if (getView() != null && isViewAttached()) {
+                                getView().showError(new Exception("数据获取失败"), false);
+                            }
                         }
                     });
                 } else if (mPickMode == 4) {
@@ -142,7 +144,9 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
 
                         @Override
                         public void onError(Throwable e) {
-                            getView().showError(new Exception("数据获取失败"), false);
+                            if (getView() != null && isViewAttached()) {
+                                getView().showError(new Exception("数据获取失败"), false);
+                            }
                         }
                     });
                 } else if (mPickMode == 1) {
@@ -157,7 +161,9 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
 
                         @Override
                         public void onError(Throwable e) {
-                            getView().showError(new Exception("数据获取失败"), false);
+                            if (getView() != null && isViewAttached()) {
+                                getView().showError(new Exception("数据获取失败"), false);
+                            }
                         }
                     });
                 } else if (mPickMode == 2) {
@@ -176,7 +182,9 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
 
                         @Override
                         public void onError(Throwable e) {
-                            getView().showError(new Exception("数据获取失败"), false);
+                            if (getView() != null && isViewAttached()) {
+                                getView().showError(new Exception("数据获取失败"), false);
+                            }
                         }
                     });
                 }  else if (mPickMode == 7) {
@@ -222,7 +230,9 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    getView().showError(new Exception("数据获取失败"), false);
+                                    if (getView() != null && isViewAttached()) {
+                                        getView().showError(new Exception("数据获取失败"), false);
+                                    }
                                 }
                             });
                 } else if (mPickMode == 8) {
@@ -256,7 +266,9 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    getView().showError(new Exception("数据获取失败"), false);
+                                    if (getView() != null && isViewAttached()) {
+                                        getView().showError(new Exception("数据获取失败"), false);
+                                    }
                                 }
                             });
                 } else if (mPickMode == 9) {
@@ -272,7 +284,14 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
                             }).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SimpleSubscriber<List<StationOfTeam>>(mLogger) {
-                                // No onError override here, unlike the other modes.
+                                // Errors are shown as in the other modes.
+                                @Override
+                                public void onError(Throwable e) {
+                                    if (getView() != null && isViewAttached()) {
+                                        getView().showError(new Exception("数据获取失败"), false);
+                                    }
+                                }
+
                                 @Override
                                 public void onNext(List<StationOfTeam> stations) {
                                     if (stations != null && getView() != null && isViewAttached()) {
@@ -294,8 +313,10 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
         getFavorites().subscribe(new SimpleSubscriber<Object>(mLogger) {
             @Override
             public void onNext(Object empy) {
-                getView().setData(stations, key);
-                getView().showContent();
+                if (getView() != null && isViewAttached()) {
+                    getView().setData(stations, key);
+                    getView().showContent();
+                }
             }
         });
 
