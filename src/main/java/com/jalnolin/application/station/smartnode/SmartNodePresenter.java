@@ -110,7 +110,8 @@ public class SmartNodePresenter extends MvpBasePresenter<SmartNodeView> implemen
                             } else {
                                 // An empty or null list is shown as a "no data" error, not as an
                                 // empty screen.
-                                getView().showError(new Exception("无数据"),false);
+                                if(getView()!=null&&isViewAttached())
+                                    getView().showError(new Exception("无数据"),false);
                             }
                         }
 
@@ -237,8 +238,10 @@ public class SmartNodePresenter extends MvpBasePresenter<SmartNodeView> implemen
                                 if (phyNode.id == realDatas.get(i).id) {
                                     notifyPhyList(realDatas.get(i));
                                     nofitySimList(realDatas.get(i));
-                                    getView().setData(bean);
-                                    getView().showContent();
+                                    if (getView() != null && isViewAttached()) {
+                                        getView().setData(bean);
+                                        getView().showContent();
+                                    }
                                 }
                             }
                         }
