@@ -313,6 +313,8 @@ public class StationBasicPresenter extends MvpBasePresenter<StationBasicViewRepl
                             int lastMonth = mStationBasicContainer.lastMonthStart / 100;
 
 
+                            mStationBasicContainer.nowYearACC = 0;
+                            mStationBasicContainer.lastYearACC = 0;
                             for (HisDataItem item : hisDataACC) {
                                 int year = (int) item.ymd / 10000;
                                 // Item ymd is yyyyMMdd, so dividing by 100 gives yyyyMM (e.g.
@@ -326,9 +328,8 @@ public class StationBasicPresenter extends MvpBasePresenter<StationBasicViewRepl
                                         mStationBasicContainer.lastMonthACC = item.getValue();
                                     }
                                     // Year totals are accumulated with += onto the shared
-                                    // container, so each call adds to whatever was there before;
-                                    // repeated loads sum again unless the fields are reset
-                                    // elsewhere.
+                                    // container; both totals are reset to 0 before this loop, so
+                                    // repeated loads do not sum on top of earlier totals.
                                     mStationBasicContainer.nowYearACC += item.getValue();
                                 } else if (year == lastYear) {
                                     // In January the previous month lies in last year, so its
@@ -598,6 +599,7 @@ public class StationBasicPresenter extends MvpBasePresenter<StationBasicViewRepl
                 // empty lists below; the id check runs only when breakList is non-empty.
                 if (mStationBasicContainer.breakList == null
                         || mStationBasicContainer.breakList.isEmpty()
+                        || mStationBasicContainer.breaker == null
                         || -1L == mStationBasicContainer.breaker.id) {
                     break;
                 }
@@ -862,9 +864,11 @@ public class StationBasicPresenter extends MvpBasePresenter<StationBasicViewRepl
                         if (emEventGroups == null)
                             return null;  //错误信息
                         // The cached list is refilled in place; when the cached list was passed
-                        // through, the same list is cleared and re-added.
-                        mStationBasicContainer.eventTypes.clear();
-                        mStationBasicContainer.eventTypes.addAll(emEventGroups);
+                        // through, it is kept as is.
+                        if (emEventGroups != mStationBasicContainer.eventTypes) {
+                            mStationBasicContainer.eventTypes.clear();
+                            mStationBasicContainer.eventTypes.addAll(emEventGroups);
+                        }
                         mStationBasicContainer.listType = new ArrayList<>();
                         for (int i = 0; i < emEventGroups.size(); i++) {
                             mStationBasicContainer.listType.add(emEventGroups.get(i).event_type);
