@@ -117,9 +117,10 @@ public class AlarmPresenter extends MvpBasePresenter<AlarmView> implements MvpPr
                 public void onError(Throwable e) {
                     super.onError(e);
 
-                    // The error is logged only while a view is attached.
+                    // The error is logged and shown only while a view is attached.
                     if (AlarmPresenter.this.getView() != null && AlarmPresenter.this.isViewAttached()) {
                         mLogger.debug(e);
+                        getView().showError(e, pullToRefresh);
 
                     }
                 }
@@ -248,9 +249,9 @@ public class AlarmPresenter extends MvpBasePresenter<AlarmView> implements MvpPr
                         public void onNext(List<com.jalnolin.common.model.msg.Event> events) {
 
 
-                            // A page shorter than 100 counts as the end: its rows are not appended
-                            // and the offset stays put.
-                            if (events != null && !events.isEmpty() && events.size() >= 100) {
+                            // Any non-empty page is appended; an empty page counts as the end and
+                            // the offset stays put.
+                            if (events != null && !events.isEmpty()) {
                                 LOAD_INDEX += 100;
                                 ((AlarmView) getView()).setMoreData(events);
                             } else {
