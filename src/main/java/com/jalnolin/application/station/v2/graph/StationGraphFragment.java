@@ -241,15 +241,22 @@ public class StationGraphFragment extends MvpLceFragment<LinearLayout, List<Grap
         // Items are shown only when their flag bit is set; the menu resource is expected to have
         // them hidden by default.
         if ((mContextMenuFlags & StationGraphContextMenuItems.CONTEXT_MENU_ITEM_PROPERTY) > 0) {
-            menu.findItem(R.id.device_properties).setVisible(true);
+            showMenuItem(menu, R.id.device_properties);
         }
 
         if ((mContextMenuFlags & StationGraphContextMenuItems.CONTEXT_MENU_ITEM_HISTORY) > 0) {
-            menu.findItem(R.id.device_das_history).setVisible(true);
+            showMenuItem(menu, R.id.device_das_history);
         }
 
         if ((mContextMenuFlags & StationGraphContextMenuItems.CONTEXT_MENU_ITEM_BAR) > 0) {
-            menu.findItem(R.id.device_das_history_bar).setVisible(true);
+            showMenuItem(menu, R.id.device_das_history_bar);
+        }
+    }
+
+    private void showMenuItem(Menu menu, int id) {
+        MenuItem item = menu.findItem(id);
+        if (item != null) {
+            item.setVisible(true);
         }
     }
 
