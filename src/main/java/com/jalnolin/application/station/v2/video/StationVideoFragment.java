@@ -363,9 +363,9 @@ public class StationVideoFragment extends MvpLceFragment<LinearLayout, LoginInfo
         video_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the first device's channel count is read here, while video_3 checks against
-                // channelSize, which sums over all devices.
-                int channelsize = mLoginInfo.devices.get(0).channels.size();
+                // channelSize sums channels over all devices, the same bound video_3 checks
+                // against; it is 0 until data has loaded.
+                int channelsize = channelSize;
                 if (mPosition + 1 <= (channelsize - 1)) {
                     mPosition++;
                     // Only indices 0 to 2 exist in videos; for mPosition 3 or more, all three get
