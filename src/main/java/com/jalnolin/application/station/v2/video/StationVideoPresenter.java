@@ -1,6 +1,7 @@
 package com.jalnolin.application.station.v2.video;
 
 import android.app.Application;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -108,6 +109,9 @@ public class StationVideoPresenter extends MvpBasePresenter<StationVideoView>
                 .subscribe(new SimpleSubscriber<Boolean>(mLogger) {
                     @Override
                     public void onNext(Boolean canAdd) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().invalidateOptionMenu(canAdd == null ? false : canAdd);
                     }
                 });
@@ -139,7 +143,7 @@ public class StationVideoPresenter extends MvpBasePresenter<StationVideoView>
             LoginInfo loginInfo = null;
             try {
                 String loginUrl = Const.HOST_NAME + Const.LOGIN_URL;
-                String loginParams =  String.format("MemberName=%1$s&MemberPassword=%2$s", params[0], params[1]);
+                String loginParams =  String.format("MemberName=%1$s&MemberPassword=%2$s", Uri.encode(params[0]), Uri.encode(params[1]));
                 Response login = (new Response(loginUrl, true));
                 login.httpRespose(loginParams, null, null, null);
                 loginInfo = CommonFunc.getLoginInfo(login);
