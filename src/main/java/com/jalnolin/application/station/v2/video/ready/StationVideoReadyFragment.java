@@ -216,7 +216,7 @@ public class StationVideoReadyFragment extends MvpLceFragment<SurfaceView, Video
         ButterKnife.bind(this, view);
         setHasOptionsMenu(true);
         onCreatePubshObserver();
-        if (isCustomer) {
+        if (isCustomer || isUserVisible) {
             visibleView();
         }
     }
@@ -285,7 +285,9 @@ public class StationVideoReadyFragment extends MvpLceFragment<SurfaceView, Video
         super.setUserVisibleHint(isVisibleToUser);
         isUserVisible = isVisibleToUser;
         if (isUserVisible) {
-            visibleView();
+            if (getActivity() != null && mSurfaceView != null) {
+                visibleView();
+            }
             if (getActivity() != null) {
                 getActivity().invalidateOptionsMenu();
             }
@@ -382,12 +384,6 @@ public class StationVideoReadyFragment extends MvpLceFragment<SurfaceView, Video
                 if (presenter.getmVideoBean().mPlayTime > presenter.getmVideoBean().mAlarmRecordDeviceFile.getStopTime().getTimeInMillis()) {
                     presenter.getRecordFile();
                 } else {
-                    // Gives the fraction of the file already passed at the picked time. Example:
-                    // file 0–200 s and picked time 50 s gives 0.25, and 25 seconds are added to
-                    // the seek time.
-                    float progress = (float) (presenter.getmVideoBean().mPlayTime - presenter.getmVideoBean().mAlarmRecordDeviceFile.getStartTime().getTimeInMillis())
-                            / (float) (presenter.getmVideoBean().mAlarmRecordDeviceFile.getStopTime().getTimeInMillis() - presenter.getmVideoBean().mAlarmRecordDeviceFile.getStartTime().getTimeInMillis());
-                    instance.add(Calendar.SECOND, (int) (100f * progress));
                     play_stop_start.setVisibility(View.GONE);
                     loading_View.setVisibility(View.VISIBLE);
                     mRemotePlayBackLoadingTv.setVisibility(View.GONE);
@@ -830,12 +826,12 @@ public class StationVideoReadyFragment extends MvpLceFragment<SurfaceView, Video
             presenter.loadReplayData(date);
 
         } else if (view.getId() == R.id.iv_arrow_right) {
-            stopRemotePlayBack();
-            countDownTimer.cancel();
             long timeInMillis = date.getTimeInMillis();
             if (timeInMillis + 24 * 3600 * 1000 > Calendar.getInstance().getTimeInMillis()) {
                 Toast.makeText(getContext(), R.string.message_is_new, Toast.LENGTH_SHORT).show();
             } else {
+                stopRemotePlayBack();
+                countDownTimer.cancel();
                 date.setTimeInMillis(timeInMillis + 24 * 3600 * 1000);
                 tvDate.setText(String.format(Locale.US, "%04d-%02d-%02d", date.get(Calendar.YEAR),
                         date.get(Calendar.MONTH) + 1,
@@ -1371,9 +1367,6 @@ public class StationVideoReadyFragment extends MvpLceFragment<SurfaceView, Video
             if (presenter.getmVideoBean().mPlayTime > presenter.getmVideoBean().mAlarmRecordDeviceFile.getStopTime().getTimeInMillis()) {
                 presenter.getRecordFile();
             } else {
-                float progress = (float) (presenter.getmVideoBean().mPlayTime - presenter.getmVideoBean().mAlarmRecordDeviceFile.getStartTime().getTimeInMillis())
-                        / (float) (presenter.getmVideoBean().mAlarmRecordDeviceFile.getStopTime().getTimeInMillis() - presenter.getmVideoBean().mAlarmRecordDeviceFile.getStartTime().getTimeInMillis());
-                instance.add(Calendar.SECOND, (int) (100f * progress));
                 play_stop_start.setVisibility(View.GONE);
                 loading_View.setVisibility(View.VISIBLE);
                 mRemotePlayBackLoadingTv.setVisibility(View.GONE);
