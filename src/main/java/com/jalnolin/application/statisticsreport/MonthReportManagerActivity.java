@@ -243,7 +243,7 @@ public class MonthReportManagerActivity extends BaseUserActivity {
 
         @Override
         public int getCount() {
-            return 1;
+            return PAGER_TITLE.length;
         }
 
         @Override
