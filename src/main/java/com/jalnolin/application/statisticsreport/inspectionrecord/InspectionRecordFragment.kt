@@ -194,7 +194,7 @@ class InspectionRecordFragment : MvpLceFragment<SwipeRefreshLayout, List<Statist
         // A null station is ignored and keeps the current customerId.
         station?.let {
             customerId = it.id
-            loadData(false)
+            presenter.loadDataByDate(mYear, mMonth)
         }
 
     }
