@@ -75,7 +75,10 @@ constructor(@param:UserId
                         view?.showContent()
                     }
                 },
-                        { throwable -> mLogger.debug(throwable) }
+                        { throwable ->
+                            mLogger.debug(throwable)
+                            if (!isNotAttach) view?.showError(throwable, false)
+                        }
                 )
 
     }
