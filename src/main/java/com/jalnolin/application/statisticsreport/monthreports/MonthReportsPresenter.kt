@@ -49,6 +49,11 @@ constructor(private val mMonthReportRepository: MonthReportRepository,
                         }
                     }, Action1 { throwable ->
                         mLogger.debug(throwable.localizedMessage)
+                        view?.let {
+                            if (isViewAttached) {
+                                it.showError(throwable, fresh)
+                            }
+                        }
                     })
         }
     }
