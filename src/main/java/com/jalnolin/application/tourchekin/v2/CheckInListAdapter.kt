@@ -91,8 +91,9 @@ class CheckInListAdapter(val mContext: Context, val mQiniuService: QiniuService)
         if (item.user_avatar != null && item.user_avatar.isNotEmpty()) {
             mQiniuService.loadImage(item.user_avatar, vh.avatar)
         } else {
-            // Sets a background only; with a recycled holder an image loaded earlier for another
-            // user may remain.
+            // Clears any image a recycled holder loaded earlier for another user and shows the
+            // default background.
+            vh.avatar.setImageDrawable(null)
             vh.avatar.setBackgroundResource(R.drawable.ic_account_circle_dark)
         }
 
