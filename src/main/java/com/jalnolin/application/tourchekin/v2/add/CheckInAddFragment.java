@@ -57,6 +57,7 @@ import java.util.List;
 
 import org.apache.log4j.Logger;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -134,6 +135,7 @@ public class CheckInAddFragment extends MvpFragment<CheckInAddView,CheckInAddPre
     BaiduMap map;
     ForegroundColorSpan redSpan;
     Unbinder unbinder;
+    private Subscription mSubmitSubscription;
     private Logger mLogger = Logger.getLogger(getClass());
     /**
      * Set to true once a location-dependent panel has been shown. The submit handlers refuse to
@@ -459,7 +461,7 @@ public class CheckInAddFragment extends MvpFragment<CheckInAddView,CheckInAddPre
         // The button stays unclickable until the request sends a value or fails, which blocks
         // repeat submits. If the stream completes without a value, the button is not re-enabled.
         mBtnSubmit.setClickable(false);
-        ((CheckInAddPresenter) presenter).onSubmitClick(false)
+        mSubmitSubscription = ((CheckInAddPresenter) presenter).onSubmitClick(false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<Station>(getClass()) {
                     @Override
@@ -534,6 +536,8 @@ public class CheckInAddFragment extends MvpFragment<CheckInAddView,CheckInAddPre
     @Override
     public void onDestroyView() {
 super.onDestroyView();
+        if (mSubmitSubscription != null) mSubmitSubscription.unsubscribe();
+        if (mMapView != null) mMapView.onDestroy();
         unbinder.unbind();
     }
 }
