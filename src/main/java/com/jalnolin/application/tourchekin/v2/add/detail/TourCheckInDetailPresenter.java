@@ -194,10 +194,10 @@ public class TourCheckInDetailPresenter extends MvpBasePresenter<TourCheckInDeta
                     .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                         @Override
                         public Observable<Boolean> call(Boolean aBoolean) {
-                            // When the check-in fails, obs stays null. A null inner observable
-                            // makes flatMap fail, so onError reports setSucc(false, false) and no
-                            // SMS is sent.
-                            Observable<Boolean> obs = null;
+                            // When the check-in fails, obs stays an error observable, so onError
+                            // reports setSucc(false, false) and no SMS is sent.
+                            Observable<Boolean> obs = Observable.error(
+                                    new IllegalStateException("Check-in was not saved"));
                             if (aBoolean) {
                                 mRxBus.post(new CheckInSucc());
                                 // create_date is in seconds; multiplying by 1000L gives
@@ -212,7 +212,14 @@ public class TourCheckInDetailPresenter extends MvpBasePresenter<TourCheckInDeta
                                                 1000L), //time
                                         TextUtils.isEmpty(data.station_name)
                                                 ? data.address
-                                                : data.station_name);
+                                                : data.station_name)
+                                        .onErrorReturn(new Func1<Throwable, Boolean>() {
+                                            @Override
+                                            public Boolean call(Throwable throwable) {
+                                                mLogger.error("Sms notification failed", throwable);
+                                                return false;
+                                            }
+                                        });
                             }
                             return obs;
                         }
@@ -230,8 +237,8 @@ public class TourCheckInDetailPresenter extends MvpBasePresenter<TourCheckInDeta
 
                         @Override
                         public void onError(Throwable e) {
-                            // Any failure in either the check-in or the SMS lands here, so both
-                            // flags are reported false.
+                            // A failure of the check-in lands here, so both flags are reported
+                            // false; an SMS failure arrives in onNext as false instead.
                             super.onError(e);
                             if (getView() != null && isViewAttached()) {
                                 getView().setSucc(false, false);
