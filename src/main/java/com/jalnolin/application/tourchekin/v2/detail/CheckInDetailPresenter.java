@@ -152,16 +152,20 @@ public class CheckInDetailPresenter extends MvpBasePresenter<CheckInDetailView> 
                             tourCheckInDetails.latitude= latLng.latitude;
                             tourCheckInDetails.logitude=latLng.longitude;
 
-                            // Unlike the other callbacks, this does not re-check that the view is
-                            // still attached.
-                            getView().setData(tourCheckInDetails);
-                            getView().showContent();
+                            // Like the other callbacks, this re-checks that the view is still
+                            // attached.
+                            if (getView() != null && isViewAttached()) {
+                                getView().setData(tourCheckInDetails);
+                                getView().showContent();
+                            }
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            getView().showError(e, false);
+                            if (getView() != null && isViewAttached()) {
+                                getView().showError(e, false);
+                            }
                         }
                     });
         }
