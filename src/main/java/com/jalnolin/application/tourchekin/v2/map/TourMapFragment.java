@@ -62,6 +62,7 @@ import java.util.concurrent.TimeUnit;
 import org.apache.log4j.Logger;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -104,6 +105,7 @@ public class TourMapFragment extends Fragment implements BaiduMap.OnMapStatusCha
     private ForegroundColorSpan greenSpan;
     private ForegroundColorSpan orangeSpan;
     private ForegroundColorSpan redSpan;
+    private Subscription mMarkerSubscription;
 
 
     @Nullable
@@ -177,6 +179,7 @@ public class TourMapFragment extends Fragment implements BaiduMap.OnMapStatusCha
             // Clearing first means markers, lines and info windows from a previous CheckInTrack
             // never mix with new ones. Any exception from here on is only logged at debug level.
             mMapView.getMap().clear();
+            if (mMarkerSubscription != null) mMarkerSubscription.unsubscribe();
             if (isMapLoad && mCheckInTrack != null){
                 createMark();
                 createTrackLine();
@@ -448,7 +451,7 @@ public class TourMapFragment extends Fragment implements BaiduMap.OnMapStatusCha
         if (optionseList == null || optionseList.isEmpty()) return;
         // Each marker is added 200 ms after the previous one. concatMap keeps them in list order,
         // so n markers take about n × 200 ms to appear.
-        Observable.range(0,optionseList.size()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).concatMap(new Func1<Integer, Observable<Integer>>() {
+        mMarkerSubscription = Observable.range(0,optionseList.size()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).concatMap(new Func1<Integer, Observable<Integer>>() {
             @Override
             public Observable<Integer> call(final Integer integer) {
                 return Observable.timer(200, TimeUnit.MILLISECONDS).concatMap(new Func1<Long, Observable<? extends Integer>>() {
