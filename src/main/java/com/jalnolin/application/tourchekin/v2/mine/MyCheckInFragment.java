@@ -119,9 +119,9 @@ public class MyCheckInFragment extends MvpLceFragment<CoordinatorLayout, List<To
         ButterKnife.bind(this, view);
         Intent intent = getActivity().getIntent();
 
-        // May be null when the extra is absent, and initData below dereferences it before the
-        // isEmpty guard.
-        TRACK_YPE_VALUE = intent.getStringExtra(TRACK_YPE);
+        // Falls back to own-track mode when the extra is absent.
+        String trackType = intent.getStringExtra(TRACK_YPE);
+        TRACK_YPE_VALUE = trackType != null ? trackType : CHECK_IN_BY_MINE;
 
         initData(TRACK_YPE_VALUE);
 
@@ -234,6 +234,7 @@ public class MyCheckInFragment extends MvpLceFragment<CoordinatorLayout, List<To
         } else {
             SparseArray<BitmapDescriptor> mIcons = new SparseArray<BitmapDescriptor>();
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
+            boolean hasPoint = false;
             if (tourCheckIns == null || tourCheckIns.size() == 0) return;
 
             if (TRACK_YPE_VALUE.equals(CHECK_IN_BY_USER)) {//多个签到点 带序号标记并连成折线
@@ -253,6 +254,7 @@ public class MyCheckInFragment extends MvpLceFragment<CoordinatorLayout, List<To
                     if (lat == 0 || lon == 0) break;
                     LatLng latLng = new LatLng(lat, lon);
                     builder.include(latLng);
+                    hasPoint = true;
 
                     mClusterIconGenerator = new IconGenerator(getContext());
                     // Only used as a SparseArray key, so icons made at the same zoom replace each
@@ -294,6 +296,7 @@ public class MyCheckInFragment extends MvpLceFragment<CoordinatorLayout, List<To
                     if (lat == 0 || lon == 0) break;
                     LatLng latLng = new LatLng(lat, lon);
                     builder.include(latLng);
+                    hasPoint = true;
 
                     OverlayOptions markerOptions = new MarkerOptions()
                             .flat(true)// 设置marker平贴地图效果
@@ -312,8 +315,12 @@ public class MyCheckInFragment extends MvpLceFragment<CoordinatorLayout, List<To
                 }
             }
 
-            // If the first point had zero coordinates, nothing was included, and building the
-            // bounds would have no points.
+            // If no point was included there are no bounds to fit, so the camera goes to the
+            // device location instead.
+            if (!hasPoint) {
+                presenter.zoomToMyLocation(getContext());
+                return;
+            }
             LatLngBounds bounds = builder.build();
 
             mMapView.getMap().animateMapStatus(MapStatusUpdateFactory
