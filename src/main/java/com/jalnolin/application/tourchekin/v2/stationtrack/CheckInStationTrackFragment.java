@@ -168,6 +168,7 @@ public class CheckInStationTrackFragment extends MvpLceFragment<CoordinatorLayou
         // This reads data.size() before the null check below, so a null list throws here.
         floatOther.setText(String.format("本月已签到%d次", data.size()));
         adapter.setData(data);
+        mMapView.getMap().clear();
         // With no check-ins there are no points to fit, so the map falls back to the device
         // location.
         if (data == null || data.size() == 0) {
@@ -183,8 +184,8 @@ public class CheckInStationTrackFragment extends MvpLceFragment<CoordinatorLayou
                 OverlayOptions markerOptions = new MarkerOptions().flat(true)
                         .anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location))
                         .position(latLng);
-                // Old markers are never cleared, so markers from earlier months or stations stay
-                // on the map next to the new ones.
+                // Old markers are cleared above, so only markers for the current month and
+                // station are shown.
                 Marker marker = (Marker) mMapView.getMap().addOverlay(markerOptions);
             }
             LatLngBounds bounds = builder.build();
