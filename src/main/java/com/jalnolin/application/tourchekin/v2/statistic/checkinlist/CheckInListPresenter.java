@@ -91,6 +91,7 @@ public class CheckInListPresenter extends MvpBasePresenter<CheckInListView> impl
                 .subscribe(new SimpleSubscriber<List<TourCheckInDetails>>(mLogger) {
                     @Override
                     public void onNext(final List<TourCheckInDetails> data) {
+                        if (!isViewAttached()) return;
                         getView().setData(data);
                         getView().showContent();
                     }
