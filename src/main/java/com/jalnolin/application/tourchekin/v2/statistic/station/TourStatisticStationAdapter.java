@@ -77,6 +77,7 @@ public class TourStatisticStationAdapter extends RecyclerView.Adapter {
                 // Holders are recycled, so the selected state is reset before each bind; otherwise
                 // a reused cell would stay highlighted.
                 dateVH.linearRoot.setSelected(false);
+                dateVH.linearRoot.setOnClickListener(null);
                 // Day cells are offset by the header row, so position 7 reads dateNumberList index
                 // 0.
                 int dateNumber = dateNumberList.get(position - ROW_NUM);
@@ -138,8 +139,8 @@ public class TourStatisticStationAdapter extends RecyclerView.Adapter {
                                     dateVH.tvExeUserFour.setVisibility(View.GONE);
                                     break;
                             }
-                            // The listener is only set on days with users and is never cleared on
-                            // recycle, so a reused empty cell can keep an older day's listener.
+                            // The listener is only set on days with users and is cleared at the
+                            // start of each bind, so a reused empty cell has no listener.
                             dateVH.linearRoot.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
