@@ -128,6 +128,9 @@ public class TourStatisticStationPresenter extends MvpBasePresenter<TourStatisti
                 .subscribe(new SimpleSubscriber<Object>(mLogger) {
                     @Override
                     public void onNext(Object o) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().setData(mContainer);
                         getView().showContent();
                     }
@@ -290,16 +293,19 @@ public class TourStatisticStationPresenter extends MvpBasePresenter<TourStatisti
     }
 
     /**
-     * Unlike getCheckInData, onNext is not moved to the main thread here.
+     * Like getCheckInData, onNext is moved to the main thread here.
      */
     public void freshData(boolean pullToRefresh) {
         if (getView() == null || !isViewAttached()) {
             return;
         }
-        getCheckInListOfStation().subscribeOn(Schedulers.io())
+        getCheckInListOfStation().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<Object>(mLogger) {
                     @Override
                     public void onNext(Object o) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         getView().nofityCheckInData(mContainer);
                         getView().showContent();
                     }
