@@ -89,8 +89,9 @@ public class TourTrackAdapter extends RecyclerView.Adapter<TourTrackAdapter.Tour
         if (item.user_avatar != null && !item.user_avatar.isEmpty()) {
             mQiniuService.loadImage(item.user_avatar, holder.avatar);
         } else {
-            // The background is set but an image loaded into this recycled view for an earlier
-            // item is not cleared here.
+            // The background is set and any image loaded into this recycled view for an earlier
+            // item is cleared here.
+            holder.avatar.setImageDrawable(null);
             holder.avatar.setBackgroundResource(R.drawable.ic_account_circle_dark);
         }
 
