@@ -481,6 +481,12 @@ public class AddTroubleFragment extends MvpLceFragment<LinearLayout, Container, 
                                     }
                                 });
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        onNext(false);
+                    }
                 });
     }
 
