@@ -155,8 +155,8 @@ public class TroubleDetailsPresenter extends MvpBasePresenter<TroubleDetailsView
 
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        // setSuccessData calls getView() with no attach check, so the view must
-                        // still be attached when this runs on the main thread.
+                        // setSuccessData does nothing if the view is no longer attached when
+                        // this runs on the main thread.
                         setSuccessData();
                     }
 
@@ -182,9 +182,8 @@ public class TroubleDetailsPresenter extends MvpBasePresenter<TroubleDetailsView
                     @Override
                     public Observable<?> call(TroubleDetails troubleDetails) {
                         if (troubleDetails == null) {
-                            // Returning null from flatMap makes RxJava signal an error downstream,
-                            // so a missing trouble reaches onError.
-                            return null;
+                            // An error Observable is returned, so a missing trouble reaches onError.
+                            return Observable.error(new IllegalStateException("trouble details not found"));
                         }
                         mContainer.troubleDetails =  new TroubleDisplay(troubleDetails);
                         mContainer.hisList.clear();
@@ -224,6 +223,7 @@ public class TroubleDetailsPresenter extends MvpBasePresenter<TroubleDetailsView
                 });
     }
     private void setSuccessData() {
+        if (getView() == null || !isViewAttached()) return;
         getView().setData(mContainer);
         getView().showContent();
     }
