@@ -36,6 +36,7 @@ import java.util.List;
 
 import org.apache.log4j.Logger;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -52,6 +53,7 @@ public class TroubleHistoryFragment extends MvpLceFragment<RecyclerView, Contain
     private TroubleAdapter mAdapter;
     private final List<Trouble> mTroubles = new ArrayList<>();
     private boolean mCanAddTrouble = false;
+    private Subscription mDropDownSubscription;
 
     public static TroubleHistoryFragment newInstance() {
         return new TroubleHistoryFragment();
@@ -100,7 +102,7 @@ public class TroubleHistoryFragment extends MvpLceFragment<RecyclerView, Contain
         calendar.set(Calendar.SECOND, 0);
         container.start = calendar.getTimeInMillis();
 
-        presenter.getDropDownData()
+        mDropDownSubscription = presenter.getDropDownData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<DefectScreen>(mLogger) {
                     @Override
@@ -134,6 +136,15 @@ public class TroubleHistoryFragment extends MvpLceFragment<RecyclerView, Contain
                         presenter.Query();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDropDownSubscription != null) {
+            mDropDownSubscription.unsubscribe();
+            mDropDownSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
