@@ -141,8 +141,9 @@ public class TroubleHistoryPresenter extends MvpBasePresenter<TroubleHistoryView
                 .subscribe(new SimpleSubscriber<Boolean>(mLogger) {
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        // A null result counts as no permission. This callback does not check
-                        // whether a view is attached.
+                        // A null result counts as no permission. This callback skips the update
+                        // when no view is attached.
+                        if (getView() == null || !isViewAttached()) return;
                         getView().setCanAddTrouble(aBoolean == null ? false : aBoolean);
                     }
                 });
@@ -161,6 +162,9 @@ public class TroubleHistoryPresenter extends MvpBasePresenter<TroubleHistoryView
      * used.
      */
     void disposeResult(Object o) {
+        if (getView() == null || !isViewAttached()) {
+            return;
+        }
         if (mContainer.success) {
             getView().showError(new Exception(context.getString(R.string.exception_get_data_failure)), false);
         } else {
