@@ -192,6 +192,12 @@ public class TroubleStatisticFragment
     }
 
     @Override
+    public void showError(Throwable e, boolean pullToRefresh) {
+        contentView.setRefreshing(false);
+        super.showError(e, pullToRefresh);
+    }
+
+    @Override
     public TroubleStatisticPresenter createPresenter() {
         // Requires the hosting activity to be TroubleManagerActivity; any other host throws
         // ClassCastException here.
