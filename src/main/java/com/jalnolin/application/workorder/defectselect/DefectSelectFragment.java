@@ -196,7 +196,7 @@ public class DefectSelectFragment extends MvpLceFragment<FrameLayout, DefectSele
 
                 holder.setText(R.id.defect_level,defect.levelDisplay);
                 //设置时间
-                holder.setText(R.id.text2_time, TimeUtils.timeFormat(defect.find_date * 1000L, "yyyy.MM.dd hh:mm:ss"));
+                holder.setText(R.id.text2_time, TimeUtils.timeFormat(defect.find_date * 1000L, "yyyy.MM.dd HH:mm:ss"));
                 holder.setVisible(R.id.order_overdue,defect.overdue);
 
                 //description
