@@ -108,9 +108,10 @@ public class EventSelectPresenter extends MvpBasePresenter<EventSelectView> impl
                         @Override
                         public void onNext(Station station) {
                             EventSelectPresenter.this.station = station;
-                            // The attach check is done only before subscribing, so this call can
-                            // reach a view that has since been detached.
-                            getView().setStationName(station);
+                            // The view may have been detached since subscribing, so check again.
+                            if (getView() != null && isViewAttached()) {
+                                getView().setStationName(station);
+                            }
                         }
 
                         @Override
@@ -403,13 +404,13 @@ public class EventSelectPresenter extends MvpBasePresenter<EventSelectView> impl
                         getListEvent(TIMES_RETRY, pullToRefresh, checkList, evttype, stationList, workspace);
                     }
 
-                    // The view is not checked here, so an error after detach would call a null
-                    // view.
+                    // The error is logged, and shown only while the view is attached.
                     @Override
                     public void onError(Throwable e) {
-
-
-                        getView().showError(new Exception("数据获取失败"), false);
+                        super.onError(e);
+                        if (getView() != null && isViewAttached()) {
+                            getView().showError(new Exception("数据获取失败"), false);
+                        }
 
                     }
                 });
