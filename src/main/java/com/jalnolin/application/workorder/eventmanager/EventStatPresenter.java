@@ -567,7 +567,7 @@ public class EventStatPresenter extends MvpBasePresenter<EventChartView> impleme
             //设置当前分组(默认第一个分组)
             mEventStatBean.setCurrentTypeGroup(groups.get(0).id);
             //设置当前分组包含的类型,默认第一个群组.
-            mEventStatBean.setCurrentType(mEventStatBean.getEventTypesByGroup().get(0));
+            mEventStatBean.setCurrentType(mEventStatBean.getEventTypesByGroup().get(groups.get(0).id));
         } else {
             getView().showError(new Exception("没有警告类型信息"), false);
         }
