@@ -261,8 +261,8 @@ public class OrderListFragment extends MvpLceFragment<LinearLayout, WorkOrderRes
         // Every branch below runs only on RESULT_OK, so a cancelled picker leaves the current
         // filters unchanged.
         if (resultCode == Activity.RESULT_OK) {
-            // Codes 10035 and 10042 cast the host to WorkorderManagerActivity; under
-            // OrderListActivity these branches throw ClassCastException.
+            // Code 10035 casts the host to WorkorderManagerActivity; under OrderListActivity this
+            // branch throws ClassCastException.
             if (requestCode == 10035) {
                 ((WorkorderManagerActivity) getActivity()).notifyChild();
             } else if (requestCode == 10040) {
@@ -280,8 +280,12 @@ public class OrderListFragment extends MvpLceFragment<LinearLayout, WorkOrderRes
                 }
             } else if (requestCode == 10042) {
                 boolean builderSuccess = data.getBooleanExtra("workorder_builder", false);
-                if (builderSuccess)
-                    ((WorkorderManagerActivity) getActivity()).notifyChild();
+                if (builderSuccess) {
+                    if (getActivity() instanceof WorkorderManagerActivity)
+                        ((WorkorderManagerActivity) getActivity()).notifyChild();
+                    else
+                        freshData();
+                }
             } else if (requestCode == 10034) {
                 Station station = data.getParcelableExtra("SELECTED_STATION");
                 if (station == null) {
