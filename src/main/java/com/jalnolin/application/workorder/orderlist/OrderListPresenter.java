@@ -98,7 +98,7 @@ public class OrderListPresenter extends MvpBasePresenter<OrderListView> {
                         }
                     })
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SimpleSubscriber<Long>(mLogger) {
                         @Override
                         public void onNext(Long aLong) {
@@ -143,6 +143,14 @@ public class OrderListPresenter extends MvpBasePresenter<OrderListView> {
                             } else {
                                 getMineData(aLong,index, taskType);
 
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            if (getView() != null && isViewAttached()) {
+                                getView().showError(e, false);
                             }
                         }
                     });
@@ -197,6 +205,14 @@ public class OrderListPresenter extends MvpBasePresenter<OrderListView> {
                                 }
                             }
                         }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            if (getView() != null && isViewAttached()) {
+                                getView().showError(e, false);
+                            }
+                        }
                     });
         }
     }
@@ -248,8 +264,8 @@ public class OrderListPresenter extends MvpBasePresenter<OrderListView> {
                             // A null response falls into the else branch, so setData receives
                             // null.
                             if (beans != null && (beans.data == null || beans.data.size() == 0)) {
-                                // Indexes 3 and 5 show nothing when empty, so the view stays in
-                                // its loading state.
+                                // Index 5 shows nothing when empty, so the view stays in its
+                                // loading state.
                                 switch (index) {
                                     case 0:
                                         getView().showError(new Exception("今天没有待执行的工单"), false);
@@ -261,6 +277,7 @@ public class OrderListPresenter extends MvpBasePresenter<OrderListView> {
                                         getView().showError(new Exception("以往没有已完成的工单"), false);
                                         break;
                                     case 3:
+                                        getView().showError(new Exception("无工单"), false);
                                         break;
                                     case 4:
                                         getView().showError(new Exception("您没有发起的工单"), false);
