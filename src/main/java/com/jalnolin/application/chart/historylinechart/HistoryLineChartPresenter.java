@@ -91,7 +91,7 @@ public class HistoryLineChartPresenter extends MvpBasePresenter<HistoryLineChart
         getView().showLoading(false);
         userCompanyManager.currentCompanyId()
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<Long>(mLogger) {
                     @Override
                     public void onNext(final Long company) {
