@@ -40,7 +40,7 @@ public class StationCircuitPresenter extends MvpBasePresenter<StationCircuitView
     private static final int DEV_TYPE_CIRCUIT = 20;
 
     /**
-     * Never assigned here, so getDevicesInCircuit finds nothing until this is set.
+     * The last loaded tree; before a load getDevicesInCircuit finds nothing.
      */
     private List<Device> mDeviceTree;
 
@@ -66,6 +66,7 @@ public class StationCircuitPresenter extends MvpBasePresenter<StationCircuitView
                 .subscribe(new SimpleSubscriber<List<Device>>(mLogger) {
                     @Override
                     public void onNext(List<Device> list) {
+                        mDeviceTree = list;
                         // The callback runs on the main thread after the request, when the view
                         // may already be detached.
                         if (getView() != null && isViewAttached()) {
