@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -366,7 +367,7 @@ public class ScheduleTimePresenter  extends MvpBasePresenter<ScheduleTimeView> {
                                         int a = (is%60);
                                         float b = (a/60F);
                                         int c = is/60;
-                                        time = String.format("%.1f",c+b);
+                                        time = String.format(Locale.US,"%.1f",c+b);
                                     }else if (data1.end_hms==data1.start_hms){
                                         time  ="24.0";
                                     }else {
@@ -376,7 +377,7 @@ public class ScheduleTimePresenter  extends MvpBasePresenter<ScheduleTimeView> {
                                         int a = (is%60);
                                         float b = (a/60F);
                                         int c = is/60;
-                                        time = String.format("%.1f",c+b);
+                                        time = String.format(Locale.US,"%.1f",c+b);
                                     }
                                     mDuty.add(Float.parseFloat(time));
                                 }
