@@ -224,6 +224,14 @@ public class ChartTest {
 
     @Test
     public void correctedValueIsStoredAndReadBack() {
+        // the day before's first value has two decimals, shown with one
+        JsonObject first = new JsonObject();
+        first.addProperty("rdp", 50111);
+        first.addProperty("flag", 0);
+        first.addProperty("ymd", Integer.parseInt(LocalDate.now().minusDays(1).toString().replace("-", "")));
+        first.addProperty("hms", 0);
+        first.addProperty("value", 12.34);
+        store().insert("his_values", first);
         HistoryLineChartActivity chart = ChartSteps.history(1011, "总有功功率");
         LineChart line = (LineChart) chart.findViewById(R.id.contentViewChart1);
         ChartSteps.dayBefore(chart);
@@ -237,6 +245,11 @@ public class ChartTest {
         EditChartFragment page = Rows.page(edit, EditChartFragment.class);
         ListView list = (ListView) edit.findViewById(R.id.list_bar_details);
 
+        // the value shown, confirmed as it is, leaves the row unchanged and nothing to save
+        type(page, list, "12.3");
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("12.3", ((TextView) row.findViewById(R.id.tv_value)).getText().toString());
+        assertEquals("未修改", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         type(page, list, "abc");
         assertEquals("只能输入数字！", ShadowToast.getTextOfLatestToast());
         type(page, list, "123");
