@@ -51,6 +51,25 @@ public class CompanyStructureTest {
     }
 
     @Test
+    public void aTeamShownStaysShownWhenTheScreenTurns() {
+        ActivityController<Activity> structure = CompanySteps.structure(CompanySteps.mineTab(), 0);
+        String company = title(structure.get());
+        tapRow(structure.get(), "运维一班");
+        assertTrue(Screens.waitFor(() -> rows(structure.get()).equals(Arrays.asList("李娜", "王强")), 15000));
+        structure.recreate();
+        Activity s = structure.get();
+        assertTrue(Screens.waitFor(() -> rows(s).equals(Arrays.asList("李娜", "王强")), 15000));
+        assertEquals("运维一班", title(s));
+        s.onBackPressed();
+        assertTrue(Screens.waitFor(() -> rows(s).size() == 5, 15000));
+        assertEquals(company, title(s));
+    }
+
+    private static String title(Activity structure) {
+        return ((android.support.v7.app.AppCompatActivity) structure).getSupportActionBar().getTitle().toString();
+    }
+
+    @Test
     public void addRenameAndDeleteATeam() {
         ActivityController<Activity> structure = CompanySteps.structure(CompanySteps.mineTab(), 0);
         Activity s = structure.get();
