@@ -101,6 +101,24 @@ public class EnergyTest {
         }
     }
 
+    /** 月's back arrow pages through a year, each month loaded beside the month before it (January's is December). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theMonthBackArrowPagesThroughAYear() {
+        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
+        UseEnergyFragment use = energyTab(main);
+        CombinedChart chart = (CombinedChart) use.getView().findViewById(R.id.contentView);
+        assertTrue(Screens.waitFor(() -> chart.getData() != null && chart.getData().getEntryCount() > 0, 15000));
+        Screens.tapShown(use.getView().findViewById(R.id.rb_month));
+        TextView start = (TextView) use.getView().findViewById(R.id.text_show_time_start);
+        YearMonth month = YearMonth.now();
+        for (int i = 0; i <= 12; i++, month = month.minusMonths(1)) {
+            if (i > 0) Screens.tapShown(use.getView().findViewById(R.id.img_last));
+            String first = month.getYear() + "年" + month.getMonthValue() + "月1日";
+            assertTrue(start.getText().toString(), Screens.waitFor(() -> first.equals(start.getText().toString()), 10000));
+        }
+    }
+
     /** The analyses are offered for station 146800004: picked on the energy tab, its three buttons open them (issue 38, item 4). */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
