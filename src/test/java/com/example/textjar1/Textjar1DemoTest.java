@@ -80,6 +80,13 @@ public class Textjar1DemoTest {
         assertEquals(2, mRelay.store.where("relay_streams", r -> Store.num(r, "result") == 200).size());
     }
 
+    /** Mend MainActivity.java: a password with '+' and '&' reaches the relay as typed. */
+    @Test
+    public void aPasswordWithFormCharactersLogsIn() {
+        mRelay.store.byId("relay_members", 1).addProperty("passwd", "12+34&56");
+        assertTrue(DemoHost.textjar1Login("gulou", "12+34&56") instanceof SqctoPlayerFragmentActivity);
+    }
+
     @Test
     public void aWrongPasswordOpensNothing() {
         assertNull(DemoHost.textjar1Login("gulou", "000000"));
