@@ -104,6 +104,16 @@ public class BuiltInStreamVideoTest {
                 .anyMatch(r -> "1003".equals(Store.str(r, "device")) && Store.num(r, "result") == 200 && Store.num(r, "frames") >= 10), 15000));
     }
 
+    /** Mend StationVideoFragment.java: the "next" arrow, too, reaches the second device's channel. */
+    @Test
+    public void nextArrowPlaysTheSecondDevicesChannel() {
+        StationVideoFragment video = VideoSteps.waitForFragment(VideoSteps.openVideoTab("新街口配电房"), StationVideoFragment.class);
+        assertTrue(relay(), Screens.waitFor(() -> streamed("live", 10), 15000));
+        video.getView().findViewById(R.id.video_next).performClick();
+        assertTrue(relay(), Screens.waitFor(() -> records("relay_streams", "live").stream()
+                .anyMatch(r -> "1003".equals(Store.str(r, "device")) && Store.num(r, "result") == 200), 15000));
+    }
+
     /** Issue 28, item 1: on a 360dp-wide phone the picture and its controls show, and 回放 puts the replay panel in place of the live one. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
