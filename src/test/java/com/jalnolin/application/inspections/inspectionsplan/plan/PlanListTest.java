@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.inspections.Shown;
@@ -49,5 +50,17 @@ public class PlanListTest {
         Activity details = Screens.launch(open);
         assertTrue(Screens.waitFor(() -> Screens.describe(details).contains("河西变电站巡检")
                 && Screens.describe(details).contains("运维二班"), 10000));
+    }
+
+    @Test
+    public void aUserWithoutTheRightToAddPlansIsNotOfferedTheAdd() {
+        // 13800000002's role in company 1 lacks the right to add inspection plans
+        InspectionsPlanManager manager = InspectionsPlanManagerTest.openManager("13800000002");
+        InspectionPlanTabsFragment tabs = InspectionsPlanManagerTest.page(manager, 2, InspectionPlanTabsFragment.class);
+        ((ViewPager) tabs.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        PlanFragment plans = Tabs.find(manager.getSupportFragmentManager(), PlanFragment.class);
+        RecyclerView list = plans.getView().findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 2, 10000));
+        assertEquals(View.GONE, plans.getView().findViewById(R.id.plan_add).getVisibility());
     }
 }
