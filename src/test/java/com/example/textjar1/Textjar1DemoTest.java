@@ -87,6 +87,15 @@ public class Textjar1DemoTest {
         assertTrue(DemoHost.textjar1Login("gulou", "12+34&56") instanceof SqctoPlayerFragmentActivity);
     }
 
+    /** In portrait on a screen 1440 pixels wide, wider than the 1280 the player assumes, the player keeps its 16:9 height. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxxhdpi")
+    public void thePlayerIsScaledUpOnAScreenWiderThanTheVideo() {
+        MyRelativeLayout layout = playerOf(DemoHost.textjar1Login("gulou", "123456"));
+        Screens.waitFor(() -> layout.getLayoutParams().height > 0, 2000);
+        assertEquals(810, layout.getLayoutParams().height);
+    }
+
     @Test
     public void aWrongPasswordOpensNothing() {
         assertNull(DemoHost.textjar1Login("gulou", "000000"));
