@@ -141,7 +141,7 @@ public class EventBuilderOrderFragment extends WorkOrderBuilderFragment<EventBui
                             holder.setBackgroundRes(R.id.defect_level, R.drawable.circle_cyan_26dp);
                         }
                         holder.setText(R.id.defect_level, item.event_level_display);
-                        holder.setText(R.id.text2_time, TimeUtils.timeFormat(item.when(), "yyyy.MM.dd hh:mm:ss"));
+                        holder.setText(R.id.text2_time, TimeUtils.timeFormat(item.when(), "yyyy.MM.dd HH:mm:ss"));
                         holder.setText(R.id.text3, item.event_text);
 
                         // throttleFirst drops repeat taps within 2 seconds so one tap opens a
