@@ -150,7 +150,7 @@ public class DefectBuilderOrderFragment extends WorkOrderBuilderFragment<DefectB
                 holder.setText(R.id.defect_level, defect.levelDisplay);
 
                 holder.setText(R.id.text2_time, TimeUtils.timeFormat(defect.find_date * 1000L,
-                        "yyyy.MM.dd hh:mm:ss"));
+                        "yyyy.MM.dd HH:mm:ss"));
                 String obj_info;
                 if (defect.obj_type == 1) {
                     /**设备*/
