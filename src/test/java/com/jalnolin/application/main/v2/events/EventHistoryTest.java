@@ -56,10 +56,9 @@ public class EventHistoryTest {
 
         // the list: company 1's events, newest first
         assertTrue(shown, shown.contains("鼓楼开闭所 1#变压器温度 越上限 98.5℃"));
-        // the statistics: this year's events of company 1's stations 11, 12, 13
-        Store s = HostApplication.backend().store;
+        // the statistics: this year's events of company 1's stations 11, 12, 13, of the group they start on
         int year = LocalDate.now().getYear();
-        long total = s.where("events", e -> Store.num(e, "substation") / 10 == 1 && Store.num(e, "ymd") / 10000 == year).size();
+        long total = events(e -> Store.num(e, "ymd") / 10000 == year).size();
         assertTrue(shown, shown.contains("年度事件总数：" + total));
         assertTrue(shown, shown.contains("站点数：3"));
 
@@ -116,9 +115,12 @@ public class EventHistoryTest {
                 && EventsTab.texts(details).contains("本月产生\n" + events(e -> ymd(e) / 100 == lastMonth).size() + "\n"), 10000));
     }
 
-    /** Company 1's events (its stations 11, 12, 13) that pass the test. */
+    /** Company 1's events (its stations 11, 12, 13) that pass the test, of the types of the first event group: its box is checked. */
     private static List<JsonObject> events(Predicate<JsonObject> test) {
-        return HostApplication.backend().store.where("events", e -> Store.num(e, "substation") / 10 == 1 && test.test(e));
+        Store s = HostApplication.backend().store;
+        long group = Store.num(s.first("event_groups", g -> Store.num(g, "scheme") == 1), "event_group");
+        return s.where("events", e -> Store.num(e, "substation") / 10 == 1 && test.test(e) && s.first("event_groups",
+                g -> Store.num(g, "event_group") == group && Store.num(g, "event_type") == Store.num(e, "event_type")) != null);
     }
 
     private static long ymd(JsonObject e) {
