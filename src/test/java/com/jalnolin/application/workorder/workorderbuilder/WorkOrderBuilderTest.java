@@ -15,6 +15,9 @@ import com.jalnolin.application.StartupActivity;
 import com.jalnolin.application.device.Rows;
 import com.jalnolin.application.main.v2.mine.MineFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.station.StationSteps;
+import com.jalnolin.application.station.v2.StationActivityV2;
+import com.jalnolin.application.station.v2.basic.StationBasicFragment;
 import com.jalnolin.application.workorder.defectselect.DefectSelectActivity;
 import com.jalnolin.application.workorder.defectselect.DefectSelectFragment;
 import com.jalnolin.application.workorder.orderlist.OrderListFragment;
@@ -148,6 +151,34 @@ public class WorkOrderBuilderTest {
         shadowOf(manager).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(builder).getResultIntent());
         assertTrue(Screens.waitFor(() -> rows.getAdapter().getItemCount() == before + 1, 10000));
         assertNotNull(text(list.getView(), str(stored, "task_content")));
+    }
+
+    /** A station's work-order record is the list on its own screen: an order built from its "+" is listed there. */
+    @Test
+    public void anOrderBuiltFromAStationsOrderListIsListedThere() {
+        StationActivityV2 station = StationSteps.openFromMap("河西变电站");
+        shows(station, () -> StationSteps.fragment(station.getSupportFragmentManager(), StationBasicFragment.class) != null, 5000);
+        click(StationSteps.fragment(station.getSupportFragmentManager(), StationBasicFragment.class).getView().findViewById(R.id.tv_work_order_record));
+        FragmentActivity orders = Screens.launch(Tabs.next());
+        OrderListFragment list = Tabs.find(orders.getSupportFragmentManager(), OrderListFragment.class);
+        Intent[] asked = new Intent[1];
+        DefectBuilderOrderFragment form = newOrder(list, "消缺工单", 2, DefectBuilderOrderFragment.class, asked);
+        FragmentActivity builder = form.getActivity();
+        team(form, "运维一班", 2);
+        click(form.tvAddDefect);
+        Intent pickDefects = Tabs.next();
+        FragmentActivity picker = Screens.launch(pickDefects);
+        String waiting = str(store().byId("defects", 4004), "more_info");
+        shows(picker, () -> text(picker.getWindow().getDecorView(), waiting) != null, 15000);
+        inRow(text(picker.getWindow().getDecorView(), waiting), R.id.event_detail).performClick();
+        Tabs.find(picker.getSupportFragmentManager(), DefectSelectFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
+        shadowOf(builder).receiveResult(pickDefects, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        click(form.tvSubmit);
+        assertTrue(Screens.waitFor(builder::isFinishing, 10000));
+        String content = str(store().first("work_orders", o -> form.tv_order_number.getText().toString().equals(str(o, "code"))), "task_content");
+
+        shadowOf(orders).receiveResult(asked[0], Activity.RESULT_OK, shadowOf(builder).getResultIntent());
+        shows(orders, () -> text(list.getView(), content) != null, 10000);
     }
 
     @Test
