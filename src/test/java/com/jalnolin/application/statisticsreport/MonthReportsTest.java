@@ -2,14 +2,17 @@ package com.jalnolin.application.statisticsreport;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.statisticsreport.inspectionrecord.InspectionRecordFragment;
 import com.jalnolin.application.statisticsreport.monthreportdetails.MonthReportDetailsActivity;
 import com.jalnolin.application.station.AssetsManagerTest;
 import com.jalnolin.common.model.MonthReportGroup;
@@ -136,6 +139,19 @@ public class MonthReportsTest {
         waitShown(manager, "观前配电室");
         assertFalse(Screens.describe(manager).contains("鼓楼开闭所"));
         assertEquals("华云电力运维二分公司", ((TextView) manager.findViewById(R.id.tv_customer)).getText().toString());
+    }
+
+    @Test
+    public void theSecondTabListsTheMonthsInspectionRecordsByStation() {
+        MonthReportManagerActivity manager = openTile("13800000001", "123456", R.string.monthreportmanageractivity);
+        TabLayout tabs = (TabLayout) manager.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        Screens.pass(100);
+        InspectionRecordFragment records = Tabs.find(manager.getSupportFragmentManager(), InspectionRecordFragment.class);
+        ExpandableListView list = records.getView().findViewById(R.id.swipe_list);
+        // today's finished round of the seed data at 鼓楼开闭所
+        assertTrue(Screens.waitFor(() -> text(list, "鼓楼开闭所") != null, 10000));
     }
 
     @Test
