@@ -151,4 +151,30 @@ public class StationScreenTest {
         assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
         assertEquals(count.getText().toString(), String.valueOf(list.getAdapter().getItemCount()));
     }
+
+    @Test
+    public void alarmsPastTheFirstPageAreListedOnScrolling() {
+        android.support.v4.app.FragmentActivity main = (android.support.v4.app.FragmentActivity) standin.host.AppHost.startAndLogin("13800000001", "123456");
+        // 110 more unresolved alarms of the station than it was seeded with: a full page of 100 and a last, shorter one
+        Store store = HostApplication.backend().store;
+        for (int i = 0; i < 110; i++) {
+            JsonObject more = Store.copy(store.byId("events", 1));
+            more.remove("id");
+            more.addProperty("hms", 70000 + i);
+            store.insert("events", more);
+        }
+        StationActivityV2 station = StationSteps.openFromMap(main, "鼓楼开闭所");
+        StationBasicFragment basic = StationSteps.waitForFragment(station, StationBasicFragment.class);
+        TextView count = basic.getView().findViewById(R.id.tv_count_unthread_report);
+        assertTrue(Screens.waitFor(() -> count.getText().length() > 0, 10000));
+        basic.getView().findViewById(R.id.linear_unthreaded_report).performClick();
+        Activity alarms = StationSteps.next();
+        RecyclerView list = (RecyclerView) StationSteps.views(alarms.getWindow().getDecorView(), RecyclerView.class).get(0);
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 100, 10000));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.scrollBy(0, 1000000);
+        assertTrue(Screens.waitFor(() -> count.getText().toString().equals(String.valueOf(list.getAdapter().getItemCount())), 10000));
+    }
 }
