@@ -105,6 +105,9 @@ public class StationRecordsTest {
         assertFalse(bar.getMenu().findItem(R.id.action_add).isVisible());
 
         StationBasicFragment basic = basic(station);
+        TextView lastYear = basic.getView().findViewById(R.id.tv_lastyear_electric_quantity);
+        assertTrue(Screens.waitFor(() -> lastYear.getText().length() > 0, 10000));
+        String energy = lastYear.getText().toString();
         View more = basic.getView().findViewById(R.id.tiv_properties_more);
         assertTrue(Screens.waitFor(() -> more.getVisibility() == View.VISIBLE, 10000));
         more.performClick();
@@ -131,5 +134,8 @@ public class StationRecordsTest {
         assertTrue(Screens.waitFor(edit::isFinishing, 5000));
         shadowOf(station).receiveResult(StationSteps.lastIntent, Activity.RESULT_OK, null);
         assertTrue(Screens.waitFor(() -> StationSteps.texts(basic.getView()).contains("南京市鼓楼区中山路12号"), 10000));
+        // the page loaded again shows last year's energy as before, not summed onto it
+        Screens.waitFor(() -> false, 2000);
+        assertEquals(energy, lastYear.getText().toString());
     }
 }
