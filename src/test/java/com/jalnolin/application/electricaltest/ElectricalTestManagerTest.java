@@ -1,11 +1,17 @@
 package com.jalnolin.application.electricaltest;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.electricaltest.testrecord.ElecTestRecordActivity;
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -30,6 +37,7 @@ import static com.jalnolin.application.electricaltest.ElecSteps.recordPage;
 import static com.jalnolin.application.electricaltest.ElecSteps.remindList;
 import static com.jalnolin.application.electricaltest.ElecSteps.showStation;
 import static com.jalnolin.application.electricaltest.ElecSteps.station;
+import static com.jalnolin.application.statisticsreport.H15Steps.store;
 import static com.jalnolin.application.statisticsreport.H15Steps.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,6 +94,36 @@ public class ElectricalTestManagerTest {
         // a search text keeps the stations whose name has it
         ((EditText) manager.findViewById(R.id.et_test_remind_search)).setText("新街口");
         assertTrue(Screens.waitFor(() -> stations(list).equals(java.util.Collections.singletonList("新街口配电房")), 10000));
+    }
+
+    @Test
+    public void aVoltageChosenInTheFilterKeepsOnlyItsStations() {
+        for (int kv : new int[]{10, 35}) {
+            JsonObject code = new JsonObject();
+            code.addProperty("table", "obj_station");
+            code.addProperty("field", "volt_code");
+            code.addProperty("codeValue", kv);
+            code.addProperty("dispValue", kv + "kV");
+            store().insert("dict_codes", code);
+        }
+        ElectricalTestManagerActivity manager = openManager("13800000001");
+        ExpandableListView list = remindList(manager);
+        manager.findViewById(R.id.filter_lay).performClick();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        panel.findViewById(R.id.tv_volt_code).performClick();
+        AlertDialog volts = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = volts.getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if ("35kV".equals(String.valueOf(items.getItemAtPosition(i)))) items.performItemClick(items.getChildAt(i), i, i);
+        }
+        volts.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        android.view.ViewGroup states = panel.findViewById(R.id.rg_state);
+        for (int i = 0; i < states.getChildCount(); i++) {
+            if (states.getChildAt(i).getVisibility() == View.VISIBLE) ((android.widget.CheckBox) states.getChildAt(i)).setChecked(true);
+        }
+        panel.findViewById(R.id.btn_confirm).performClick();
+        // the 35kV station alone, of every status, with no area or search text chosen
+        assertTrue(Screens.waitFor(() -> stations(list).equals(java.util.Collections.singletonList("河西变电站")), 10000));
     }
 
     private static java.util.List<String> stations(ExpandableListView list) {
