@@ -64,11 +64,14 @@ public class DeviceInfoTest {
         RecyclerView list = waitForRows(device, DeviceRealDataFragment.class);
         String shown = Rows.joined(list);
         assertTrue(shown, shown.contains("总有功功率") && shown.contains("kW"));
-        assertTrue(shown, shown.contains("电气量\n总有功功率") && shown.contains("断路器合位 | 1.00"));
+        assertTrue(shown, shown.contains("电气量\n总有功功率") && shown.contains("断路器合位 | 合位"));
         assertTrue("subscribed", Screens.waitFor(() -> !breakerSubscriptions().isEmpty(), 5000));
 
         store().first("points", p -> Store.num(p, "id") == 1101).addProperty("value", 0);
         assertTrue("the change arrives", Screens.waitFor(() -> Rows.joined(list).contains("断路器合位 | 0.00"), 15000));
+        // a change to a value that has a status description shows the description, as the first load does
+        store().first("points", p -> Store.num(p, "id") == 1101).addProperty("value", 1);
+        assertTrue("the status arrives", Screens.waitFor(() -> Rows.joined(list).contains("断路器合位 | 合位"), 15000));
 
         // leaving the page cancels the subscription whose changes it polls (one whose answer has not reached the page
         // yet is cancelled before its handle is known, as the repository's comment says, and stays on the stand-in)
