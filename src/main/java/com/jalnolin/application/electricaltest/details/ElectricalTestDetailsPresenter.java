@@ -127,7 +127,7 @@ public class ElectricalTestDetailsPresenter extends MvpBasePresenter<ElectricalT
         // from it.
         return mStationsRepository.getElecTest(mContainer.mStationElectricalTest.id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<ElecTestInfo, Observable<?>>() {
                     @Override
                     public Observable<?> call(ElecTestInfo elecTestInfo) {
