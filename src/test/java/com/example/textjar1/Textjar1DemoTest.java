@@ -80,6 +80,22 @@ public class Textjar1DemoTest {
         assertEquals(2, mRelay.store.where("relay_streams", r -> Store.num(r, "result") == 200).size());
     }
 
+    /** Mend MainActivity.java: a password with '+' and '&' reaches the relay as typed. */
+    @Test
+    public void aPasswordWithFormCharactersLogsIn() {
+        mRelay.store.byId("relay_members", 1).addProperty("passwd", "12+34&56");
+        assertTrue(DemoHost.textjar1Login("gulou", "12+34&56") instanceof SqctoPlayerFragmentActivity);
+    }
+
+    /** In portrait on a screen 1440 pixels wide, wider than the 1280 the player assumes, the player keeps its 16:9 height. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxxhdpi")
+    public void thePlayerIsScaledUpOnAScreenWiderThanTheVideo() {
+        MyRelativeLayout layout = playerOf(DemoHost.textjar1Login("gulou", "123456"));
+        Screens.waitFor(() -> layout.getLayoutParams().height > 0, 2000);
+        assertEquals(810, layout.getLayoutParams().height);
+    }
+
     @Test
     public void aWrongPasswordOpensNothing() {
         assertNull(DemoHost.textjar1Login("gulou", "000000"));
