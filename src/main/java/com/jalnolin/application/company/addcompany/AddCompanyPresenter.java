@@ -119,15 +119,13 @@ public class AddCompanyPresenter extends MvpBasePresenter<AddCompanyView> implem
                                 // The new id is stored before inviting, because addUserToCompany
                                 // reads companyId to address the invitations.
                                 companyId = company.id;
-                                // Invitations are sent when the list holds an entry; a null or
-                                // empty list skips inviting and finishes with value 0.
+                                // The view is told the new id and name first. Invitations are
+                                // sent when the list holds an entry; a null or empty list skips
+                                // inviting and finishes with value 0.
+                                getView().setIntent(company.id,company.name,0);
                                 if(mList != null && mList.size() > 0){
-                                    getView().setIntent(company.id,company.name,0);
                                     addUserToCompany();
                                 }else{
-                                    // With value 0, the activity finishes right after the view has
-                                    // been told the new id and name.
-                                    getView().setIntent(company.id,company.name,0);
                                     ((AddCompanyFragment)getView()).getActivity().finish();
                                 }
                             }

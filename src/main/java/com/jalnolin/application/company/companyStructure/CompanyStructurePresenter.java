@@ -149,12 +149,9 @@ public class CompanyStructurePresenter extends MvpBasePresenter<CompanyStructure
                         // because it also checks attachment.
                         if (getView() == null || !isViewAttached()) {
                             result = false;
-                        } else if (list.size() == 0) {
-                            // An empty list is passed on as true, and onNext shows "no members"
-                            // on the main thread.
-                            stringSparseArray = mStringSparseArray;
-                            result = true;
                         } else {
+                            // An empty list is passed on as true too, and onNext shows "no
+                            // members" on the main thread.
                             stringSparseArray = mStringSparseArray;
                             result =  true;
                         }

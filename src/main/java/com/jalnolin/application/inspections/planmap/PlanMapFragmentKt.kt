@@ -161,9 +161,6 @@ class PlanMapFragmentKt @JvmOverloads constructor(context: Context?, attributeSe
                 mMapView.map.setMyLocationData(locData)
             }
         }
-        // From here on, every mMapView access uses the layout's map view, whose listeners were
-        // set above.
-        this.mMapView = mapView
 
         routePlanSearch = RoutePlanSearch.newInstance()
         routePlanSearch?.setOnGetRoutePlanResultListener(this)

@@ -373,17 +373,9 @@ public class DeviceRealDataPresenter extends MvpBasePresenter<DeviceRealDataView
                                             } else {
                                                 // map the digital value to its status description
                                                 mDigCategoryDefs.put(info.dasi_info_id, infoCategoryDefs);
-                                                l1:
-                                                for (InfoCategoryDef infoCategoryDef : infoCategoryDefs) {
-                                                    for (int i = 0; i < descs.size(); i++) {
-                                                        if (infoCategoryDef.digstat_id == descs.get(i).id) {
-                                                            if (descs.get(i).dig_val == getValue
-                                                                    (realDataList, info.dasi_info_id)) {
-                                                                item.value = descs.get(i).digval_desc;
-                                                                break l1;
-                                                            }
-                                                        }
-                                                    }
+                                                String desc = getDigDesc(info.dasi_info_id, getValue(realDataList, info.dasi_info_id));
+                                                if (desc != null) {
+                                                    item.value = desc;
                                                 }
                                             }
                                         } else {

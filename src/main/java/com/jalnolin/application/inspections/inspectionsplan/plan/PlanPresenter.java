@@ -85,9 +85,7 @@ public class PlanPresenter extends MvpBasePresenter<PlanView> implements MvpPres
                                             @Override
                                             public int compare(InspectionPlanDetails lhs, InspectionPlanDetails rhs) {
                                                 // Newest first; compared as longs so large gaps keep their sign.
-                                                long l = lhs.proDate();
-                                                long r = rhs.proDate();
-                                                return r < l ? -1 : (r == l ? 0 : 1);
+                                                return Long.compare(rhs.proDate(), lhs.proDate());
                                             }
                                         });
                                         // Cleared before refilling, so repeated loads replace the

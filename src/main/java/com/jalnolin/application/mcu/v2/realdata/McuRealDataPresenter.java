@@ -93,8 +93,8 @@ public class McuRealDataPresenter extends MvpBasePresenter<McuRealDataView> {
             , UserCompanyManager userCompanyManager
             , PermissionsController permissionsController) {
         // Time format for pushed stamps, for example "24/01/05 13:07:09". SimpleDateFormat is not
-        // thread-safe, and the three update streams each format on their own new thread, so each
-        // use holds its lock.
+        // thread-safe, and the three update streams each format on their own new thread, so
+        // formatStamp holds its lock.
         format = new SimpleDateFormat("yy/MM/dd HH:mm:ss", Locale.CHINESE);
         mMcuInfoId = mcuInfoId;
         mWorkspace = workspace;
@@ -260,9 +260,7 @@ public class McuRealDataPresenter extends MvpBasePresenter<McuRealDataView> {
                                     // milliseconds: 1500000000 becomes 1500000000000 ms before
                                     // formatting.
                                     if (warn && 0L != realDatas.get(j).stamp) {
-                                        synchronized (format) {
-                                            realDataItemsDIG.get(i).stamp = format.format(realDatas.get(j).stamp * 1000L);
-                                        }
+                                        realDataItemsDIG.get(i).stamp = formatStamp(realDatas.get(j).stamp);
                                     }
                                 }
                             }
@@ -300,9 +298,7 @@ public class McuRealDataPresenter extends MvpBasePresenter<McuRealDataView> {
                                     // example, 12.345 is shown as "12.35".
                                     realDataItemsACC.get(i).value = String.format(Locale.US, "%.2f", realDatas.get(j).markvalue);
                                     if (warn && 0L != realDatas.get(j).stamp) {
-                                        synchronized (format) {
-                                            realDataItemsACC.get(i).stamp = format.format(realDatas.get(j).stamp * 1000L);
-                                        }
+                                        realDataItemsACC.get(i).stamp = formatStamp(realDatas.get(j).stamp);
                                     }
                                 }
                             }
@@ -343,9 +339,7 @@ public class McuRealDataPresenter extends MvpBasePresenter<McuRealDataView> {
                                     // above are shown unformatted through String.valueOf.
                                     realDataItemsANA.get(i).value = String.format(Locale.US, "%.2f", realDatas.get(j).value);
                                     if (warn && 0L != realDatas.get(j).stamp) {
-                                        synchronized (format) {
-                                            realDataItemsANA.get(i).stamp = format.format(realDatas.get(j).stamp * 1000L);
-                                        }
+                                        realDataItemsANA.get(i).stamp = formatStamp(realDatas.get(j).stamp);
                                     }
                                 }
                             }
@@ -718,6 +712,15 @@ public class McuRealDataPresenter extends MvpBasePresenter<McuRealDataView> {
         bundle.putInt("workspace", mWorkspace);
         intent.putExtras(bundle);
         content.startActivity(intent);
+    }
+
+    /**
+     * Formats a pushed stamp, given in seconds, under format's lock.
+     */
+    private String formatStamp(long stamp) {
+        synchronized (format) {
+            return format.format(stamp * 1000L);
+        }
     }
 
     /**
