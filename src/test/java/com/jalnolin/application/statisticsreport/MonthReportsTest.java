@@ -137,7 +137,8 @@ public class MonthReportsTest {
         shadowOf(manager).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertTrue(Screens.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1, 10000));
         waitShown(manager, "观前配电室");
-        assertFalse(Screens.describe(manager).contains("鼓楼开闭所"));
+        // the reports tab's own list: the records tab beside it reloads for the customer on its own
+        assertNull(text(list, "鼓楼开闭所"));
         assertEquals("华云电力运维二分公司", ((TextView) manager.findViewById(R.id.tv_customer)).getText().toString());
     }
 
