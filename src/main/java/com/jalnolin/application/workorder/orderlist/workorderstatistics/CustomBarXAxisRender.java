@@ -102,6 +102,8 @@ public class CustomBarXAxisRender extends XAxisRenderer {
 
             c.save();
             c.translate(translateX, translateY);
+            c.rotate(angleDegrees);
+            c.drawText(line, drawOffsetX, drawOffsetY, mAxisLabelPaint);
             c.restore();
 
         } else {
