@@ -235,8 +235,8 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
         contentView.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary);
         contentView.setOnRefreshListener(this);
         initView();
-        // The chart setup runs on an io scheduler thread, not on the main thread.
-        Observable.just("").observeOn(Schedulers.io()).subscribe(new SimpleSubscriber<String>(mLogger) {
+        // The chart setup runs on the calling main thread before the data load starts.
+        Observable.just("").observeOn(Schedulers.immediate()).subscribe(new SimpleSubscriber<String>(mLogger) {
             @Override
             public void onNext(String s) {
                 settingBar();
@@ -1120,6 +1120,7 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
         if (!entryListFinish.isEmpty()) {
             dataSets.add(barFinishSet);
         }
+        combineChart.setTouchEnabled(true);
         if (dataSets.isEmpty()) {
             combineChart.setTouchEnabled(false);
         }
@@ -1182,6 +1183,7 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
         }
         if (ratioFinishSets.isEmpty()) {
             combineChart.setTouchEnabled(false);
+            combineChart.clear();
         } else {
             LineData lineData = new LineData(ratioFinishSets);
             lineData.setDrawValues(false);
