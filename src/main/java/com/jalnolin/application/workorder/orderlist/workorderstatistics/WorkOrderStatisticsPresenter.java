@@ -116,7 +116,9 @@ public class WorkOrderStatisticsPresenter extends MvpBasePresenter<WorkOrderStat
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().showError(e, false);
+                        if (getView() != null && isViewAttached()) {
+                            getView().showError(e, false);
+                        }
                     }
                 });
     }
