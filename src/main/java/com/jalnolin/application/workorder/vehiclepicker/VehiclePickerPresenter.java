@@ -35,7 +35,7 @@ public class VehiclePickerPresenter extends MvpBasePresenter<VehiclePickerView> 
     /**
      * Does nothing while no view is attached, so an early call is dropped, not queued.
      */
-    public void loadData(boolean pullToRefresh) {
+    public void loadData(final boolean pullToRefresh) {
         if (getView() != null && isViewAttached()) {
             getView().showLoading(pullToRefresh);
 
@@ -48,15 +48,25 @@ public class VehiclePickerPresenter extends MvpBasePresenter<VehiclePickerView> 
                     .subscribe(new SimpleSubscriber<List<Vehicle>>(mLogger) {
                         @Override
                         public void onNext(List<Vehicle> membersList) {
+                            // A detach before delivery leaves getView() null, so the view is re-checked.
+                            if (getView() == null || !isViewAttached()) {
+                                return;
+                            }
                             // A null or empty list counts as an error, so the user sees the
                             // no-vehicle message instead of a blank list.
                             if (membersList == null || membersList.isEmpty()) {
-                                // The view is not re-checked here; a detach before delivery leaves
-                                // getView() null.
                                 getView().showError(new Exception(context.getString(R.string.have_no_vehicle)), false);
                             } else {
                                 getView().setData(membersList);
                                 getView().showContent();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            if (getView() != null && isViewAttached()) {
+                                getView().showError(e, pullToRefresh);
                             }
                         }
                     });
