@@ -509,7 +509,7 @@ public abstract class WorkOrderBuilderFragment<M extends WorkOrderBuilderContain
 
 
     /**
-     * Picking a team clears the executor: proc_user becomes "0" and the name becomes "". A null
+     * Picking a team clears the executor: proc_user becomes "" and the name becomes "". A null
      * team leaves everything unchanged. The defect argument is not read here.
      */
     public void setBaseUserTeam(Team team, Task defect) {
@@ -520,9 +520,9 @@ public abstract class WorkOrderBuilderFragment<M extends WorkOrderBuilderContain
         if (team != null) {
             mContainer.workOrder.proc_team = (int) team.id;
             mContainer.workOrder.proc_teamname = team.name;
-            // "0" is not empty, so the TextUtils.isEmpty checks on proc_user in save and setData
-            // pass after this call.
-            mContainer.workOrder.proc_user = reg_user + "";
+            // An empty proc_user makes the TextUtils.isEmpty checks in save and setData block
+            // saving until an executor is chosen.
+            mContainer.workOrder.proc_user = "";
             mContainer.workOrder.proc_username = reg_userName;
             tv_execute_team.setText(team.name);
             tv_execute_user.setText(mContainer.workOrder.proc_username);
@@ -651,9 +651,10 @@ public abstract class WorkOrderBuilderFragment<M extends WorkOrderBuilderContain
                 break;
             case R.id.tv_save:
             case R.id.tv_submit:
-                // The button is disabled at once to stop double submission. It is re-enabled only
-                // by insertData on failure or error. The empty-executor branch and the path where
-                // onClickSaveView returns true both leave it disabled.
+                // The button is disabled at once to stop double submission. It is re-enabled by
+                // insertData on failure or error, or when the upload confirmation is declined. The
+                // empty-executor branch and the path where onClickSaveView returns true both leave
+                // it disabled.
                 view.setEnabled(false);
                 if (TextUtils.isEmpty(mContainer.workOrder.proc_user)) {
                     Toast.makeText(getContext(), getString(R.string.work_order_task_executer_is_empty), Toast.LENGTH_SHORT).show();
@@ -665,7 +666,7 @@ public abstract class WorkOrderBuilderFragment<M extends WorkOrderBuilderContain
                     mContainer.workOrder.doc_url = docStrings.get(1);
 
                     // When uploads are still pending, the user must confirm before saving with
-                    // what has been uploaded so far. A "no" leaves the button disabled.
+                    // what has been uploaded so far. A "no" enables the button again.
                     if (docView.isAllComplete()) {
                         insertData(view);
                     } else {
@@ -674,6 +675,8 @@ public abstract class WorkOrderBuilderFragment<M extends WorkOrderBuilderContain
                             public void onNext(Boolean aBoolean) {
                                 if (aBoolean) {
                                     insertData(view);
+                                } else {
+                                    view.setEnabled(true);
                                 }
                             }
                         });
