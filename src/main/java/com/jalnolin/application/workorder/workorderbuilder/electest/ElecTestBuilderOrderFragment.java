@@ -95,12 +95,12 @@ public class ElecTestBuilderOrderFragment extends WorkOrderBuilderFragment<ElecT
 
     @Override
     protected boolean onClickSaveView() {
-        // Returning true stops the save. The order id is set to the station id from the intent,
-        // which is -1 when that extra was missing.
+        // Returning true stops the save. When adding, the order id is set to the station id from
+        // the intent, which is -1 when that extra was missing.
         if (mContainer.electricalTest.isEmpty()) {
             Toast.makeText(getContext(), R.string.work_order_electest_task_is_empty, Toast.LENGTH_SHORT).show();
             return true;
-        } else {
+        } else if (!mEdit) {
             mContainer.workOrder.id = electricalTestStationId;
         }
         return false;
