@@ -124,6 +124,7 @@ public class ElecTestBuilderOrderPresenter extends WorkOrderBuilderPresenter<Ele
         mContainer.workOrder.proc_option = ELECTEST_OPTION;
         Calendar calendar = Calendar.getInstance();
         long now = calendar.getTimeInMillis();
+        if (mContainer.workOrder.create_date < 1) mContainer.workOrder.create_date = (int) (now / 1000);
         // Must run before next_test_time is read, since that field is compared against now in
         // millis.
         mContainer.mStationElectricalTest.computeItemDate();
