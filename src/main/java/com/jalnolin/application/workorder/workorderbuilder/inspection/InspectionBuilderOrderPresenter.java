@@ -135,6 +135,9 @@ public class InspectionBuilderOrderPresenter extends WorkOrderBuilderPresenter<I
                 .subscribe(new SimpleSubscriber<InspectionRoute>(mLogger) {
                     @Override
                     public void onNext(InspectionRoute inspectionRoute) {
+                        if(getView() == null || !isViewAttached()) {
+                            return;
+                        }
                         if(inspectionRoute!=null){
                             getView().setRouteDetails(inspectionRoute);
                             setSuccessData();
