@@ -458,8 +458,17 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if(aBoolean){
-                            Intent intent2Dial = new Intent(Intent.ACTION_CALL ,Uri.parse("tel:" + procUser.phone));
-                            startActivity(intent2Dial);
+                            final Intent intent2Dial = new Intent(Intent.ACTION_CALL ,Uri.parse("tel:" + procUser.phone));
+                            RxPermissions.getInstance(getContext())
+                                    .request("android.permission.CALL_PHONE")
+                                    .subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+                                        @Override
+                                        public void onNext(Boolean granted) {
+                                            if (granted) {
+                                                startActivity(intent2Dial);
+                                            }
+                                        }
+                                    });
                         }
                     }
                 });
