@@ -338,7 +338,9 @@ public class WorkOrderDetatilsPresenter extends MvpBasePresenter<WorkOrderDetati
                     public void onNext(Boolean aBoolean) {
                         // A null permission result counts as no permission.
                         bean.canEditWorkOrder = aBoolean == null ? false : aBoolean;
-                        getView().setData(bean);
+                        if (getView() != null && isViewAttached()) {
+                            getView().setData(bean);
+                        }
                     }
                 });
             }
@@ -735,8 +737,10 @@ public class WorkOrderDetatilsPresenter extends MvpBasePresenter<WorkOrderDetati
                             @Override
                             public void onNext(Boolean aBoolean) {
                                 bean.canEditWorkOrder = aBoolean == null ? false : aBoolean;
-                                getView().setData(bean);
-                                getView().showContent();
+                                if (getView() != null && isViewAttached()) {
+                                    getView().setData(bean);
+                                    getView().showContent();
+                                }
                             }
                         });
 
