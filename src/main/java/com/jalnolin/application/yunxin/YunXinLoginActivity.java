@@ -102,6 +102,7 @@ public class YunXinLoginActivity extends BaseUserActivity {
                 // attempted.
                 if (token == null || token.length() == 0) {
                     Toast.makeText(getApplication(), R.string.token_get_failed, Toast.LENGTH_SHORT).show();
+                    onLoginDone();
                 } else {
                     // The phone number is the NIM account, the same key used to look up the token.
                     loginRequest = NimUIKit.login(new LoginInfo(mSysUser.phone, token), new RequestCallback<LoginInfo>() {
