@@ -17,9 +17,8 @@ public class GridData {
 	public int getTotalCount() {
 		int count = 0;
 		for (int i = 0; i < datas.size(); i++) {
-			// Looks rows up by loop index as a key, so this only counts every row when row keys
-			// run 0..size-1 with no gaps.
-			count += datas.get(i).length;
+			// Walks rows by position, so every stored row is counted whatever its key.
+			count += datas.valueAt(i).length;
 		}
 		return count;
 	}
@@ -48,8 +47,8 @@ public class GridData {
 		for (int i = 0; i < datas.size(); i++) {
 			for (int j = 0; j < colNum; j++) {
 				// Rows set through setDatas may be shorter than colNum; missing cells stay null.
-				if(datas.get(i).length > j) {
-					result[i][j] = datas.get(i)[j];
+				if(datas.valueAt(i).length > j) {
+					result[i][j] = datas.valueAt(i)[j];
 				}
 			}
 		}
