@@ -87,7 +87,7 @@ public class DataDictLocalDataSource implements DataDictDataSource {
 
     @Override
     public String areaName(int areaId) {
-        if (mAreaMaps == null || mAreaMaps.size() == 0) loadAreas();
+        loadAreas();
 
         String areaName = "";
         Area area = mAreaMaps.get(areaId);
@@ -129,9 +129,7 @@ public class DataDictLocalDataSource implements DataDictDataSource {
                     public List<Area> call(List<Area> areas) {
                         // The same list instance is filled in place by loadAreas, so returning the
                         // argument after loading yields the loaded contents.
-                        if (areas == null || areas.isEmpty()) {
-                            loadAreas();
-                        }
+                        loadAreas();
                         return areas;
                     }
                 });
@@ -146,9 +144,7 @@ public class DataDictLocalDataSource implements DataDictDataSource {
                 .flatMap(new Func1<SparseArray<List<Area>>, Observable<List<Area>>>() {
                     @Override
                     public Observable<List<Area>> call(SparseArray<List<Area>> areaTree) {
-                        if (areaTree == null || areaTree.size() == 0) {
-                            loadAreas();
-                        }
+                        loadAreas();
                         // This reads the field rather than the areaTree argument, because
                         // loadAreas may have just replaced the field while the argument still
                         // holds the old null or empty tree.
@@ -171,7 +167,7 @@ public class DataDictLocalDataSource implements DataDictDataSource {
                 .map(new Func1<List<Integer>, List<Area>>() {
                     @Override
                     public List<Area> call(List<Integer> leafIds) {
-                        if (mAreaMaps == null || mAreaMaps.size() == 0) loadAreas();
+                        loadAreas();
                         List<Area> areas = new ArrayList<>();
                         SparseBooleanArray areaMaps = new SparseBooleanArray();
                         for (Integer areaId : leafIds) {
@@ -190,10 +186,9 @@ public class DataDictLocalDataSource implements DataDictDataSource {
                                     }
                                 }
 
-                                // This truncates to the hundreds, not to the ten-thousands as in
-                                // areaName, so for 11010500 the parent looked up here is 11010500
-                                // itself.
-                                final int cityId = (areaId / 100) * 100;
+                                // This truncates to the ten-thousands as in areaName, so for
+                                // 11010500 the parent looked up here is 11010000.
+                                final int cityId = (areaId / 10000) * 10000;
                                 if (!areaMaps.get(cityId, false)) {
                                     areaMaps.put(cityId, true);
                                     Area city = mAreaMaps.get(cityId);
