@@ -18,11 +18,10 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.table.TableUtils;
 
 import java.lang.reflect.Field;
+import java.sql.SQLException;
 import java.util.List;
 
 import javax.inject.Inject;
-
-import net.sqlcipher.SQLException;
 
 import org.apache.log4j.Logger;
 
@@ -202,13 +201,13 @@ public class DataDictRemoteDataSource implements DataDictDataSource {
                                 if (fieldClazz == String.class) {
                                     displayValue = (String) displayField.get(obj);
                                 } else if (fieldClazz == int.class || fieldClazz == Integer.class) {
-                                    displayValue = Integer.toString(displayField.getInt(obj));
+                                    displayValue = String.valueOf(displayField.get(obj));
                                 } else if (fieldClazz == long.class || fieldClazz == Long.class) {
-                                    displayValue = Long.toString(displayField.getLong(obj));
+                                    displayValue = String.valueOf(displayField.get(obj));
                                 } else if (fieldClazz == double.class || fieldClazz == Double.class) {
-                                    displayValue = Double.toString(displayField.getDouble(obj));
+                                    displayValue = String.valueOf(displayField.get(obj));
                                 } else if (fieldClazz == float.class || fieldClazz == Float.class) {
-                                    displayValue = Float.toString(displayField.getFloat(obj));
+                                    displayValue = String.valueOf(displayField.get(obj));
                                 }
 
                                 // A later row with the same code overwrites an earlier one. For
