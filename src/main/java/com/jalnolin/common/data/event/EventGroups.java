@@ -30,7 +30,7 @@ public final class EventGroups {
             case ALL_EVENT:
                 // ALL_EVENT lists 26, which no single group contains; keep this list in step when
                 // adding a type to any group.
-                return Arrays.asList(10,11,18,23,26,30,33,200,201,203,204,212,1000);
+                return Arrays.asList(10,11,18,23,26,30,33,36,200,201,203,204,212,1000);
             default:
                 return Collections.emptyList();
         }
