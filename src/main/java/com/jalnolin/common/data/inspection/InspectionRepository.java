@@ -457,7 +457,7 @@ public class InspectionRepository implements InspectionDataSource {
                         // imageFilePaths is a comma-separated list. Paths that are not yet marked
                         // as uploaded are checked on disk. A missing file is dropped from the
                         // list, and an existing file means an image upload is still pending.
-                        if (!TextUtils.isEmpty(inspectionStationRecordDetails.imageFilePaths)) {
+                        if (inspectionStationRecordDetails != null && !TextUtils.isEmpty(inspectionStationRecordDetails.imageFilePaths)) {
                             String[] imgeFilePathList = inspectionStationRecordDetails.imageFilePaths.split(",");
 
                             for (int i = 0; i < imgeFilePathList.length; i++) {
@@ -475,7 +475,7 @@ public class InspectionRepository implements InspectionDataSource {
                         // Upload-image is marked true only when no pending image file still exists
                         // on disk.
                         record.setUploadImage(upLoadSuccess);
-                        if (!(record.upload_date != 0 && (!upLoadSuccess || record.upload_date <= 0) && upLoadSuccess) && inspectionStationRecordDetails != null) {
+                        if (!(record.upload_date > 0 && upLoadSuccess) && inspectionStationRecordDetails != null) {
                             // With no network, nothing is sent and the local record is left as it
                             // is for this pass.
                             if (NetWorkUtils.IsNetWorkEnable(mContext)) {
