@@ -386,6 +386,7 @@ class InspectionPlanByDayPresenter @Inject constructor(
      * 关闭百度巡检定位
      */
     fun stopInspection() {
+        mLocationRepository.stopCheckInspection()
         mLocationRepository.stopInspectionRecord()
     }
 

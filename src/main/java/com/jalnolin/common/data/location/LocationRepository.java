@@ -204,9 +204,17 @@ public class LocationRepository {
      */
     public void stopInspection(long checkId) {
         unregisterLocationListener(INSPECTION_key+"-"+checkId);
-        // Stopping drops back to single-shot mode even if another feature still wants periodic
-        // fixes.
-        reset(DEFAULT_SCANSPAN);
+        // Stopping keeps the span another feature still needs, else returns to single-shot mode.
+        reset(activeScanSpan());
+    }
+
+    private int activeScanSpan() {
+        if (listeners.containsKey(CHECK_KEY)) return KEEP_CHECK;
+        if (listeners.containsKey(INSPECTION_RECORD)) return KEEP_SPEED_GET_DISTANCE;
+        for (String key : ((AbstractMap<String, BDLocationListener>) listeners).keySet()) {
+            if (key.startsWith(INSPECTION_key + "-")) return KEEP_SCANSPAN;
+        }
+        return DEFAULT_SCANSPAN;
     }
 
     /**
@@ -224,7 +232,7 @@ public class LocationRepository {
      */
     public void stopCheckInspection() {
         unregisterLocationListener(CHECK_KEY);
-        reset(DEFAULT_SCANSPAN);
+        reset(activeScanSpan());
     }
 
     /**
@@ -239,8 +247,7 @@ public class LocationRepository {
 
     public void stopInspectionRecord(){
         unregisterLocationListener(INSPECTION_RECORD);
-        // This keeps the 2000 ms span rather than returning to single-shot mode.
-        reset(KEEP_SPEED_GET_DISTANCE);
+        reset(activeScanSpan());
     }
     ////---------background end---------/////////////
 
