@@ -213,12 +213,14 @@ public class RealDataRepository {
                                 public void onNext(CommonResponse<List<RealData>> listCommonResponse) {
                                     mLogger.error(listCommonResponse.toString());
                                     // Polling continues only after a successful response; an
-                                    // unsuccessful one ends the loop silently.
+                                    // unsuccessful one ends the loop with an error.
                                     if (listCommonResponse != null && listCommonResponse.success) {
                                         subscriber.onNext(listCommonResponse.data);
                                         // Recursion with a fresh delayed request gives a fixed gap
                                         // between replies instead of a fixed rate.
                                         getChange(handle);
+                                    } else {
+                                        subscriber.onError(new Exception("getchange failed"));
                                     }
                                 }
                             });
