@@ -255,7 +255,6 @@ public class StationsLocalDataSource implements StationsDataSource {
                     // so subscribers never get an error from this path.
                     return Observable.just(dao)
                             .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
                             .map(new Func1<Dao<Station, Long>, List<Station>>() {
                                 @Override
                                 public List<Station> call(Dao<Station, Long> stations) {
@@ -268,7 +267,8 @@ public class StationsLocalDataSource implements StationsDataSource {
                                     }
                                     return list;
                                 }
-                            });
+                            })
+                            .observeOn(AndroidSchedulers.mainThread());
 
                 } catch (Exception e) {
                     mLogger.info(e.getLocalizedMessage());
