@@ -21,6 +21,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -54,7 +55,8 @@ public class CheckInHelp {
                 .flatMap(new Func1<Boolean, Observable<Long>>() {
                     @Override
                     public Observable<Long> call(Boolean isOpen) {
-                        return isOpen ? mUserCompanyManager.currentCompanyId() : null;
+                        return isOpen ? mUserCompanyManager.currentCompanyId()
+                                : Observable.<Long>error(new SecurityException(Manifest.permission.ACCESS_FINE_LOCATION));
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .flatMap(new Func1<Long, Observable<List<Station>>>() {
@@ -72,6 +74,14 @@ public class CheckInHelp {
                         return getStationsInRadius(mLocationRepository, stations, 1000.0);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (loadingDialogView[0] != null) {
+                            loadingDialogView[0].dismissMsgFast(R.string.share_create_done);
+                        }
+                    }
+                })
                 .flatMap(new Func1<List<Station>, Observable<Station>>() {
                     @Override
                     public Observable<Station> call(final List<Station> stations) {
