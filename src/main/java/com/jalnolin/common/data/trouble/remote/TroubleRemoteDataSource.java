@@ -169,8 +169,8 @@ public class TroubleRemoteDataSource implements TroubleDataSource {
 
     @Override
     public Observable<List<TroubleDesc>> troubleDesc(int objtype) {
-        // The objtype argument is ignored; the request always sends -1.
-        return troubleService.trouble_desc("trouble_desc", -1)
+        // The objtype argument is sent as the "objtype" query value.
+        return troubleService.trouble_desc("trouble_desc", objtype)
                 .map(new Func1<CommonResponse<List<TroubleDesc>>, List<TroubleDesc>>() {
                     @Override
                     public List<TroubleDesc> call(
