@@ -424,7 +424,7 @@ public class WorkOrderRemoteDataSource implements WorkOrderDataSource {
                         }
                     });
         } else {
-            return null;
+            return Observable.<WorkOrderDetail<T>>just(null);
         }
     }
 
