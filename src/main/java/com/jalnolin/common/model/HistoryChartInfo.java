@@ -184,7 +184,7 @@ public class HistoryChartInfo extends HisDataItem {
         if (size > 0) {
             size = size + 1;
             // 平均值
-            float aveValue = (endValue - startValue) / size;
+            float aveValue = (endValue - startValue) / (size - 1);
             aveValue = Math.round(100 * aveValue) / 100.0f;
             for (int iDate = 0; iDate < size; iDate++) {
                 long itemDate = newStartHms + iDate * timeType;
@@ -379,7 +379,7 @@ public class HistoryChartInfo extends HisDataItem {
         if (size > 0) {
             size = size + 1;
             // 起始值
-            float startValue = endValue - size * rato;
+            float startValue = endValue - (size - 1) * rato;
             for (int iDate = 0; iDate < size; iDate++) {
                 long itemDate = newStartCalendar.getTimeInMillis() + iDate * timeType * 1000;
                 calendar.setTimeInMillis(itemDate);
