@@ -1,6 +1,7 @@
 package com.jalnolin.common.model;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
 
@@ -76,8 +77,8 @@ public class InspectionRecordMeasure {
 
     /**
      * A fraction of 0 gives an integer; a positive fraction builds "###.0…" with that many digits,
-     * for example 2 gives "###.00"; a negative one uses plain toString. DecimalFormat follows the
-     * default locale, so a comma decimal separator can make parseDouble fail.
+     * for example 2 gives "###.00"; a negative one uses plain toString. The positive case formats
+     * with US symbols so that parseDouble can read the text.
      */
     public static String getDecimalFormat(Double value, Integer fraction) {
         String display;
@@ -90,7 +91,7 @@ public class InspectionRecordMeasure {
                 builder.append(0);
             }
             // The text is parsed back to a double, so trailing zeros are lost: 1.50 becomes "1.5".
-            display = String.valueOf(Double.parseDouble(new DecimalFormat(builder.toString()).format(value)));
+            display = String.valueOf(Double.parseDouble(new DecimalFormat(builder.toString(), DecimalFormatSymbols.getInstance(Locale.US)).format(value)));
         }
         else
             display = value.toString();
@@ -105,7 +106,7 @@ public class InspectionRecordMeasure {
      * Divides by the ratio, unlike getDisplayValue, and always keeps one decimal.
      */
     public Double getDisplayOldValue() {
-        return Double.parseDouble(new DecimalFormat("###.0").format(oldValue / getRatio()));
+        return Double.parseDouble(new DecimalFormat("###.0", DecimalFormatSymbols.getInstance(Locale.US)).format(oldValue / getRatio()));
     }
 
     public void setOldValue(Double oldValue) {
