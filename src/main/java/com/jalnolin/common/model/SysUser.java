@@ -20,9 +20,8 @@ public class SysUser implements Comparable<SysUser>,Parcelable
 	@Override
 	public int compareTo(@NonNull SysUser another)
 	{
-		// A null name always sorts first, even against another null. A null name in another throws
-		// a NullPointerException.
-		return  name == null ? -1 : name.compareTo(another.name);
+		// A null name sorts before any non-null name; two null names compare as equal.
+		return  name == null ? (another.name == null ? 0 : -1) : (another.name == null ? 1 : name.compareTo(another.name));
 	}
 
 
