@@ -15,9 +15,9 @@ public class Team extends BaseEntity implements Comparable<Team> {
 	public boolean equals(Object o) {
 		if(o instanceof Team) {
 			Team team = (Team) o;
-			// A null name throws a NullPointerException when the ids match. If the id and name do
+			// Two null names count as matching when the ids match. If the id and name do
 			// not match, it falls back to identity equality.
-			if(id == team.id && name.equals(team.name)) {
+			if(id == team.id && (name == null ? team.name == null : name.equals(team.name))) {
 				return true;
 			}
 		}
