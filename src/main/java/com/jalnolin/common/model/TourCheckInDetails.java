@@ -95,12 +95,14 @@ public class TourCheckInDetails extends TourCheckInNew implements Parcelable ,Cl
 			Collections.sort(detailsList, new Comparator<TourCheckInDetails>() {
 				@Override
 				public int compare(TourCheckInDetails lhs, TourCheckInDetails rhs) {
-                    String s1 = lhs.user_name;
-                    String s2 = rhs.user_name;
+                    String s1 = lhs.user_name == null ? "" : lhs.user_name;
+                    String s2 = rhs.user_name == null ? "" : rhs.user_name;
                     if (!s1.equals(s2)) {
                         StringBuilder bufferrhs = new StringBuilder();
-                        String bufferlhs = "" + (Pinyin.toPinyin(s1.charAt(0)));
-                        bufferrhs.append(Pinyin.toPinyin(s2.charAt(0)));
+                        String bufferlhs = s1.isEmpty() ? "" : "" + (Pinyin.toPinyin(s1.charAt(0)));
+                        if (!s2.isEmpty()) {
+                            bufferrhs.append(Pinyin.toPinyin(s2.charAt(0)));
+                        }
 						return bufferlhs.compareTo(bufferrhs.toString());
 					}
 					return 0;
