@@ -68,4 +68,9 @@ public class Trouble implements Task,Serializable{
         Trouble that = (Trouble) o;
         return this.id == that.id;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }
