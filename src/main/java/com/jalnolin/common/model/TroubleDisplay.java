@@ -54,6 +54,11 @@ public class TroubleDisplay extends TroubleDetails implements Serializable {
     }
 
     @Override
+    public List<TroubleRecord> getRecords() {
+        return records != null ? records : super.getRecords();
+    }
+
+    @Override
     public boolean equals(Object o) {
         return super.equals(o);
     }
