@@ -70,8 +70,8 @@ public class WorkOrder implements Parcelable {
     public String more_option;
 
     /**
-     * Boxed, but read and written with readInt/writeInt, so it starts at 0 and must hold a value
-     * whenever the order is parcelled.
+     * Boxed, but read and written with readInt/writeInt, so it starts at 0 and a null value is
+     * parcelled as 0.
      */
     @Expose
     @SerializedName(FIELD.PROC_TEAM)
@@ -322,8 +322,8 @@ public class WorkOrder implements Parcelable {
         parcel.writeString(create_username);
         parcel.writeInt(proc_option);
         parcel.writeString(more_option);
-        // Unboxes proc_team, so a null value here fails the write.
-        parcel.writeInt(proc_team);
+        // Writes 0 in place of a null proc_team.
+        parcel.writeInt(proc_team != null ? proc_team : 0);
         parcel.writeString(proc_teamname);
         parcel.writeString(proc_user);
         parcel.writeString(real_proc_user);
