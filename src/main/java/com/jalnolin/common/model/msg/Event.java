@@ -385,8 +385,8 @@ public class Event extends Message
 
     /**
      * Writes fields in the exact order the Parcel constructor reads them; adding or reordering a
-     * field must be done in both. Each boxed value is unboxed, so any null field other than id and
-     * event_text throws here.
+     * field must be done in both. Each boxed value is unboxed, so any null field other than id,
+     * event_text and event_level (derived from procstatus when null) throws here.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
@@ -403,7 +403,7 @@ public class Event extends Message
         parcel.writeInt(objtype);
         parcel.writeInt(event_type);
         parcel.writeInt(event_class);
-        parcel.writeInt(event_level);
+        parcel.writeInt(getEventLevel());
         parcel.writeString(event_text);
         parcel.writeDouble(newval);
         parcel.writeDouble(oldval);
