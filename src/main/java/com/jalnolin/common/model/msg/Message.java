@@ -28,9 +28,8 @@ public abstract class Message implements Comparable<Message> {
 
     @Override
     public int compareTo(@NonNull Message another) {
-        // Orders by id, but casting the long difference to int can flip its sign when ids are more
-        // than the int range apart; a null id throws.
-        return (int) (this.id - another.id);
+        // Orders by id; a null id throws.
+        return this.id.compareTo(another.id);
     }
 
     @Override
