@@ -84,7 +84,7 @@ public class SyncEvt {
      * with procstatus 0b0010 becomes 0b0111.
      */
     public void syncData(Event evt) {
-        if (procstatus > 0) evt.procstatus |= procstatus;
+        if (procstatus != null && procstatus > 0) evt.procstatus |= procstatus;
     }
 
     public static class FIELD {
