@@ -176,10 +176,11 @@ public class QiniuServiceImpl implements QiniuService {
 
                             @Override
                             public void onNext(String token) {
-                                // On an empty token the subscriber gets neither onNext nor an
-                                // error, so the returned Observable never terminates.
+                                // On an empty token the subscriber gets an error, so the
+                                // returned Observable terminates.
                                 if (TextUtils.isEmpty(token)) {
                                     Toast.makeText(mContext, R.string.token_broken, Toast.LENGTH_SHORT).show();
+                                    subscriber.onError(new IllegalStateException("empty upload token"));
                                 } else {
                                     // Dialog is shown only once a token exists, so it never stays
                                     // open after a token failure.
@@ -202,9 +203,10 @@ public class QiniuServiceImpl implements QiniuService {
                                                             mLogger.error("", e);
                                                         }
                                                     } else {
-                                                        // A failed upload only shows a toast; the subscriber
-                                                        // is never told, so it waits forever.
+                                                        // A failed upload shows a toast and ends the subscriber
+                                                        // with an error.
                                                         Toast.makeText(mContext, R.string.upload_failed, Toast.LENGTH_SHORT).show();
+                                                        subscriber.onError(new IllegalStateException("upload failed: " + info));
                                                     }
                                                 }
                                             },
