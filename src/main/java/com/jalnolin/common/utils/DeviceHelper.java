@@ -206,11 +206,14 @@ public class DeviceHelper {
                         value = formatJson.getAsString();
                         String[] ss = argstr.split(",");
                         for (int i = 0; i < ss.length; i++) {
-                            String paramName = ss[i];
-                            // Each listed parameter must exist in the object, or
-                            // getAsJsonPrimitive fails with no catch here. Both {n} and %n% are
-                            // 1-based.
-                            String paramValue = objInfo.getAsJsonPrimitive(paramName).getAsString();
+                            String paramName = ss[i].trim();
+                            // A listed parameter missing from the object is replaced by an empty
+                            // string. Both {n} and %n% are 1-based.
+                            String paramValue = "";
+                            try {
+                                paramValue = objInfo.getAsJsonPrimitive(paramName).getAsString();
+                            } catch (Exception e) {
+                            }
                             value = value.replace("{" + (i + 1) + "}", paramValue);
                             value = value.replace("%" + (i + 1) + "%", paramValue);
                         }
