@@ -1,6 +1,7 @@
 package com.jalnolin.common.utils;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -40,9 +41,9 @@ public class OnSubscribeReverseGeoCode implements Observable.OnSubscribe<String>
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                if (result == null) {
-                    // A null result is reported as an error with an empty message, and no address
-                    // is emitted.
+                if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+                    // A null or failed result is reported as an error with an empty message, and
+                    // no address is emitted.
                     subscriber.onError(new Exception(""));
                 } else {
                     subscriber.onNext(result.getAddress());
