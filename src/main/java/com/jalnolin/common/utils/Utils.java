@@ -468,12 +468,13 @@ public class Utils {
         StringBuilder shows = new StringBuilder();
 
         // Names longer than 12 characters keep their first 6 characters, then "...", then
-        // everything from 3 characters before the last dot. For example "abcdefghijklmn.pdf"
+        // everything from 3 characters before the last dot (the last 3 characters if no dot lies
+        // past the first 3). For example "abcdefghijklmn.pdf"
         // becomes "abcdef...lmn.pdf".
         if (name.length() > 12) {
             shows.append(name.substring(0, 6));
             shows.append("...");
-            shows.append(name.substring(pointIndex - 3, name.length()));
+            shows.append(name.substring(pointIndex < 3 ? name.length() - 3 : pointIndex - 3, name.length()));
         } else {
             shows.append(name);
         }
