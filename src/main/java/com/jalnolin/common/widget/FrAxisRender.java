@@ -92,7 +92,7 @@ public class FrAxisRender extends XAxisRenderer {
 		final Paint.Align originalTextAlign = mAxisLabelPaint.getTextAlign();
 		mAxisLabelPaint.setTextAlign(Paint.Align.LEFT);
 
-		// On the rotated path the canvas is only translated and restored; no text is drawn there.
+		// On the rotated path the canvas is translated and rotated around the text before drawing.
 		if (angleDegrees != 0.f) {
 
 			// Move the text drawing rect in a way that it always rotates around its center
@@ -114,6 +114,9 @@ public class FrAxisRender extends XAxisRenderer {
 
 			c.save();
 			c.translate(translateX, translateY);
+			c.rotate(angleDegrees);
+
+			c.drawText(text, drawOffsetX, drawOffsetY, mAxisLabelPaint);
 
 			c.restore();
 		} else {
