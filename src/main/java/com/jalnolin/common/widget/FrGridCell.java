@@ -51,6 +51,7 @@ public abstract class FrGridCell extends FrameLayout {
 
     private void setDefault() {
         framePaint = new Paint();
+        framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setColor(Color.BLACK);
         framePaint.setStrokeWidth(frameWidth);
         // Half the stroke width; a stroke is centred on its line, so insetting by this keeps the
