@@ -42,7 +42,7 @@ public class FrGridChart extends RecyclerView {
     public FrGridChart(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         getAttrs(context, attrs, defStyle);
-        gridLayoutManager = new GridLayoutManager(getContext(), colNum);
+        gridLayoutManager = new GridLayoutManager(getContext(), Math.max(colNum, 1));
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
