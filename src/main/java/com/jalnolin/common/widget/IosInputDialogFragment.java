@@ -98,9 +98,10 @@ public class IosInputDialogFragment extends DialogFragment {
         tvText = (EditText)view.findViewById(com.jalnolin.common.R.id.text);
         tvText.setHint(mHint);
         tvText.setText(mText);
-        // Puts the cursor after the preset text. mText comes from the arguments, so a null text
-        // throws here.
-        tvText.setSelection(mText.length());
+        // Puts the cursor after the preset text, or at the start when no text was given.
+        tvText.setSelection(tvText.getText().length());
+        IMMUtils.toggleSoftInput(getContext());
+        KeyboardUtils.openKeyboard(tvText, getContext());
         TextView tvYes = (TextView)view.findViewById(R.id.yes);
         if(!TextUtils.isEmpty(mBottom)){
             tvYes.setText(mBottom);
@@ -137,10 +138,9 @@ public class IosInputDialogFragment extends DialogFragment {
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        // The view has not been created when show returns, so tvText can still be null here.
+        // The view has not been created when show returns, so the keyboard is opened in
+        // onViewCreated.
         int show = super.show(transaction, tag);
-        IMMUtils.toggleSoftInput(getContext());
-        KeyboardUtils.openKeyboard(tvText, getContext());
         return show;
     }
 
