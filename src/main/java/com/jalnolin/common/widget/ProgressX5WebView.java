@@ -37,10 +37,10 @@ public class ProgressX5WebView extends WebView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) progressbar.getLayoutParams();
-        // The bar is resized from the scroll offsets, so its layout params must be FrameLayout
+        // The bar is positioned from the scroll offsets, so its layout params must be FrameLayout
         // ones as set in the constructor.
-        lp.width = l;
-        lp.height = t;
+        lp.leftMargin = l;
+        lp.topMargin = t;
         progressbar.setLayoutParams(lp);
         super.onScrollChanged(l, t, oldl, oldt);
     }
