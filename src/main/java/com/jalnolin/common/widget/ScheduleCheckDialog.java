@@ -49,7 +49,9 @@ public class ScheduleCheckDialog extends Dialog {
     }
 
     public void setCheckInData(CharSequence[] items, long check_on, long check_off) {
-        new DialogAdapter(items, check_on, check_off);
+        if (mListView != null) {
+            mListView.setAdapter(new DialogAdapter(items, check_on, check_off));
+        }
     }
 
     class DialogAdapter extends BaseAdapter {
@@ -67,7 +69,7 @@ public class ScheduleCheckDialog extends Dialog {
 
         @Override
         public int getCount() {
-            return 0;
+            return items.length;
         }
 
         @Override
