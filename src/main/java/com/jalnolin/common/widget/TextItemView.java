@@ -41,9 +41,9 @@ public class TextItemView extends FrameLayout {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextItemView, defStyle, 0);
         mTextViewTitle.setText(typedArray.getString(9));
         mTextViewText.setText(typedArray.getString(4));
-        // setCompoundDrawables draws nothing unless the drawable already has bounds; a null
+        // The left icon is given its intrinsic bounds so that it is drawn; a null
         // drawable removes the icon.
-        mTextViewText.setCompoundDrawables(typedArray.getDrawable(6), null, null, null);
+        mTextViewText.setCompoundDrawablesWithIntrinsicBounds(typedArray.getDrawable(6), null, null, null);
         // The value colour falls back to basic_text when index 7 is absent.
         mTextViewText.setTextColor(typedArray.getColor(7, ContextCompat.getColor(context, R.color.basic_text)));
         mArrow.setVisibility(typedArray.getBoolean(3, false) ? View.VISIBLE : View.GONE);
