@@ -51,9 +51,9 @@ public class TextItemViewLeft extends FrameLayout {
         // unchanged.
         if (maxLine > 0) mTextViewText.setMaxLines(maxLine);
         mTextViewText.setHint(a.getString(5));
-        // setCompoundDrawables draws nothing for a drawable without bounds set, and null clears
-        // the left drawable.
-        mTextViewText.setCompoundDrawables(a.getDrawable(6), null, null, null);
+        // setCompoundDrawablesWithIntrinsicBounds sizes the drawable to its intrinsic bounds, and
+        // null clears the left drawable.
+        mTextViewText.setCompoundDrawablesWithIntrinsicBounds(a.getDrawable(6), null, null, null);
         mTextViewText.setTextColor(a.getColor(7, ContextCompat.getColor(context, R.color.basic_text)));
         mTextViewText.setHintTextColor(a.getColor(7, ContextCompat.getColor(context, R.color.text_gray)));
         boolean showArrow = a.getBoolean(3, false);
