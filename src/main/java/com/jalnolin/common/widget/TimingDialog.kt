@@ -64,6 +64,16 @@ class TimingDialog : DialogFragment() {
         super.onResume()
     }
 
+    override fun onDestroyView() {
+        subscribe?.apply {
+            if (!isUnsubscribed) {
+                unsubscribe()
+            }
+        }
+        subscribe = null
+        super.onDestroyView()
+    }
+
     override fun show(manager: FragmentManager?, tag: String?) {
         super.show(manager, tag)
         var second = 0
