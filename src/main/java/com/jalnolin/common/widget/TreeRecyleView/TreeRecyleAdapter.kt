@@ -39,7 +39,7 @@ class TreeRecyleAdapter<T>(val context: Context, private var treeItemView: TreeI
         if (item.isExistChild() || !item.isExpandable) {
             var i = 0
             for (value in item.childList) {
-                if (value.isExistChild()) {
+                if (value.isExistChild() && value.isExpandable) {
                     // Nested expanded children are removed first so their rows sit just after this
                     // child.
                     removeData(value, position + i + 1)
@@ -64,9 +64,8 @@ class TreeRecyleAdapter<T>(val context: Context, private var treeItemView: TreeI
     override fun getItemCount(): Int = mData.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The row is looked up by its current adapter position, which can differ from the bound
-        // position after inserts or removes.
-        val item = mData[holder.adapterPosition]
+        // The row is looked up by the position being bound.
+        val item = mData[position]
         treeBindHolder.onBindViewHolder(this, holder, item, position)
     }
 
