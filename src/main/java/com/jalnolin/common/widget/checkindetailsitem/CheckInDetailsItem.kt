@@ -53,8 +53,7 @@ class CheckInDetailsItem : RelativeLayout {
 
     internal var data: TourCheckInDetails? = null
     /**
-     * Never cleared, so each setData call appends to the keys already held; a second call shows
-     * the earlier photos again.
+     * Cleared by each setData call, so it holds only the keys of the current record.
      */
     private val photos = ArrayList<String>()
     private var mAdapter: TourCheckInPhotosAdapter? = null
@@ -97,6 +96,7 @@ class CheckInDetailsItem : RelativeLayout {
             }
             // imgurl is a comma-separated list of image keys, so "a,b" yields two photos; an empty
             // segment is still kept and later skipped by getView.
+            photos.clear()
             if (data.imgurl != null && !TextUtils.isEmpty(data.imgurl)) {
                 val keys = data.imgurl
                 val keyArray = keys.split(",")
