@@ -19,7 +19,10 @@ import com.jalnolin.common.widget.docview.Doc.UPLOADSTATUS;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists documents; in edit mode each row drives its own upload and the row icon switches between
@@ -32,6 +35,7 @@ public class DocRecyleAdapter extends RecyclerView.Adapter<DocRecyleAdapter.DocH
     private List<Doc> data = new ArrayList<>();
     private final Fragment fragment;
     private boolean isEdit = false;
+    private final Set<Doc> uploading = Collections.newSetFromMap(new IdentityHashMap<Doc, Boolean>());
     /**
      * Set by add and delete only; callers read and reset it through getChanged and setChanged.
      */
@@ -77,8 +81,8 @@ public class DocRecyleAdapter extends RecyclerView.Adapter<DocRecyleAdapter.DocH
             holder.doc_name.setTextColor(ContextCompat.getColor(mContext,R.color.basic_text));
 
             holder.progressBar.setVisibility(View.VISIBLE);
-            // Each bind in LOADDING calls upload again, so a rebind of an uploading row, for
-            // example after notifyDataSetChanged, starts another upload of the same file.
+            holder.linear_layout.setOnClickListener(null);
+            // A bind in LOADDING starts an upload only if none is already running for the item.
             switch (item.uploadstatus) {
                 case LOADDING:
 
@@ -93,7 +97,7 @@ public class DocRecyleAdapter extends RecyclerView.Adapter<DocRecyleAdapter.DocH
                         }
                     });
 
-                    mQiniuService.upload(item.file, new QiniuService.CompleteWithUrl() {
+                    if (uploading.add(item)) mQiniuService.upload(item.file, new QiniuService.CompleteWithUrl() {
 
 
                         @Override
@@ -118,42 +122,47 @@ public class DocRecyleAdapter extends RecyclerView.Adapter<DocRecyleAdapter.DocH
 
                         @Override
                         public void onComplete(File file, String key, String url) {
+                            uploading.remove(item);
                             item.key = key;
                             item.url = url;
                             item.uploadstatus = UPLOADSTATUS.SUCCESS;
                             item.progress = 100;
-                            // Uses the position captured at bind time; if rows were inserted or
-                            // removed since, a different row is refreshed.
-                            notifyItemChanged(position);
+                            // Looks up the item's current position, since rows may have been
+                            // inserted or removed since bind.
+                            refresh(item);
                         }
 
                         @Override
                         public void onNetworkBroken() {
+                            uploading.remove(item);
                             item.uploadstatus = UPLOADSTATUS.FAIL;
-                            // Refreshes every row, which rebinds any other LOADDING rows and
-                            // starts their uploads again.
+                            // Refreshes every row; LOADDING rows already uploading are not
+                            // started again.
                             notifyDataSetChanged();
                             Toast.makeText(mContext, R.string.network_broken, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onTokenBroken() {
+                            uploading.remove(item);
                             item.uploadstatus = UPLOADSTATUS.FAIL;
-                            notifyItemChanged(position);
+                            refresh(item);
                             Toast.makeText(mContext, R.string.token_broken, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onError() {
+                            uploading.remove(item);
                             Toast.makeText(mContext, R.string.upload_failed, Toast.LENGTH_SHORT).show();
                             item.uploadstatus =  UPLOADSTATUS.FAIL;
-                            notifyItemChanged(position);
+                            refresh(item);
                         }
 
                         @Override
                         public void onCanceled() {
+                            uploading.remove(item);
                             item.uploadstatus = UPLOADSTATUS.PAUSE;
-                            notifyItemChanged(position);
+                            refresh(item);
                             Toast.makeText(mContext, R.string.upload_canceled, Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -168,7 +177,8 @@ public class DocRecyleAdapter extends RecyclerView.Adapter<DocRecyleAdapter.DocH
                             // Progress is kept, but the upload starts over from the file on
                             // rebind.
                             item.uploadstatus = UPLOADSTATUS.LOADDING;
-                            notifyItemChanged(position);
+                            uploading.remove(item);
+                            refresh(item);
                         }
                     });
                     break;
@@ -183,7 +193,8 @@ public class DocRecyleAdapter extends RecyclerView.Adapter<DocRecyleAdapter.DocH
                             item.uploadstatus = UPLOADSTATUS.LOADDING;
                             // A failed upload restarts with the bar cleared to 0.
                             item.progress = 0;
-                            notifyItemChanged(position);
+                            uploading.remove(item);
+                            refresh(item);
                         }
                     });
                     break;
@@ -223,6 +234,15 @@ public class DocRecyleAdapter extends RecyclerView.Adapter<DocRecyleAdapter.DocH
     @Override
     public int getItemCount() {
         return data.size();
+    }
+
+    private void refresh(Doc item) {
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) == item) {
+                notifyItemChanged(i);
+                return;
+            }
+        }
     }
 
     /**
