@@ -87,6 +87,11 @@ public class DragListView extends ListView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!mDragging) {
+            int action = ev.getActionMasked();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
+                    || (action == MotionEvent.ACTION_MOVE && (Math.abs(ev.getX() - mDownX) > mTouchSlop || Math.abs(ev.getY() - mDownY) > mTouchSlop))) {
+                removeCallbacks(mStartDrag);
+            }
             return super.onTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {
