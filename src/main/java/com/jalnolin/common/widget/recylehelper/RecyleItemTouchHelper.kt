@@ -15,9 +15,9 @@ class RecyleItemTouchHelper(val mAdapter: IRecyleItemTouchHelper,
                             val enableSwipe: Boolean) : ItemTouchHelper.Callback() {
     override fun onMove(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, target: RecyclerView.ViewHolder?): Boolean {
         if (viewHolder != null && target != null) {
-            // Each move step starts another relative animation, so scaleY grows with every swap
-            // rather than resetting.
-            ViewCompat.animate(viewHolder.itemView).scaleYBy(1.5f).translationX(1F).start()
+            // Each move step animates to the same absolute scale; clearView restores it when the
+            // interaction ends.
+            ViewCompat.animate(viewHolder.itemView).scaleY(1.5f).translationX(1F).start()
 
             // Returning true tells ItemTouchHelper the swap was accepted; the adapter must
             // actually move the item.
@@ -33,8 +33,16 @@ class RecyleItemTouchHelper(val mAdapter: IRecyleItemTouchHelper,
         }
     }
 
+    override fun clearView(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?) {
+        super.clearView(recyclerView, viewHolder)
+        if (viewHolder != null) {
+            ViewCompat.animate(viewHolder.itemView).cancel()
+            ViewCompat.setScaleY(viewHolder.itemView, 1f)
+        }
+    }
+
     /**
-     * Swipe flags are always zero, so items never swipe even when enableSwipe is true.
+     * Swipe flags are set across the scroll direction; swiping still requires enableSwipe.
      */
     override fun getMovementFlags(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?): Int {
         val layoutManager = recyclerView?.layoutManager
@@ -44,7 +52,7 @@ class RecyleItemTouchHelper(val mAdapter: IRecyleItemTouchHelper,
         if (layoutManager is GridLayoutManager) {
             dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN or
                     ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
-            return makeMovementFlags(dragFlags, 0)
+            return makeMovementFlags(dragFlags, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
         } else if (layoutManager is LinearLayoutManager) {
             val flag = if (layoutManager.orientation == LinearLayoutManager.HORIZONTAL) {
                 ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
@@ -53,7 +61,12 @@ class RecyleItemTouchHelper(val mAdapter: IRecyleItemTouchHelper,
             } else {
                 0
             }
-            return makeMovementFlags(flag, 0)
+            val swipeFlag = if (layoutManager.orientation == LinearLayoutManager.HORIZONTAL) {
+                ItemTouchHelper.UP or ItemTouchHelper.DOWN
+            } else {
+                ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
+            }
+            return makeMovementFlags(flag, swipeFlag)
         }
         // Any other layout manager, or a null RecyclerView, allows no movement.
         return 0
