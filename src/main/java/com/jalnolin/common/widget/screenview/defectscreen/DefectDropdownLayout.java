@@ -235,7 +235,7 @@ public class DefectDropdownLayout extends FrameLayout {
                     }
                 });
                 // The section visibility and the button grids are built once from the data held at
-                // this moment. Bean lists set through setData later do not rebuild the buttons.
+                // this moment. Bean lists set through setData later rebuild the buttons there.
                 baseDropView.showLevelView();
                 baseDropView.showStatusView();
                 showStationView();
@@ -339,11 +339,16 @@ public class DefectDropdownLayout extends FrameLayout {
     }
 
     /**
-     * Replaces the shared filter object that the panel reads and writes. Views already built keep
-     * showing the old bean lists.
+     * Replaces the shared filter object that the panel reads and writes. If the panel was already
+     * built, its button grids are rebuilt from the new bean lists.
      */
     public void setData(DefectScreen mData) {
         this.mData = mData;
+        if (popupWindow != null) {
+            showStatusButton();
+            showLevelButton();
+            showOverDueButton();
+        }
 
         updatais_remove_sx();
 
