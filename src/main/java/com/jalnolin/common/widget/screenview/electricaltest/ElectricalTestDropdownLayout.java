@@ -99,15 +99,15 @@ public class ElectricalTestDropdownLayout extends FrameLayout implements OnAddre
         filter_bottom = (TextView) findViewById(R.id.filter_bottom);
         ic_filter = (ImageView) findViewById(R.id.ic_filter);
         is_remove_sx = (TextView) findViewById(R.id.tv_remove_sx);
-        // The tag is a Boolean set by updatais_remove_sx. If that has not run yet (setData never
-        // called), the tag is null and the unboxing cast throws.
+        // The tag is a Boolean set by updatais_remove_sx; the callback is set just after setData,
+        // so a tap before them does nothing.
         findViewById(R.id.tv_remove_sx).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // A true tag means no filter is active, so there is nothing to clear. A false tag
                 // resets the filter, notifies the callback and refreshes the label.
-                if (!(boolean) is_remove_sx.getTag()) {
+                if (clickListenerCallBack != null && !(boolean) is_remove_sx.getTag()) {
                     reset();
                     // toSx dereferences clickListenerCallBack with no null check, so the callback
                     // must be set before the label can be tapped with an active filter.
