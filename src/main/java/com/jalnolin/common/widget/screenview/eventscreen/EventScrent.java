@@ -198,7 +198,7 @@ public class EventScrent implements Serializable {
     public boolean filterLevels(@NonNull Where where) throws SQLException {
         long count = 0;
         if (levels != null && !levels.isEmpty()) {
-            where.in("event_level", levels.toString().replace('[', ' ').replace(']', ' '));
+            where.in("event_level", levels);
             count++;
         }
         return count > 0;
@@ -207,7 +207,7 @@ public class EventScrent implements Serializable {
     public boolean filterTypes(@NonNull Where where) throws SQLException {
         long count = 0;
         if (types != null && !types.isEmpty()) {
-            where.in("event_type", types.toString().replace('[', ' ').replace(']', ' '));
+            where.in("event_type", types);
             count++;
         }
         return count > 0;
