@@ -120,11 +120,11 @@ public class WorkOrderDropdownLayout extends FrameLayout {
             @Override
             public void onClick(View view) {
 
-                // Reset, report and relabel happen only when the label is not "全部". Reset clears
-                // the lists before toSx hands mData to the callback, so the listener sees the
-                // cleared state. reset touches tv_team and the checkbox groups, which exist only
-                // after the popup has been built once.
-                if (!is_remove_sx.getText().equals("全部")) {
+                // Reset, report and relabel happen only once setData and the callback are in and
+                // the label is not "全部". Reset clears the lists before toSx hands mData to the
+                // callback, so the listener sees the cleared state. Until a filter is set the label
+                // is not clickable, so the popup's views exist when reset touches them.
+                if (listenerCallBack != null && !is_remove_sx.getText().equals("全部")) {
                     reset();
                     toSx();
                     updatais_remove_sx();
