@@ -111,19 +111,23 @@ public class StationTreeView extends LinearLayout {
 					if (mCityList == null){
 						mCityList = new ArrayList<>();
 						// The city looked up here may be null if cityId has no entry in mAreaMap.
-						// Such a null would reach buildCity, which reads child.id.
-						mCityList.add(mAreaMap.get(cityId));
+						// Such a null is not added, since buildCity reads child.id.
+						if (mAreaMap.get(cityId) != null) {
+							mCityList.add(mAreaMap.get(cityId));
+						}
 						mCity.put(provinceId, mCityList);
-					}else if (!mCityList.contains(mAreaMap.get(cityId))){
+					}else if (mAreaMap.get(cityId) != null && !mCityList.contains(mAreaMap.get(cityId))){
 						mCityList.add(mAreaMap.get(cityId));
 					}
 
 					List<Area> mAreaList = mArea.get(cityId);
 					if (mAreaList == null){
 						List<Area> mAreaList1 = new ArrayList<>();
-						mAreaList1.add(mAreaMap.get(areaId));
+						if (mAreaMap.get(areaId) != null) {
+							mAreaList1.add(mAreaMap.get(areaId));
+						}
 						mArea.put(cityId, mAreaList1);
-					}else if (!mAreaList.contains(mAreaMap.get(areaId))){
+					}else if (mAreaMap.get(areaId) != null && !mAreaList.contains(mAreaMap.get(areaId))){
 						mAreaList.add(mAreaMap.get(areaId));
 					}
 
