@@ -112,8 +112,8 @@ public class EnergyAnalyseTotalActivity extends AppCompatActivity implements Vie
             "机械","船舶","农业","航空","材料"
     };
     /**
-     * Axis labels for the ranking chart, looked up by the bar's x value. Index 0 is never shown
-     * because the formatter blanks x = 0.
+     * Axis labels for the ranking chart, looked up by the bar's x value minus one, so the bar at
+     * x = 1 shows index 0.
      */
     String[] name1 = new String[]{
             "机械与动力工程学院", "船舶海洋与建筑工程学院", "农业与生物学院", "航空航天学院", "材料科学与工程学院", "天文物理学院","机械与动力工程学院", "船舶海洋与建筑工程学院", "农业与生物学院", "航空航天学院", "材料科学与工程学院", "", "天文物理学院"
@@ -597,7 +597,7 @@ public class EnergyAnalyseTotalActivity extends AppCompatActivity implements Vie
     /**
      * Maps an x value to a label in name by truncating it to an int. The values 0, the axis label
      * count, and anything at or beyond the array length all give an empty label. For example, x =
-     * 3.0 gives name[3], while x = 6 with a label count of 6 gives "".
+     * 3.0 gives name[2], while x = 6 with a label count of 6 gives "".
      */
     class SchoolNameValueFormatter implements AxisValueFormatter {
         private final String[] name;
@@ -620,7 +620,7 @@ public class EnergyAnalyseTotalActivity extends AppCompatActivity implements Vie
                 return format;
             // The earlier checks keep value below name.length, so the modulo never wraps a valid
             // index.
-            return name[(int) value % name.length];
+            return name[((int) value - 1) % name.length];
         }
 
         @Override
