@@ -37,6 +37,9 @@ class ScheduleCheckAdapter(val mContext: Context?, internal val mScheduleCheckPr
         holder?.let {
             with(it) {
 
+                itemView.setOnClickListener(null)
+                mTvCheckin.setOnClickListener(null)
+                mTvCheckin.isClickable = false
                 mTvTeam.text = item.team_name
                 mTvStation.text = item.station_name
                 // A negative distance means no location fix yet; the current-location text is
