@@ -26,6 +26,7 @@ import javax.inject.Inject
 import org.apache.log4j.Logger
 
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Func2
 import rx.schedulers.Schedulers
@@ -54,8 +55,15 @@ constructor(@User val mSysUser: SysUser,
         mView = view
     }
 
+    // Polling subscription started in start().
+    private var mSubscription: Subscription? = null
+
     override fun detachView(retainInstance: Boolean) {
         isRetain = retainInstance
+        if (!retainInstance) {
+            mSubscription?.unsubscribe()
+            mSubscription = null
+        }
     }
 
     fun start() {
@@ -64,7 +72,7 @@ constructor(@User val mSysUser: SysUser,
         val ymd = (calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH)+1) * 100 + calendar.get(Calendar.DATE)).toLong().toInt()
         val currentLocation = mLocationRepository.getCurrentLocation()
         val scheduling_of_checkin = mScheduleResponse.scheduling_of_checkin(ymd, mSysUser.id)
-        scheduling_of_checkin
+        mSubscription = scheduling_of_checkin
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap { scheduleChecks ->
