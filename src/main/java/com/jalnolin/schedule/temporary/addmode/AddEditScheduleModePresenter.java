@@ -130,6 +130,7 @@ public class AddEditScheduleModePresenter extends MvpBasePresenter<AddEditSchedu
                     @Override
                     public void onNext(Boolean aBoolean) {
                         // On success the list is reloaded rather than patched locally.
+                        if (getView() == null) { return; }
                         if (aBoolean){
                             getView().showToast("保存成功");
                             loadData();
@@ -158,6 +159,7 @@ public class AddEditScheduleModePresenter extends MvpBasePresenter<AddEditSchedu
                         .subscribe(new SimpleSubscriber<Boolean>(mLogger) {
                             @Override
                             public void onNext(Boolean aBoolean) {
+                                if (getView() == null) { return; }
                                 if (aBoolean){
                                     getView().showToast("删除成功");
                                     // Removing the entry here is overwritten when loadData
@@ -185,6 +187,7 @@ public class AddEditScheduleModePresenter extends MvpBasePresenter<AddEditSchedu
         mScheduleRepository.addScheduleMode(list).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Boolean>(mLogger){
             @Override
             public void onNext(Boolean aBoolean) {
+                if (getView() == null) { return; }
                 if (aBoolean){
                     getView().showToast("保存成功");
                     loadData();
