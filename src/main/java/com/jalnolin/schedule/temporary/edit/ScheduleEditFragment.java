@@ -73,7 +73,7 @@ public class ScheduleEditFragment extends MvpLceFragment<VerticalViewPager, Sche
 
     private myEditAdapter adapter;
     /**
-     * Page count reported by the adapter. It stays 0 until setData supplies pageSize, so the pager
+     * Page count reported by the adapter. It stays 0 until a pageSize is supplied, so the pager
      * starts out empty.
      */
     private int pagerSize = 0;
@@ -124,6 +124,9 @@ public class ScheduleEditFragment extends MvpLceFragment<VerticalViewPager, Sche
         // cached mode is reused and nothing is reloaded.
         if (context.getEditMode().gridContent.isEmpty()) {
             loadData(false);
+        } else {
+            adapter.setPagerSize(context.getEditMode().pageSize);
+            adapter.notifyDataSetChanged();
         }
 
         // Keeps five pages on each side alive. upData reaches pages through the fragment manager,
