@@ -495,17 +495,32 @@ public class ScheduleEditPresenter extends MvpBasePresenter<ScheduleEditView> {
                                 {
                                     userName.add(nameList.get(i));//添加要排班的人
                                     // Regroups this member's entries by ymd, so the row is
-                                    // appended in the order of allDao's groups rather than the
-                                    // order the server returned them.
+                                    // appended in day order, with a blank cell for each day
+                                    // that has no entry.
                                     ScheduleEditDao allDao = new ScheduleEditDao();
                                     List<ScheduleContent> teamsSoList = dao.getList().get(j).getTeamsSoList();
                                     for (int e = 0; e < teamsSoList.size(); e++) {
                                         allDao.addData(teamsSoList.get(e), teamsSoList.get(e).ymd);
                                     }
-                                    for (int m = 0; m < allDao.getList().size(); m++) {
-                                        List<ScheduleContent> teamsSoList1 = allDao.getList().get(m).getTeamsSoList();
-                                        for (int k = 0; k < teamsSoList1.size(); k++)
-                                            gridContent.add(teamsSoList1.get(k));
+                                    for (int d = 0; d < days; d++) {
+                                        boolean found = false;
+                                        for (int m = 0; m < allDao.getList().size(); m++) {
+                                            List<ScheduleContent> teamsSoList1 = allDao.getList().get(m).getTeamsSoList();
+                                            if (!teamsSoList1.isEmpty() && teamsSoList1.get(0).ymd == startYMD + d) {
+                                                for (int k = 0; k < teamsSoList1.size(); k++)
+                                                    gridContent.add(teamsSoList1.get(k));
+                                                found = true;
+                                            }
+                                        }
+                                        if (!found) {
+                                            ScheduleContent data1 = new ScheduleContent();//没有排班的天补一条空数据
+                                            data1.member = nameList.get(i);
+                                            data1.duty = 0;
+                                            data1.remark = "";
+                                            data1.station = 0;
+                                            data1.ymd = startYMD + d;
+                                            gridContent.add(data1);
+                                        }
                                     }
                                     gridnum++;
                                 }
@@ -1037,6 +1052,8 @@ public class ScheduleEditPresenter extends MvpBasePresenter<ScheduleEditView> {
                                 stationId = stationID.get(0);
                                 tvStationName = stationMap.get(stationId).name;
                             }
+                        } else {
+                            stationId = -1;
                         }
 
                         return stationId;
