@@ -268,8 +268,8 @@ public class EditContentFragment extends MvpLceFragment<RecyclerView, List<EditC
             // user index 9.
             int position = posi * 7 + Mposition;
 
-            // Position 0 is the header of the first page and has no user behind it.
-            if (clickType == 1 && position != 0) {
+            // Row 0 of each page is the header and has no user behind it.
+            if (clickType == 1 && Mposition != 0) {
 
                 // The phone dialog is built once and reused; only its text and click handler are
                 // refreshed per tap.
@@ -396,9 +396,9 @@ public class EditContentFragment extends MvpLceFragment<RecyclerView, List<EditC
         startEndMouth = endEndMouth = (int) (ymd / 100 - ((ymd / 10000) * 100));
         startEndYear = endEndYear = (int) ymd / 10000;
         startEndDay = endEndDay = (int) (ymd - (ymd / 100) * 100);
-        // End date defaults to the last day of the start month, e.g. 2024-02-10 ends on
-        // 2024-02-29.
-        endEndDay = DateUtil.getMonthDays(endEndYear, endEndMouth);
+        // Outside single day mode the end date defaults to the last day of the start month, e.g.
+        // 2024-02-10 ends on 2024-02-29.
+        if (chooseMode != 2) endEndDay = DateUtil.getMonthDays(endEndYear, endEndMouth);
         nowTime = String.format(Locale.US, "%d年%02d月%02d日", startEndYear, startEndMouth, startEndDay);
         endTime = String.format(Locale.US, "%d年%02d月%02d日", endEndYear, endEndMouth, endEndDay);
         tvStart.setText(nowTime);
@@ -462,6 +462,7 @@ public class EditContentFragment extends MvpLceFragment<RecyclerView, List<EditC
         tvStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int oldYear = startEndYear, oldMouth = startEndMouth, oldDay = startEndDay;
                 // DatePicker months are zero based, hence the -1 here and the +1 when reading
                 // back.
                 DatePickerDialog pickerDialog = new DatePickerDialog(context, dateSetListener, startEndYear, startEndMouth - 1, startEndDay) {
@@ -485,6 +486,9 @@ public class EditContentFragment extends MvpLceFragment<RecyclerView, List<EditC
                 pickerDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        startEndYear = oldYear;
+                        startEndMouth = oldMouth;
+                        startEndDay = oldDay;
                         dialogInterface.dismiss();
                     }
                 });
@@ -495,6 +499,7 @@ public class EditContentFragment extends MvpLceFragment<RecyclerView, List<EditC
         tvEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int oldYear = endEndYear, oldMouth = endEndMouth, oldDay = endEndDay;
                 DatePickerDialog pickerDialog = new DatePickerDialog(context, dateSetListener, endEndYear, endEndMouth - 1, endEndDay) {
                     @Override
                     public void onDateChanged(DatePicker view, int year, int month, int day) {
@@ -516,6 +521,9 @@ public class EditContentFragment extends MvpLceFragment<RecyclerView, List<EditC
                 pickerDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        endEndYear = oldYear;
+                        endEndMouth = oldMouth;
+                        endEndDay = oldDay;
                         dialogInterface.dismiss();
                     }
                 });
