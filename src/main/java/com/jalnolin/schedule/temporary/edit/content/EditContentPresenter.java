@@ -1155,7 +1155,7 @@ public class EditContentPresenter extends MvpBasePresenter<EditContentView> {
             // Weekday mode. Days whose week value is 0 or 6 get no duty, and all other days get
             // the template.
             for (int i = 0; i < listSaveVo.size(); i++) {
-                if (!startBoolean) {
+                if (i == 0 && !startBoolean) {
                     for (int j = 1; j < listSaveVo.get(0).startDay; j++) {
                         ScheduleContent scheduleContent = new ScheduleContent();
                         scheduleContent.station = context.getEditMode().stationId;
@@ -1185,7 +1185,7 @@ public class EditContentPresenter extends MvpBasePresenter<EditContentView> {
                     listSchedule.add(scheduleContent);
 
                 }
-                if (!endBoolean) {
+                if (i == listSaveVo.size() - 1 && !endBoolean) {
                     for (int j = listSaveVo.get(listSaveVo.size() - 1).endDay + 1; j < DateUtil.getMonthDays(listSaveVo.get(listSaveVo.size() - 1).year, listSaveVo.get(listSaveVo.size() - 1).month) + 1; j++) {
                         ScheduleContent scheduleContent = new ScheduleContent();
                         scheduleContent.station = context.getEditMode().stationId;
