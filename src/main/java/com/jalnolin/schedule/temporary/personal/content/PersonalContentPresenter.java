@@ -69,8 +69,7 @@ public class PersonalContentPresenter extends MvpBasePresenter<PersonalContentVi
     /**
      * Loads one month of the member's schedule and shows it as a 7-column, 6-row calendar. The
      * month is a page index where 50 is the current month. The steps run on a new thread and share
-     * this presenter's fields without locking, so two loads running together can overwrite each
-     * other's grid.
+     * this presenter's fields, so each step holds the presenter's lock while it uses them.
      */
     public void loadData(ScheduleReActivity context, int month){
         if(getView() == null){
@@ -86,22 +85,31 @@ public class PersonalContentPresenter extends MvpBasePresenter<PersonalContentVi
                 .flatMap(new Func1<Integer, Observable<List<ScheduleContent>>>() {
                     @Override
                     public Observable<List<ScheduleContent>> call(Integer integer) {
-                        /*日历部分数据处理，时间间隔*/
-                        initDate(context, integer);
+                        int start, end;
+                        synchronized (PersonalContentPresenter.this) {
+                            /*日历部分数据处理，时间间隔*/
+                            initDate(context, integer);
+                            start = startYMD;
+                            end = endYMD;
+                        }
                         /*网络请求以及部分数据接收*/
                         return mScheduleRepository.ScheduleContentByMember(context.getPersonalMode().teamId
-                                ,startYMD,endYMD,context.getPersonalMode().memberId);
+                                ,start,end,context.getPersonalMode().memberId);
                     }
                 })
                 .flatMap(new Func1<List<ScheduleContent>, Observable<Integer>>() {
                     @Override
                     public Observable<Integer> call(List<ScheduleContent> scheduleContents) {
-                        /*日历部分数据处理，日历*/
-                        dealDate();
-                        /*数据结构处理*/
-                        dealData(scheduleContents, context);
-                        // The emitted size is not used. onNext only triggers setSuccessData.
-                        return Observable.just(mgridContent.size());
+                        synchronized (PersonalContentPresenter.this) {
+                            /*日历部分数据处理，时间间隔*/
+                            initDate(context, month);
+                            /*日历部分数据处理，日历*/
+                            dealDate();
+                            /*数据结构处理*/
+                            dealData(scheduleContents, context);
+                            // The emitted size is not used. onNext only triggers setSuccessData.
+                            return Observable.just(mgridContent.size());
+                        }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,8 +125,10 @@ public class PersonalContentPresenter extends MvpBasePresenter<PersonalContentVi
     /*成功数据显示*/
     private void setSuccessData() {
         PersonalContentItem item = new PersonalContentItem();
-        item.mdate = mdate;
-        item.mgridContent = mgridContent;
+        synchronized (this) {
+            item.mdate = mdate;
+            item.mgridContent = mgridContent;
+        }
         // The view may have detached while the background work ran. In that case the result is
         // dropped.
         if (getView() == null || !isViewAttached()) {
@@ -128,18 +138,22 @@ public class PersonalContentPresenter extends MvpBasePresenter<PersonalContentVi
         getView().showContent();
     }
 
+    private synchronized Map<Integer, List<ScheduleContent>> currentGrid() {
+        return mgridContent;
+    }
+
     /**
      * Builds two lists in column-major order. Keys 0..5 are the six rows of weekday column 0, keys
      * 6..11 are column 1, and so on. So key = column * 6 + row. mdate follows the same order, so a
      * key indexes both lists.
      */
     private void dealData(List<ScheduleContent> scheduleContents, ScheduleReActivity context) {
-        // All buffers are reused across loads and must be emptied first, or one month's cells
-        // would append to another's.
+        // Work buffers are reused across loads and must be emptied first, and the lists handed to
+        // the view are replaced, or one month's cells would append to another's.
         dao.getList().clear();//在加载前先进行缓存的清理
         gridContent.clear();
-        mgridContent.clear();
-        mdate.clear();
+        mgridContent = new HashMap<>();
+        mdate = new ArrayList<>();
 
         /*缺少数据部分的处理*/
         if (scheduleContents == null || scheduleContents.isEmpty()){
@@ -407,11 +421,12 @@ public class PersonalContentPresenter extends MvpBasePresenter<PersonalContentVi
                     @Override
                     public Observable<Integer> call(Object o) {
                         Observable dialogObservable = Observable.just(null);
-                        if(!mgridContent.isEmpty()) {
-                            String[] item = new String[mgridContent.get(position).size()];
+                        Map<Integer, List<ScheduleContent>> grid = currentGrid();
+                        if(!grid.isEmpty()) {
+                            String[] item = new String[grid.get(position).size()];
 
-                            for (int i = 0; i < mgridContent.get(position).size(); i++) {
-                                ScheduleContent scheduleContent = mgridContent.get(position).get(i);
+                            for (int i = 0; i < grid.get(position).size(); i++) {
+                                ScheduleContent scheduleContent = grid.get(position).get(i);
                                 // Times are stored as hhmm integers, e.g. 830 becomes "08:30".
                                 String start_hms = String.format(Locale.US, "%02d:%02d", scheduleContent.start_hms / 100,
                                         scheduleContent.start_hms % 100);
@@ -469,11 +484,12 @@ public class PersonalContentPresenter extends MvpBasePresenter<PersonalContentVi
                     .subscribe(new SimpleSubscriber<Object>(mLogger) {
                         @Override
                         public void onNext(Object o) {
-                            if(!mgridContent.isEmpty()) {
-                                String[] item = new String[mgridContent.get(position).size()];
+                            Map<Integer, List<ScheduleContent>> grid = currentGrid();
+                            if(!grid.isEmpty()) {
+                                String[] item = new String[grid.get(position).size()];
 
-                                for (int i = 0; i < mgridContent.get(position).size(); i++) {
-                                    ScheduleContent scheduleContent = mgridContent.get(position).get(i);
+                                for (int i = 0; i < grid.get(position).size(); i++) {
+                                    ScheduleContent scheduleContent = grid.get(position).get(i);
                                     String start_hms = String.format(Locale.US, "%02d:%02d", scheduleContent.start_hms / 100,
                                             scheduleContent.start_hms % 100);
                                     String end_hms = String.format(Locale.US, "%02d:%02d", scheduleContent.end_hms / 100,
