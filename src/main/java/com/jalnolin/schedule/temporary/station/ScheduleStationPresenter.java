@@ -421,10 +421,10 @@ public class ScheduleStationPresenter extends MvpBasePresenter<ScheduleStationVi
             @Override
             public Object call(List<Station> stations, List<UserRoles> sysUsers, List<ScheduleDutyMode> scheduleDutyModes) {
                 int i;
+                stationID.clear();
+                stationMap.clear();
+                tvStationName = "";
                 if (stations != null && !stations.isEmpty()) {
-                    stationID.clear();
-                    stationMap.clear();
-                    tvStationName = "";
                     for (i = 0; i < stations.size(); i++) {
                         stationID.add(stations.get(i).id);
                         stationMap.put(stations.get(i).id, stations.get(i));
@@ -446,6 +446,8 @@ public class ScheduleStationPresenter extends MvpBasePresenter<ScheduleStationVi
                         stationId = stationID.get(0);
                         tvStationName = stationMap.get(stationId).name;
                     }
+                } else {
+                    stationId = -1;
                 }
 
                 nameList.clear();
