@@ -59,42 +59,47 @@ public class StationContentPresenter extends MvpBasePresenter<StationContentView
 
     /**
      * Position 50 is the current month, and each step away from it moves one month. The fetch and
-     * grid building run off the main thread and overwrite this presenter's fields, so calls that
-     * overlap for different positions share the same lists and maps.
+     * grid building run off the main thread on this presenter's fields under a lock, and each
+     * result is copied into its own item.
      */
-    public void loadData(final ScheduleReActivity context, int position) {
+    public void loadData(final ScheduleReActivity context, final int position) {
         if (getView() != null && isViewAttached()) {
-            initDate(position);
+            final int start;
+            final int end;
+            synchronized (this) {
+                initDate(position);
+                start = startYMD;
+                end = endYMD;
+            }
             // Requests the inclusive day range startYMD..endYMD computed by initDate, so initDate
             // must run first.
-            mScheduleRepository.ScheduleContentByStaion(context.getStaionMode().teamId, startYMD, endYMD, context.getStaionMode().stationId)
+            mScheduleRepository.ScheduleContentByStaion(context.getStaionMode().teamId, start, end, context.getStaionMode().stationId)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(Schedulers.newThread())
-                    .flatMap(new Func1<List<ScheduleContent>, Observable<Integer>>() {
+                    .flatMap(new Func1<List<ScheduleContent>, Observable<StationContentItem>>() {
                         @Override
-                        public Observable<Integer> call(List<ScheduleContent> scheduleContents) {
-                            // dealDate must run before dealData, because dealData reads
-                            // startPostion and the date list that dealDate fills.
-                            dealDate();
-                            dealData(scheduleContents, context);
-                            // The emitted size is not used. onNext reads the shared fields
-                            // directly.
-                            return Observable.just(mgridContent.size());
+                        public Observable<StationContentItem> call(List<ScheduleContent> scheduleContents) {
+                            synchronized (StationContentPresenter.this) {
+                                initDate(position);
+                                // dealDate must run before dealData, because dealData reads
+                                // startPostion and the date list that dealDate fills.
+                                dealDate();
+                                dealData(scheduleContents, context);
+                                // The item holds copies of the presenter's list and map.
+                                StationContentItem item = new StationContentItem();
+                                item.mdate = new ArrayList<>(mdate);
+                                item.mgridContent = new HashMap<>(mgridContent);
+                                return Observable.just(item);
+                            }
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new SimpleSubscriber<Integer>(mLogger) {
+                    .subscribe(new SimpleSubscriber<StationContentItem>(mLogger) {
                         @Override
-                        public void onNext(Integer integer) {
+                        public void onNext(StationContentItem item) {
                             // The view may have detached during the background work, so it is
                             // checked again here on the main thread.
                             if (getView() != null && isViewAttached()) {
-                                StationContentItem item = new StationContentItem();
-                                // The item holds references to the presenter's own list and map,
-                                // not copies, so a later loadData changes what an earlier item
-                                // shows.
-                                item.mdate = mdate;
-                                item.mgridContent = mgridContent;
                                 getView().setData(item);
                                 getView().showContent();
                             }
