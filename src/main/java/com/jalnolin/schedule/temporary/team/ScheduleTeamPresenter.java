@@ -47,6 +47,7 @@ import org.apache.log4j.Logger;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.functions.Func3;
 import rx.schedulers.Schedulers;
@@ -157,7 +158,8 @@ public class ScheduleTeamPresenter extends MvpBasePresenter<ScheduleTeamView>
                             }
                             return Observable.just(mTeamId);
                         }
-                    }).subscribe(new SimpleSubscriber<Long>(mLogger) {
+                    }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SimpleSubscriber<Long>(mLogger) {
                 @Override
                 public void onNext(Long aLong)
                 {
@@ -167,6 +169,7 @@ public class ScheduleTeamPresenter extends MvpBasePresenter<ScheduleTeamView>
                         loadDataMain(context, false);
                     }else if (mTeamId > 0) {
                         Observable.just(mTeamId)
+                                .observeOn(Schedulers.newThread())
                                 .flatMap(new Func1<Long, Observable<List<Station>>>() {
                                     @Override public Observable<List<Station>> call(Long teamId)
                                     {
@@ -290,9 +293,9 @@ public class ScheduleTeamPresenter extends MvpBasePresenter<ScheduleTeamView>
         // mixes rows from the previous load.
         soDao.getList().clear();
         userStaionId.clear();
-        userStation.clear();
-        nameGridlist.clear();
-        YMD.clear();
+        userStation = new LinkedList<>();
+        nameGridlist = new LinkedList<>();
+        YMD = new LinkedList<>();
         // With no stations all grid lists stay cleared, and callers show an error instead of the
         // grid.
         if ( ! stations.isEmpty()){
@@ -454,9 +457,11 @@ public class ScheduleTeamPresenter extends MvpBasePresenter<ScheduleTeamView>
                     {
                         Long teamId = null;
                         if (integer != null) {
-                            // Index 0 is the all-teams entry a manager sees, so team indexes are
-                            // shifted by one.
-                            if (integer == 0) {
+                            // Index 0 is the all-teams entry a manager sees, so a manager's team
+                            // indexes are shifted by one; others see only teams.
+                            if (!activity.getIsManager()) {
+                                mTeamId = activity.getTeamList().get(integer).id;
+                            } else if (integer == 0) {
                                 mTeamId = -1;
                             } else {
                                 mTeamId = activity.getTeamList().get(integer - 1).id;
@@ -760,9 +765,9 @@ public class ScheduleTeamPresenter extends MvpBasePresenter<ScheduleTeamView>
                         .flatMap(new Func1<Long, Observable<ScheduleStation>>() {
                             @Override
                             public Observable<ScheduleStation> call(Long company) {
-                                // Dates are set only on the first load, so later reloads keep the
-                                // month the user moved to.
-                                if (isFirstLoad) {
+                                // Dates are set only on the first load or while still unset, so
+                                // later reloads keep the month the user moved to.
+                                if (isFirstLoad || days == 0) {
                                     initDate(context);
                                     initWeekData();
                                     isFirstLoad = false;
@@ -778,7 +783,14 @@ public class ScheduleTeamPresenter extends MvpBasePresenter<ScheduleTeamView>
                                     stations.clear();
                                     stations = scheduleStation.stations;
                                 }else {
-                                    getView().showError(new Exception("未设置值守站"), false);
+                                    AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+                                        @Override public void call()
+                                        {
+                                            if (getView() != null && isViewAttached()) {
+                                                getView().showError(new Exception("未设置值守站"), false);
+                                            }
+                                        }
+                                    });
                                 }
                                 // This dereferences scheduleStation even when the check above
                                 // found it null; with no stations an error is shown yet the grid
