@@ -47,6 +47,7 @@ public class TimeContentPresenter extends MvpBasePresenter<TimeContentView> {
      * the grouping below is taken modulo cloum.
      */
     public void loadData(final ScheduleTimeMode timeMode, final ScheduleReActivity context, final int position, final int cloum) {
+        final List<String> names = new ArrayList<>();
 
         // Both observeOn calls move the work to a new thread, so the flatMap below never runs on
         // the main thread.
@@ -56,6 +57,7 @@ public class TimeContentPresenter extends MvpBasePresenter<TimeContentView> {
                 .flatMap(new Func1<Object, Observable<List<TimeContentMode>>>() {
                     @Override
                     public Observable<List<TimeContentMode>> call(Object o) {
+                        synchronized (TimeContentPresenter.this) {
                         //initData
                         childVIewData(position, context);
                         //date 分组
@@ -99,7 +101,9 @@ public class TimeContentPresenter extends MvpBasePresenter<TimeContentView> {
                                 num++;
                             }
                         }
+                        names.addAll(mUserName);
                         return Observable.just(contentModeList);
+                        }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -121,11 +125,11 @@ public class TimeContentPresenter extends MvpBasePresenter<TimeContentView> {
                     public void onNext(List<TimeContentMode> list) {
                         if (getView() != null && isViewAttached()) {
                             // An empty name list is shown as an error, even when cells were built.
-                            if (mUserName.isEmpty()) {
+                            if (names.isEmpty()) {
                                 getView().showError(new Exception("暂无电站"), false);
                             } else {
                                 getView().setData(list);
-                                getView().setNameData(mUserName);
+                                getView().setNameData(names);
                                 getView().showContent();
                             }
 
