@@ -47,7 +47,7 @@ public class TContainerInfoVo implements Serializable {
 
 	/**
 	 * Two objects are equal when their containerInfoId values are equal. A null id on the argument
-	 * throws. hashCode is not overridden to match.
+	 * throws. hashCode is overridden to match.
 	 */
 	public boolean equals(Object obj) {
 		boolean isEquals = false;
@@ -58,5 +58,9 @@ public class TContainerInfoVo implements Serializable {
 				isEquals = true;
 		}
 		return isEquals;
+	}
+
+	public int hashCode() {
+		return getContainerInfoId() == null ? 0 : getContainerInfoId().hashCode();
 	}
 }
