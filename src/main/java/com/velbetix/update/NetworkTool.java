@@ -47,8 +47,7 @@ public class NetworkTool {
 					if (proxyHost != null && proxyPort != -1) {
 						InetSocketAddress proxyAddress = new InetSocketAddress(
 								proxyHost, proxyPort);
-						java.net.Proxy.Type proxyType = java.net.Proxy.Type.valueOf(urlURL
-								.getProtocol().toUpperCase());
+						java.net.Proxy.Type proxyType = java.net.Proxy.Type.HTTP;
 						java.net.Proxy proxy = new java.net.Proxy(proxyType, proxyAddress);
 
 						httpConn = (HttpURLConnection) urlURL
@@ -170,7 +169,7 @@ public class NetworkTool {
 					 while ((count = is.read(data))!=-1) {
 						 fos.write(data, 0, count);
 						 bi.loadedSize+=count;
-						 int curProgress = (int)(bi.loadedSize*100/bi.size);
+						 int curProgress = bi.size > 0 ? (int)(bi.loadedSize*100/bi.size) : usedProgress;
 						 if (usedProgress!=curProgress) {
 							 mHandler.sendEmptyMessage(curProgress);
 						 }
