@@ -186,27 +186,35 @@ public class ScannerActivity extends BaseUserActivity implements DecoratedBarcod
     @Override
     protected void onResume() {
         super.onResume();
-        // The capture manager's lifecycle is forwarded one-to-one. These calls assume onCreateV
-        // ran and capture is not null.
-        capture.onResume();
+        // The capture manager's lifecycle is forwarded one-to-one. These calls are skipped when
+        // onCreateV did not run and capture is null.
+        if (capture != null) {
+            capture.onResume();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        capture.onPause();
+        if (capture != null) {
+            capture.onPause();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        capture.onDestroy();
+        if (capture != null) {
+            capture.onDestroy();
+        }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        capture.onSaveInstanceState(outState);
+        if (capture != null) {
+            capture.onSaveInstanceState(outState);
+        }
     }
 
     @Override
