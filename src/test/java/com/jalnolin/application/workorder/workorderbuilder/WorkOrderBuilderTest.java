@@ -388,6 +388,36 @@ public class WorkOrderBuilderTest {
         assertEquals(WorkorderManagerActivity.class.getName(), Tabs.next().getComponent().getClassName());
     }
 
+    /** An electrical-test order not started is edited from its details: the edit is stored on that order. */
+    @Test
+    public void anElectricalTestOrderIsEditedFromItsDetails() {
+        WorkorderManagerActivity manager = openManager("13800000001");
+        FragmentActivity details = openFromList(manager, listPage(manager), 3004);
+        Tabs.find(details.getSupportFragmentManager(), WorkOrderDetatilsFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
+        FragmentActivity builder = Screens.launch(Tabs.next());
+        ElecTestBuilderOrderFragment form = Tabs.find(builder.getSupportFragmentManager(), ElecTestBuilderOrderFragment.class);
+        shows(builder, () -> "GD3004".contentEquals(form.tv_order_number.getText()), 15000);
+
+        click(form.tv_electtest_task);
+        Intent pickTest = Tabs.next();
+        FragmentActivity tests = Screens.launch(pickTest);
+        android.widget.ExpandableListView due = tests.findViewById(R.id.test_remind_list);
+        shows(tests, () -> due.getExpandableListAdapter() != null && due.getExpandableListAdapter().getGroupCount() > 0, 15000);
+        int group = 0;
+        while (due.getExpandableListAdapter().getChildrenCount(group) == 0) group++;
+        due.expandGroup(group);
+        Screens.pass(100);
+        int flat = due.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, 0));
+        due.performItemClick(due.getChildAt(flat - due.getFirstVisiblePosition()), flat, 0);
+        shadowOf(builder).receiveResult(pickTest, Activity.RESULT_OK, shadowOf(tests).getResultIntent());
+        Screens.pass(100);
+
+        form.tv_dispose_supplement_idea.setText("带绝缘手套");
+        click(form.tvSave);
+        assertTrue(Screens.waitFor(builder::isFinishing, 10000));
+        assertEquals("带绝缘手套", str(store().byId("work_orders", 3004), "more_option"));
+    }
+
     @Test
     public void anOrderIsNotSentWithoutTeamExecutorAndTasks() {
         WorkorderManagerActivity manager = openManager("13800000001");
