@@ -53,6 +53,7 @@ import com.jalnolin.common.widget.listView.CommonAdapter;
 import com.jalnolin.common.widget.listView.FullListView;
 import com.jalnolin.common.widget.listView.ViewHolder;
 import com.hannesdorfmann.mosby.mvp.lce.MvpLceFragment;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -181,10 +182,17 @@ public class ElectricalTestDetailsFragment extends MvpLceFragment<FrameLayout,
                                             switch ((int) defectCommBean.id) {
                                                 case 0:
                                                     // ACTION_CALL dials at once without the dialer
-                                                    // screen, which needs the call-phone permission at
-                                                    // runtime; without it startActivity throws.
-                                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.remark));
-                                                    startActivity(intent);
+                                                    // screen, so the call-phone permission is asked for
+                                                    // first.
+                                                    final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.remark));
+                                                    RxPermissions.getInstance(getContext()).request("android.permission.CALL_PHONE").subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+                                                        @Override
+                                                        public void onNext(Boolean granted) {
+                                                            if (granted) {
+                                                                startActivity(intent);
+                                                            }
+                                                        }
+                                                    });
                                                     break;
                                                 case 1:
                                                     ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
