@@ -41,6 +41,7 @@ import com.jalnolin.common.widget.ImageBrowsing.ImageDetailsActivity;
 import com.jalnolin.common.widget.listView.CommonAdapter;
 import com.jalnolin.common.widget.listView.FullListView;
 import com.hannesdorfmann.mosby.mvp.lce.MvpLceFragment;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,8 +132,15 @@ public class FeedBackDetailsFragment extends MvpLceFragment<ScrollView, FeedBack
                                                         case 0:
                                                             // ACTION_CALL places the call directly and needs the
                                                             // CALL_PHONE permission at runtime.
-                                                            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.text.substring(item.text.length() - 11)));
-                                                            startActivity(intent);
+                                                            final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.text.substring(item.text.length() - 11)));
+                                                            RxPermissions.getInstance(getContext()).request("android.permission.CALL_PHONE").subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+                                                                @Override
+                                                                public void onNext(Boolean granted) {
+                                                                    if (granted) {
+                                                                        startActivity(intent);
+                                                                    }
+                                                                }
+                                                            });
                                                             break;
                                                         case 1:
                                                             ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
