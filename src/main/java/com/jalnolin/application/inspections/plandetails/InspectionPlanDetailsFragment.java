@@ -41,6 +41,7 @@ import com.jalnolin.common.widget.listView.CommonAdapter;
 import com.jalnolin.common.widget.listView.FullListView;
 import com.jalnolin.common.widget.listView.ViewHolder;
 import com.hannesdorfmann.mosby.mvp.lce.MvpLceFragment;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.Locale;
 
@@ -282,8 +283,15 @@ public class InspectionPlanDetailsFragment extends MvpLceFragment<ScrollView, In
                                                                 if (aBoolean) {
                                                                     // ACTION_CALL dials right away with no dialer step
                                                                     // and needs the call permission.
-                                                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + procUser.phone));
-                                                                    startActivity(intent);
+                                                                    final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + procUser.phone));
+                                                                    RxPermissions.getInstance(getContext()).request("android.permission.CALL_PHONE").subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+                                                                        @Override
+                                                                        public void onNext(Boolean granted) {
+                                                                            if (granted) {
+                                                                                startActivity(intent);
+                                                                            }
+                                                                        }
+                                                                    });
                                                                 }
                                                             }
                                                         });
@@ -341,8 +349,15 @@ public class InspectionPlanDetailsFragment extends MvpLceFragment<ScrollView, In
                                         @Override
                                         public void onNext(Boolean aBoolean) {
                                             if (aBoolean) {
-                                                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.phone));
-                                                startActivity(intent);
+                                                final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.phone));
+                                                RxPermissions.getInstance(getContext()).request("android.permission.CALL_PHONE").subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+                                                    @Override
+                                                    public void onNext(Boolean granted) {
+                                                        if (granted) {
+                                                            startActivity(intent);
+                                                        }
+                                                    }
+                                                });
                                             }
                                         }
                                     });
