@@ -1754,8 +1754,15 @@ public class InspectionStationRecordDetailsFragment extends MvpLceFragment<Linea
                                                                     if (aBoolean) {
                                                                         // ACTION_CALL dials right away instead of opening
                                                                         // the dialer.
-                                                                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + procUser.phone));
-                                                                        startActivity(intent);
+                                                                        final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + procUser.phone));
+                                                                        RxPermissions.getInstance(getContext()).request("android.permission.CALL_PHONE").subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+                                                                            @Override
+                                                                            public void onNext(Boolean granted) {
+                                                                                if (granted) {
+                                                                                    startActivity(intent);
+                                                                                }
+                                                                            }
+                                                                        });
                                                                     }
                                                                 }
                                                             });
