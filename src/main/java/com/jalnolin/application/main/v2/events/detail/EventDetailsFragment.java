@@ -46,6 +46,7 @@ import com.jalnolin.common.widget.listView.FullListView;
 import com.jalnolin.common.widget.listView.ViewHolder;
 import com.hannesdorfmann.mosby.mvp.lce.MvpLceFragment;
 import com.jakewharton.rxbinding.view.RxView;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,8 +170,15 @@ public class EventDetailsFragment extends MvpLceFragment<FrameLayout, EventDetai
                                                     switch ((int) defectCommBean.id) {
                                                         case 0:
                                                             //直接调用拨打电话功能
-                                                            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.remark));
-                                                            startActivity(intent);
+                                                            final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.remark));
+                                                            RxPermissions.getInstance(getContext()).request("android.permission.CALL_PHONE").subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+                                                                @Override
+                                                                public void onNext(Boolean granted) {
+                                                                    if (granted) {
+                                                                        startActivity(intent);
+                                                                    }
+                                                                }
+                                                            });
                                                             break;
                                                         case 1:
                                                             //复制到粘贴板
