@@ -36,6 +36,7 @@ import com.jalnolin.common.utils.SimpleSubscriber;
 import com.jalnolin.common.widget.CommToolbar;
 import com.jalnolin.common.widget.MyExpandableListView;
 import com.hannesdorfmann.mosby.mvp.MvpFragment;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.List;
 import java.util.Locale;
@@ -292,11 +293,18 @@ public class MineFragment extends MvpFragment<MineView, MinePresenter> implement
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
-                            // ACTION_CALL dials directly and needs the CALL_PHONE permission;
-                            // without it startActivity throws SecurityException.
-                            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" +
+                            // ACTION_CALL dials directly, so the CALL_PHONE permission is asked
+                            // for first.
+                            final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" +
                                     getString(R.string.customer_service_phone_number)));
-                            startActivity(intent);
+                            RxPermissions.getInstance(getContext()).request("android.permission.CALL_PHONE").subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+                                @Override
+                                public void onNext(Boolean granted) {
+                                    if (granted) {
+                                        startActivity(intent);
+                                    }
+                                }
+                            });
                         }
                     }
                 });
