@@ -965,9 +965,16 @@ public class MapFragment extends MvpLceFragment<RelativeLayout, List<Station>, M
                                         @Override
                                         public void onNext(Boolean aBoolean) {
                                             if (aBoolean) {
-                                                Intent intent = new Intent(Intent.ACTION_CALL, Uri
+                                                final Intent intent = new Intent(Intent.ACTION_CALL, Uri
                                                         .parse("tel:" + vehicle.communication));
-                                                startActivity(intent);
+                                                RxPermissions.getInstance(getContext()).request(Manifest.permission.CALL_PHONE).subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+                                                    @Override
+                                                    public void onNext(Boolean granted) {
+                                                        if (granted) {
+                                                            startActivity(intent);
+                                                        }
+                                                    }
+                                                });
                                             }
                                         }
                                     });
