@@ -55,6 +55,7 @@ import com.jalnolin.schedule.worksortdatavo.UserWeekDay;
 import com.jalnolin.schedule.worksortdatavo.worksortmodedao.ScheduleEditDao;
 import com.hannesdorfmann.mosby.mvp.lce.MvpLceFragment;
 import com.renbetro.android.client.common.DateUtil;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -305,8 +306,15 @@ public class EditContentFragment extends MvpLceFragment<RecyclerView, List<EditC
                         String o = context.getEditMode().nameMap.get(context.getEditMode().userName.get(position - 1)).phone;
                         // ACTION_CALL dials directly and needs the CALL_PHONE permission granted
                         // at runtime on newer Android versions.
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + o));
-                        context.startActivity(intent);
+                        final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + o));
+                        RxPermissions.getInstance(context).request("android.permission.CALL_PHONE").subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+                            @Override
+                            public void onNext(Boolean granted) {
+                                if (granted) {
+                                    context.startActivity(intent);
+                                }
+                            }
+                        });
                     }
                 });
 
