@@ -25,6 +25,7 @@ import com.jalnolin.schedule.worksortdatavo.worksortmodedao.ScheduleEditDao;
 import com.jalnolin.schedule.worksortdatavo.worksortmodedao.WorkSortPost;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.renbetro.android.client.common.DateUtil;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1469,8 +1470,15 @@ public class EditContentPresenter extends MvpBasePresenter<EditContentView> {
             public void onNext(String s) {
                 // The emission only serves as confirmation. The number is looked up again in map
                 // and ends up in a tel: URI.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s));
-                context.startActivity(intent);
+                final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s));
+                RxPermissions.getInstance(context).request("android.permission.CALL_PHONE").subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+                    @Override
+                    public void onNext(Boolean granted) {
+                        if (granted) {
+                            context.startActivity(intent);
+                        }
+                    }
+                });
             }
         });
 
