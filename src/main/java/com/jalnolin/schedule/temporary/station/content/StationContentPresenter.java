@@ -15,6 +15,7 @@ import com.jalnolin.schedule.worksortdatavo.worksortmodedao.ScheduleEditDao;
 import com.jalnolin.schedule.worksortdatavo.worksortmodeso.ScheduleEditSo;
 import com.google.gson.Gson;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -501,8 +502,15 @@ public class StationContentPresenter extends MvpBasePresenter<StationContentView
                                                     // ACTION_CALL dials immediately, without a
                                                     // confirmation step, and Android requires the
                                                     // CALL_PHONE permission for it.
-                                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + sysUser.phone));
-                                                    context.startActivity(intent);
+                                                    final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + sysUser.phone));
+                                                    RxPermissions.getInstance(context).request("android.permission.CALL_PHONE").subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+                                                        @Override
+                                                        public void onNext(Boolean granted) {
+                                                            if (granted) {
+                                                                context.startActivity(intent);
+                                                            }
+                                                        }
+                                                    });
                                                 }
                                             }
                                         });
