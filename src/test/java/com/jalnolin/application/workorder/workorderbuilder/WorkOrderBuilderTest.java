@@ -278,6 +278,33 @@ public class WorkOrderBuilderTest {
         assertEquals(12, num(stored.getAsJsonArray("tasks").get(0).getAsJsonObject(), "id"));
     }
 
+    /** Sending while an attachment's upload is paused asks first; after a "no" the order can still be sent. */
+    @Test
+    public void anOrderIsSentAfterTheQuestionOnAPausedUploadWasAnsweredNo() throws Exception {
+        WorkorderManagerActivity manager = openManager("13800000001");
+        FollowBuilderOrderFragment form = newOrder(listPage(manager), "随工工单", 5, FollowBuilderOrderFragment.class, new Intent[1]);
+        FragmentActivity builder = form.getActivity();
+        team(form, "运维一班", 2);
+        addStation12(form, builder);
+        form.input_follow_task.getEtInput().setText("变压器例行巡视");
+
+        java.io.File file = new java.io.File(builder.getCacheDir(), "巡视记录.pdf");
+        java.nio.file.Files.write(file.toPath(), new byte[8 << 20]);
+        tap(form.docView.findViewById(R.id.tv_upload));
+        answer(builder, new Intent().setData(android.net.Uri.fromFile(file)));
+        form.docView.findViewById(R.id.iv_doc_delete).performClick();
+        Screens.pass(300);
+
+        click(form.tvSubmit);
+        assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.pass(300);
+        click(form.tvSubmit);
+        confirm();
+        assertTrue(Screens.waitFor(builder::isFinishing, 10000));
+        assertNotNull(store().first("work_orders", o -> "变压器例行巡视".equals(str(o, "task_content"))));
+    }
+
     /** Taps the follow order's add-station button and hands back station 12, as the picker would. */
     private static void addStation12(FollowBuilderOrderFragment form, FragmentActivity builder) {
         click(form.tvAddDefect);
