@@ -385,16 +385,16 @@ public class DataDictLocalDataSource implements DataDictDataSource {
                                         displayValue = (String) displayField.get(item);
                                     } else if (fieldClazz == int.class
                                             || fieldClazz == Integer.class) {
-                                        displayValue = Integer.toString(displayField.getInt(item));
+                                        displayValue = String.valueOf(displayField.get(item));
                                     } else if (fieldClazz == long.class
                                             || fieldClazz == Long.class) {
-                                        displayValue = Long.toString(displayField.getLong(item));
+                                        displayValue = String.valueOf(displayField.get(item));
                                     } else if (fieldClazz == double.class
                                             || fieldClazz == Double.class) {
-                                        displayValue = Double.toString(displayField.getDouble(item));
+                                        displayValue = String.valueOf(displayField.get(item));
                                     } else if (fieldClazz == float.class
                                             || fieldClazz == Float.class) {
-                                        displayValue = Float.toString(displayField.getFloat(item));
+                                        displayValue = String.valueOf(displayField.get(item));
                                     }
 
                                     dicts.put(codeValue, displayValue);
