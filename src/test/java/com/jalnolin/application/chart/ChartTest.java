@@ -144,7 +144,7 @@ public class ChartTest {
         }, 10000));
     }
 
-    /** A meter that saves every 15 minutes: at that step its bars are edited by start and end values, then by a start value and a ratio (issue 34, item 2). */
+    /** A meter that saves every 15 minutes: at that step its bars are edited by start and end values, by an end value and a ratio, then by a start value and a ratio (issue 34, item 2). */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aMetersBarsAreEditedInBatchAtItsSaveInterval() {
@@ -155,6 +155,8 @@ public class ChartTest {
 
         batchEdit(chart, 0, "10", "80", null);
         assertTrue("the range from 10 to 80", Screens.waitFor(() -> value(bar, 0) == 10f && value(bar, entries(bar) - 1) == 80f, 10000));
+        batchEdit(chart, 2, null, "100", "1");
+        assertTrue("1 more a bar up to 100", Screens.waitFor(() -> value(bar, entries(bar) - 2) == 99f && value(bar, entries(bar) - 1) == 100f, 10000));
         batchEdit(chart, 1, "5", null, "2");
         assertTrue("from 5, 2 more a bar", Screens.waitFor(() -> value(bar, 0) == 5f && value(bar, 1) == 7f, 10000));
         // an hour's bar sums the meter's four saved quarters, as edited (5 + 7 + 9 + 11)
@@ -195,8 +197,9 @@ public class ChartTest {
         }
         Screens.tapShown(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         ListView list = (ListView) edit.findViewById(R.id.list_bar_details);
-        assertTrue("the rows edited", Screens.waitFor(() -> list.getAdapter().getCount() > 1
-                && String.valueOf(((com.jalnolin.common.model.HisDataItem) list.getAdapter().getItem(1)).getValue()).startsWith(start), 10000));
+        assertTrue("the rows edited", Screens.waitFor(() -> list.getAdapter().getCount() > 1 && (start != null
+                ? String.valueOf(((com.jalnolin.common.model.HisDataItem) list.getAdapter().getItem(1)).getValue()).startsWith(start)
+                : String.valueOf(((com.jalnolin.common.model.HisDataItem) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getValue()).startsWith(end)), 10000));
         Screens.tapShown(edit.findViewById(R.id.tv_save));
         assertTrue("saved", Screens.waitFor(edit::isFinishing, 10000));
         shadowOf(chart).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
