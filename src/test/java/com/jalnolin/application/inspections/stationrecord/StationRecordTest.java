@@ -30,6 +30,7 @@ import com.jalnolin.application.statisticsreport.inspectionrecord.InspectionReco
 import com.jalnolin.application.tourchekin.v2.add.detail.TourCheckInDetailActivity;
 import com.jalnolin.application.workorder.WorkOrderSteps;
 import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
+import com.jalnolin.common.widget.TextInputValueView;
 import com.zxing.activity.ScannerActivity;
 
 import org.junit.Test;
@@ -102,6 +103,32 @@ public class StationRecordTest {
         JsonObject stored = HostApplication.backend().store.byId("inspection_records", 7204);
         assertEquals(1, Store.num(stored, "status"));
         assertTrue(record.findViewById(R.id.order_end_btn).isEnabled());
+    }
+
+    /** In a language that writes a decimal comma, a measurement typed into the record is kept and sent with the finished record. */
+    @Test
+    @Config(qualifiers = "de")
+    public void aMeasurementTypedInALanguageWithADecimalCommaIsSent() {
+        InspectionStationRecordDetailsActivity record = todaysRecord();
+        RecyclerView list = (RecyclerView) record.findViewById(R.id.recyleview);
+        TextInputValueView input = null;
+        for (int i = 0; input == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Screens.pass(20);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (row instanceof TextInputValueView) input = (TextInputValueView) row;
+        }
+        input.getEtInput().setText("12");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screens.pass(200);
+        EditText work = null;
+        for (int i = 0; i < list.getChildCount() && work == null; i++) work = findEdit(list.getChildAt(i));
+        work.setText("主变油温正常");
+        record.findViewById(R.id.order_end_btn).performClick();
+        assertTrue(Screens.waitFor(record::isFinishing, 10000));
+        JsonObject stored = HostApplication.backend().store.byId("inspection_records", 7204);
+        assertEquals(1, stored.getAsJsonArray("exRecords").size());
+        assertEquals(12.0, stored.getAsJsonArray("exRecords").get(0).getAsJsonObject().get("value").getAsDouble(), 0);
     }
 
     /** The latest dialog once it is a new one and shows. */
