@@ -138,4 +138,16 @@ public class StationRecordsTest {
         Screens.waitFor(() -> false, 2000);
         assertEquals(energy, lastYear.getText().toString());
     }
+
+    @Test
+    public void theEditFormKeepsTheStationsAddressWhereTheMapNamesNoPlace() {
+        View more = basic(StationSteps.openFromMap("鼓楼开闭所")).getView().findViewById(R.id.tiv_properties_more);
+        assertTrue(Screens.waitFor(() -> more.getVisibility() == View.VISIBLE, 10000));
+        more.performClick();
+        EditText address = (EditText) StationSteps.next().findViewById(R.id.station_address);
+        assertTrue(Screens.waitFor(() -> "南京市鼓楼区中山路10号".equals(address.getText().toString()), 10000));
+        // the map then settles on the station, where Robolectric's geocoder names no place
+        Screens.waitFor(() -> false, 2000);
+        assertEquals("南京市鼓楼区中山路10号", address.getText().toString());
+    }
 }
