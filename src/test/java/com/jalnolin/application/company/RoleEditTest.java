@@ -125,6 +125,30 @@ public class RoleEditTest {
         assertTrue(now.containsAll(events));
     }
 
+    @Test
+    public void aPermissionGroupOpenedOnTheTreeClosesAgain() {
+        ActivityController<Activity> structure = CompanySteps.structure(CompanySteps.mineTab(), 0);
+        Screens.waitFor(() -> structure.get().findViewById(R.id.roles_manager).isShown(), 15000);
+        structure.get().findViewById(R.id.roles_manager).performClick();
+        Activity list = CompanySteps.open().get();
+        assertTrue(Screens.waitFor(() -> text(list, "运维人员") != null, 15000));
+        ((android.view.View) text(list, "运维人员").getParent()).findViewById(R.id.roles_edit).performClick();
+        Activity edit = CompanySteps.open().get();
+        assertTrue(Screens.waitFor(() -> !CompanySteps.shown(edit, R.id.rl_check).isEmpty(), 15000));
+        List<String> closed = titles(edit);
+
+        CompanySteps.shown(edit, R.id.iv_more).get(0).performClick();
+        assertTrue(Screens.waitFor(() -> !titles(edit).equals(closed), 5000));
+        CompanySteps.shown(edit, R.id.iv_more).get(0).performClick();
+        assertTrue("the group's permissions are hidden again", Screens.waitFor(() -> titles(edit).equals(closed), 5000));
+    }
+
+    private static List<String> titles(Activity edit) {
+        List<String> out = new java.util.ArrayList<>();
+        for (android.view.View v : CompanySteps.shown(edit, R.id.tv_title)) out.add(((TextView) v).getText().toString());
+        return out;
+    }
+
     private static Bitmap arrow(Activity activity, int drawable) {
         return BitmapFactory.decodeResource(activity.getResources(), drawable);
     }
