@@ -236,6 +236,9 @@ public class ScheduleTimePresenter  extends MvpBasePresenter<ScheduleTimeView> {
                         @Override
                         public void onError(Throwable e) {
                             mLogger.debug("工时：访问网络" + e);
+                            if (getView() != null && isViewAttached()){
+                                getView().showError(new Exception("数据获取失败"), false);
+                            }
                         }
 
                         @Override
@@ -539,6 +542,9 @@ public class ScheduleTimePresenter  extends MvpBasePresenter<ScheduleTimeView> {
                     @Override
                     public void onError(Throwable e) {
                         mLogger.debug("工时：访问网络" + e);
+                        if (getView() != null && isViewAttached()){
+                            getView().showError(new Exception("数据获取失败"), false);
+                        }
                     }
 
                     @Override
