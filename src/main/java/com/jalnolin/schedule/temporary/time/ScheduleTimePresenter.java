@@ -313,12 +313,12 @@ public class ScheduleTimePresenter  extends MvpBasePresenter<ScheduleTimeView> {
      *
      */
     private void daalTimeData(List<ScheduleContent> scheduleContents) {
-        // Every output list is cleared first because this runs again on each team or month change,
-        // and the view reads these same list objects.
-        userName.clear();
+        // Every output list is replaced because this runs again on each team or month change, and
+        // the pages keep reading the previous list objects until they are given the new ones.
+        userName = new ArrayList<>();
         soDao.getList().clear();
-        timeList.clear();
-        YMD.clear();
+        timeList = new ArrayList<>();
+        YMD = new ArrayList<>();
         int num  = 0;   //已处理的数据个数
         if (scheduleContents != null){
             for (ScheduleContent schedule : scheduleContents){
