@@ -12,6 +12,7 @@ import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.tourchekin.v2.TourSteps;
 import com.jalnolin.schedule.temporary.addmode.AddEditScheduleModeActivity;
 import com.jalnolin.schedule.temporary.edit.ScheduleEditFragment;
+import com.jalnolin.schedule.temporary.team.ScheduleTeamFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,25 @@ public class ScheduleManagerTest {
                 d -> Store.num(d, "team") == 102 && "中班".equals(Store.str(d, "name")) && Store.num(d, "start_hms") == 900));
         assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 2, 10000));
         assertTrue(Screens.describe(modes).contains("中班"));
+    }
+
+    @Test
+    public void aMemberOfTwoTeamsSwitchesTheTeamViewToTheSecond() {
+        // the user is also a member of 运维一班: his dialog lists his two teams, without an all-teams entry
+        com.google.gson.JsonObject member = new com.google.gson.JsonObject();
+        member.addProperty("team", 101);
+        member.addProperty("user", 1);
+        HostApplication.backend().store.insert("team_members", member);
+        ScheduleReActivity activity = open();
+        assertTrue(Screens.waitFor(() -> onToday(activity).contains("张伟 白班"), 10000));
+        assertEquals(2, activity.getTeamItems().length);
+        ScheduleTeamFragment team = Tabs.find(activity.getSupportFragmentManager(), ScheduleTeamFragment.class);
+        android.widget.TextView title = (android.widget.TextView) team.getView().findViewById(R.id.title_team);
+        assertEquals(activity.getTeamItems()[0], title.getText().toString());
+        title.performClick();
+        assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        assertTrue(Screens.waitFor(() -> activity.getTeamItems()[1].equals(title.getText().toString()), 10000));
     }
 
     /** The editor's cell whose tag reads the text, or null. */
