@@ -12,6 +12,7 @@ import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.tourchekin.v2.TourSteps;
 import com.jalnolin.schedule.temporary.addmode.AddEditScheduleModeActivity;
 import com.jalnolin.schedule.temporary.edit.ScheduleEditFragment;
+import com.jalnolin.schedule.temporary.station.ScheduleStationFragment;
 import com.jalnolin.schedule.temporary.team.ScheduleTeamFragment;
 
 import org.junit.Test;
@@ -105,6 +106,29 @@ public class ScheduleManagerTest {
         assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
         assertTrue(Screens.waitFor(() -> activity.getTeamItems()[1].equals(title.getText().toString()), 10000));
+    }
+
+    @Test
+    public void aTeamWithoutDutyStationsShowsNoneOfTheLastTeamsStations() {
+        // the user is also a member of a new team that has no duty station yet
+        Store store = HostApplication.backend().store;
+        com.google.gson.JsonObject team = new com.google.gson.JsonObject();
+        team.addProperty("company", 1);
+        team.addProperty("name", "运维三班");
+        com.google.gson.JsonObject member = new com.google.gson.JsonObject();
+        member.addProperty("team", Store.num(store.insert("teams", team), "id"));
+        member.addProperty("user", 1);
+        store.insert("team_members", member);
+        ScheduleReActivity activity = open();
+        assertTrue(Screens.waitFor(() -> onToday(activity).contains("张伟 白班"), 10000));
+        ScheduleStationFragment page = Tabs.find(activity.getSupportFragmentManager(), ScheduleStationFragment.class);
+        android.widget.TextView station = (android.widget.TextView) page.getView().findViewById(R.id.title_station);
+        assertTrue(Screens.waitFor(() -> station.getText().length() > 0, 10000));
+        page.getView().findViewById(R.id.title_team).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        assertTrue(texts(page.getView()), Screens.waitFor(() -> texts(page.getView()).contains("没有值守电站"), 10000));
+        assertEquals("", station.getText().toString());
     }
 
     /** The editor's cell whose tag reads the text, or null. */
