@@ -154,8 +154,8 @@ public class DefectDropdownLayout extends FrameLayout {
 
                 // The label is replaced by a date range in updatais_remove_sx, so this compares
                 // against a text the label may never hold; clickability is what gates the tap in
-                // practice.
-                if (!is_remove_sx.getText().equals("全部")) {
+                // practice, and a tap before the callback is set does nothing.
+                if (listenerCallBack != null && !is_remove_sx.getText().equals("全部")) {
                     reset();
                     toSx();
                     updatais_remove_sx();
@@ -355,7 +355,7 @@ public class DefectDropdownLayout extends FrameLayout {
     }
 
     /**
-     * Assumes listenerCallBack is set. The reset path on tv_remove_sx calls this without checking.
+     * Assumes listenerCallBack is set; both callers check it first.
      */
     private void toSx() {
         listenerCallBack.callBack(mData);
