@@ -197,6 +197,25 @@ public class MonitorTabTest {
         assertTrue(shown, shown.contains("玄武门配电房"));
     }
 
+    /** A station in a city the area dictionary lacks leaves the tree of the others shown (Mend StationTreeView). */
+    @Test
+    public void aStationInACityTheAreaDictionaryLacksLeavesTheAreaTreeShown() {
+        Store store = HostApplication.backend().store;
+        JsonObject station = Store.copy(store.byId("stations", 12));
+        station.remove("id");
+        station.addProperty("name", "徐州配电房");
+        station.addProperty("area", 32030002);
+        store.insert("stations", station);
+
+        MonitorControlFragment monitor = Monitor.open("13800000001");
+        Monitor.tap(monitor, R.id.action_group_area);
+        View tree = Monitor.child(monitor, GroupStationAreaFragment.class).getView();
+        openNode(tree, "南京市");
+        openNode(tree, "鼓楼区");
+        String shown = Monitor.waitForText(tree, "鼓楼开闭所");
+        assertTrue(shown, shown.contains("鼓楼开闭所"));
+    }
+
     @Test
     public void searchHandsThePickedStationToTheShownView() {
         MonitorControlFragment monitor = Monitor.open("13800000001");
