@@ -1,8 +1,10 @@
 package com.jalnolin.schedule.temporary;
 
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -96,6 +98,60 @@ public class ScheduleCheckInTest {
                 && Store.num(c, "id") > 100000);
         assertEquals("交通管制，远程签到", Store.str(checkIn, "remark"));
         assertEquals(1, Store.num(checkIn, "type"));
+    }
+
+    /** A duty near at first and then left far behind asks for a remark at its button (Mend ScheduleCheckAdapter). */
+    @Test
+    public void aDutyLeftFarBehindAsksForARemarkAtItsButton() {
+        JsonObject second = new JsonObject();
+        second.addProperty("team", 101);
+        second.addProperty("ymd", TODAY);
+        second.addProperty("member", 2);
+        second.addProperty("station", 12);
+        second.addProperty("duty", 1);
+        second.addProperty("start_hms", 800);
+        second.addProperty("end_hms", 1700);
+        HostApplication.backend().store.insert("schedules", second);
+        TourSteps.locateAt(32.0604, 118.7970);
+        CheckInAddFragment page = TourSteps.checkInPage("13800000002");
+        View root = page.getView();
+        assertTrue(Screens.waitFor(() -> TourSteps.shown(root, R.id.rl_check_list), 10000));
+        ShadowChoreographer.setPaused(true);
+        root.findViewById(R.id.action_submit_list).performClick();
+        TourCheckInActivity activity = (TourCheckInActivity) page.getActivity();
+        ScheduleCheckInFrameLayout panel = (ScheduleCheckInFrameLayout) activity.getRootView()
+                .getChildAt(activity.getRootView().getChildCount() - 1);
+        RecyclerView list = panel.contentView;
+        try {
+            assertTrue(Screens.describe(activity), Screens.waitFor(() -> row(list, 0, R.id.tv_distance).matches("\\d+米")
+                    && "鼓楼开闭所".equals(row(list, 0, R.id.tv_station)), 20000));
+
+            TourSteps.locateAt(32.1000, 118.8500);
+            assertTrue(Screens.describe(activity), Screens.waitFor(() -> row(list, 0, R.id.tv_distance).matches("\\d{4,}米")
+                    && "鼓楼开闭所".equals(row(list, 0, R.id.tv_station)), 20000));
+            touch(list, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_checkin));
+            assertTrue(Screens.waitFor(() -> inputDialog(activity) != null, 5000));
+            assertEquals(0, Store.num(duty(11), "check_on"));
+        } finally {
+            // the list left stops its polling, and its distances their blinking, before the next test
+            activity.getRootView().removeView(panel);
+            for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).findViewById(R.id.tv_distance).clearAnimation();
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    /** A finger's tap at the middle of the view, given to the list that holds it. */
+    private static void touch(View list, View view) {
+        int[] at = new int[2];
+        int[] of = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(of);
+        float x = at[0] - of[0] + view.getWidth() / 2f;
+        float y = at[1] - of[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.pass(100);
     }
 
     private static DialogFragment inputDialog(TourCheckInActivity activity) {
