@@ -1,14 +1,23 @@
 package com.jalnolin.application.tourchekin.v2.add;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
 import com.jalnolin.application.tourchekin.v2.TourSteps;
+import com.jalnolin.common.widget.LoadingDialogView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,6 +29,7 @@ import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The check-in page of the tour check-in screen (issue 19, job 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +65,30 @@ public class CheckInAddTest {
         assertTrue(Screens.waitFor(() -> Store.num(todaysDuty(2, 11), "check_off") > 0, 10000));
         assertTrue(Screens.waitFor(() -> "3".equals(TourSteps.text(page, R.id.sign_in_count)), 10000));
         assertEquals("已签到", TourSteps.text(page, R.id.tv_check_work_scheduling));
+    }
+
+    @Test
+    public void aRefusedLocationPermissionClosesTheLocatingDialogAndThePatrolCheckInCanBeTriedAgain() {
+        TourSteps.locateAt(32.0604, 118.7970);
+        CheckInAddFragment page = TourSteps.checkInPage("13800000002");
+        FragmentActivity screen = page.getActivity();
+        View track = page.getView().findViewById(R.id.action_track);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        track.performClick();
+        Dialog locating = ShadowDialog.getLatestDialog();
+        assertTrue(locating instanceof LoadingDialogView && locating.isShowing());
+
+        // the user refuses: the dialog closes and the button takes taps again
+        assertTrue(Screens.waitFor(() -> shadowOf(screen).getLastRequestedPermission() != null, 5000));
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(Screens.waitFor(() -> !locating.isShowing() && track.isClickable(), 5000));
+
+        // allowed now, the next tap offers the stations near
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        track.performClick();
+        assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 15000));
+        assertEquals("鼓楼开闭所", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0).toString());
     }
 }
