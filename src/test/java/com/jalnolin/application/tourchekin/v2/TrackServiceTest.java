@@ -2,14 +2,20 @@ package com.jalnolin.application.tourchekin.v2;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.j256.ormlite.dao.Dao;
+import com.jalnolin.application.R;
 import com.jalnolin.application.app.MainApplication;
+import com.jalnolin.application.main.v2.operation.OperationFragment;
+import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.common.model.TourTrack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,5 +82,28 @@ public class TrackServiceTest {
         AppHost.launch();
         assertTrue(Screens.waitFor(() -> newPoints().size() == 2, 15000));
         assertTrue(Screens.waitFor(() -> localPoints().isEmpty(), 5000));
+    }
+
+    @Test
+    public void aUserOnDutyIsStillTrackedAfterLeavingTheCheckInScreen() {
+        int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+        HostApplication.backend().store.first("schedules", r -> Store.num(r, "member") == 3 && Store.num(r, "ymd") == today)
+                .addProperty("check_on", System.currentTimeMillis() / 1000 - 3600);
+        TourSteps.locateAt(32.0416, 118.7841);
+        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000003", "123456");
+        assertTrue(Screens.waitFor(() -> newPoints().size() == 1, 15000));
+
+        // the user opens the tour check-in screen and leaves it
+        RecyclerView grid = Tabs.open(main, 1, OperationFragment.class).getView().findViewById(R.id.contentView);
+        assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));
+        Tabs.tile(grid, main.getString(R.string.tourcheckinactivity)).performClick();
+        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
+        Robolectric.buildActivity(TourCheckInActivity.class, Tabs.next()).setup().pause().stop().destroy();
+        Screens.waitFor(() -> false, 1500);
+
+        // 300 m on, five minutes later: the point is posted
+        Screens.pass(310000);
+        TourSteps.locateAt(32.0446, 118.7841);
+        assertTrue(Screens.waitFor(() -> newPoints().size() == 2, 10000));
     }
 }
