@@ -278,6 +278,33 @@ public class WorkOrderBuilderTest {
         assertEquals(12, num(stored.getAsJsonArray("tasks").get(0).getAsJsonObject(), "id"));
     }
 
+    /** Sending while an attachment's upload is paused asks first; after a "no" the order can still be sent. */
+    @Test
+    public void anOrderIsSentAfterTheQuestionOnAPausedUploadWasAnsweredNo() throws Exception {
+        WorkorderManagerActivity manager = openManager("13800000001");
+        FollowBuilderOrderFragment form = newOrder(listPage(manager), "随工工单", 5, FollowBuilderOrderFragment.class, new Intent[1]);
+        FragmentActivity builder = form.getActivity();
+        team(form, "运维一班", 2);
+        addStation12(form, builder);
+        form.input_follow_task.getEtInput().setText("变压器例行巡视");
+
+        java.io.File file = new java.io.File(builder.getCacheDir(), "巡视记录.pdf");
+        java.nio.file.Files.write(file.toPath(), new byte[8 << 20]);
+        tap(form.docView.findViewById(R.id.tv_upload));
+        answer(builder, new Intent().setData(android.net.Uri.fromFile(file)));
+        form.docView.findViewById(R.id.iv_doc_delete).performClick();
+        Screens.pass(300);
+
+        click(form.tvSubmit);
+        assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.pass(300);
+        click(form.tvSubmit);
+        confirm();
+        assertTrue(Screens.waitFor(builder::isFinishing, 10000));
+        assertNotNull(store().first("work_orders", o -> "变压器例行巡视".equals(str(o, "task_content"))));
+    }
+
     /** Taps the follow order's add-station button and hands back station 12, as the picker would. */
     private static void addStation12(FollowBuilderOrderFragment form, FragmentActivity builder) {
         click(form.tvAddDefect);
@@ -386,6 +413,36 @@ public class WorkOrderBuilderTest {
         assertEquals(0, num(store().byId("troubles", 5002), "work_order"));
         assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
         assertEquals(WorkorderManagerActivity.class.getName(), Tabs.next().getComponent().getClassName());
+    }
+
+    /** An electrical-test order not started is edited from its details: the edit is stored on that order. */
+    @Test
+    public void anElectricalTestOrderIsEditedFromItsDetails() {
+        WorkorderManagerActivity manager = openManager("13800000001");
+        FragmentActivity details = openFromList(manager, listPage(manager), 3004);
+        Tabs.find(details.getSupportFragmentManager(), WorkOrderDetatilsFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
+        FragmentActivity builder = Screens.launch(Tabs.next());
+        ElecTestBuilderOrderFragment form = Tabs.find(builder.getSupportFragmentManager(), ElecTestBuilderOrderFragment.class);
+        shows(builder, () -> "GD3004".contentEquals(form.tv_order_number.getText()), 15000);
+
+        click(form.tv_electtest_task);
+        Intent pickTest = Tabs.next();
+        FragmentActivity tests = Screens.launch(pickTest);
+        android.widget.ExpandableListView due = tests.findViewById(R.id.test_remind_list);
+        shows(tests, () -> due.getExpandableListAdapter() != null && due.getExpandableListAdapter().getGroupCount() > 0, 15000);
+        int group = 0;
+        while (due.getExpandableListAdapter().getChildrenCount(group) == 0) group++;
+        due.expandGroup(group);
+        Screens.pass(100);
+        int flat = due.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, 0));
+        due.performItemClick(due.getChildAt(flat - due.getFirstVisiblePosition()), flat, 0);
+        shadowOf(builder).receiveResult(pickTest, Activity.RESULT_OK, shadowOf(tests).getResultIntent());
+        Screens.pass(100);
+
+        form.tv_dispose_supplement_idea.setText("带绝缘手套");
+        click(form.tvSave);
+        assertTrue(Screens.waitFor(builder::isFinishing, 10000));
+        assertEquals("带绝缘手套", str(store().byId("work_orders", 3004), "more_option"));
     }
 
     @Test

@@ -154,8 +154,8 @@ public class DefectDropdownLayout extends FrameLayout {
 
                 // The label is replaced by a date range in updatais_remove_sx, so this compares
                 // against a text the label may never hold; clickability is what gates the tap in
-                // practice.
-                if (!is_remove_sx.getText().equals("全部")) {
+                // practice, and a tap before the callback is set does nothing.
+                if (listenerCallBack != null && !is_remove_sx.getText().equals("全部")) {
                     reset();
                     toSx();
                     updatais_remove_sx();
@@ -235,7 +235,7 @@ public class DefectDropdownLayout extends FrameLayout {
                     }
                 });
                 // The section visibility and the button grids are built once from the data held at
-                // this moment. Bean lists set through setData later do not rebuild the buttons.
+                // this moment. Bean lists set through setData later rebuild the buttons there.
                 baseDropView.showLevelView();
                 baseDropView.showStatusView();
                 showStationView();
@@ -339,18 +339,23 @@ public class DefectDropdownLayout extends FrameLayout {
     }
 
     /**
-     * Replaces the shared filter object that the panel reads and writes. Views already built keep
-     * showing the old bean lists.
+     * Replaces the shared filter object that the panel reads and writes. If the panel was already
+     * built, its button grids are rebuilt from the new bean lists.
      */
     public void setData(DefectScreen mData) {
         this.mData = mData;
+        if (popupWindow != null) {
+            showStatusButton();
+            showLevelButton();
+            showOverDueButton();
+        }
 
         updatais_remove_sx();
 
     }
 
     /**
-     * Assumes listenerCallBack is set. The reset path on tv_remove_sx calls this without checking.
+     * Assumes listenerCallBack is set; both callers check it first.
      */
     private void toSx() {
         listenerCallBack.callBack(mData);

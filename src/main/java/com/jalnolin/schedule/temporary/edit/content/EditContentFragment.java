@@ -55,6 +55,7 @@ import com.jalnolin.schedule.worksortdatavo.UserWeekDay;
 import com.jalnolin.schedule.worksortdatavo.worksortmodedao.ScheduleEditDao;
 import com.hannesdorfmann.mosby.mvp.lce.MvpLceFragment;
 import com.renbetro.android.client.common.DateUtil;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -268,8 +269,8 @@ public class EditContentFragment extends MvpLceFragment<RecyclerView, List<EditC
             // user index 9.
             int position = posi * 7 + Mposition;
 
-            // Position 0 is the header of the first page and has no user behind it.
-            if (clickType == 1 && position != 0) {
+            // Row 0 of each page is the header and has no user behind it.
+            if (clickType == 1 && Mposition != 0) {
 
                 // The phone dialog is built once and reused; only its text and click handler are
                 // refreshed per tap.
@@ -305,8 +306,15 @@ public class EditContentFragment extends MvpLceFragment<RecyclerView, List<EditC
                         String o = context.getEditMode().nameMap.get(context.getEditMode().userName.get(position - 1)).phone;
                         // ACTION_CALL dials directly and needs the CALL_PHONE permission granted
                         // at runtime on newer Android versions.
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + o));
-                        context.startActivity(intent);
+                        final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + o));
+                        RxPermissions.getInstance(context).request("android.permission.CALL_PHONE").subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+                            @Override
+                            public void onNext(Boolean granted) {
+                                if (granted) {
+                                    context.startActivity(intent);
+                                }
+                            }
+                        });
                     }
                 });
 
@@ -396,9 +404,9 @@ public class EditContentFragment extends MvpLceFragment<RecyclerView, List<EditC
         startEndMouth = endEndMouth = (int) (ymd / 100 - ((ymd / 10000) * 100));
         startEndYear = endEndYear = (int) ymd / 10000;
         startEndDay = endEndDay = (int) (ymd - (ymd / 100) * 100);
-        // End date defaults to the last day of the start month, e.g. 2024-02-10 ends on
-        // 2024-02-29.
-        endEndDay = DateUtil.getMonthDays(endEndYear, endEndMouth);
+        // Outside single day mode the end date defaults to the last day of the start month, e.g.
+        // 2024-02-10 ends on 2024-02-29.
+        if (chooseMode != 2) endEndDay = DateUtil.getMonthDays(endEndYear, endEndMouth);
         nowTime = String.format(Locale.US, "%d年%02d月%02d日", startEndYear, startEndMouth, startEndDay);
         endTime = String.format(Locale.US, "%d年%02d月%02d日", endEndYear, endEndMouth, endEndDay);
         tvStart.setText(nowTime);
@@ -462,6 +470,7 @@ public class EditContentFragment extends MvpLceFragment<RecyclerView, List<EditC
         tvStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int oldYear = startEndYear, oldMouth = startEndMouth, oldDay = startEndDay;
                 // DatePicker months are zero based, hence the -1 here and the +1 when reading
                 // back.
                 DatePickerDialog pickerDialog = new DatePickerDialog(context, dateSetListener, startEndYear, startEndMouth - 1, startEndDay) {
@@ -485,6 +494,9 @@ public class EditContentFragment extends MvpLceFragment<RecyclerView, List<EditC
                 pickerDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        startEndYear = oldYear;
+                        startEndMouth = oldMouth;
+                        startEndDay = oldDay;
                         dialogInterface.dismiss();
                     }
                 });
@@ -495,6 +507,7 @@ public class EditContentFragment extends MvpLceFragment<RecyclerView, List<EditC
         tvEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int oldYear = endEndYear, oldMouth = endEndMouth, oldDay = endEndDay;
                 DatePickerDialog pickerDialog = new DatePickerDialog(context, dateSetListener, endEndYear, endEndMouth - 1, endEndDay) {
                     @Override
                     public void onDateChanged(DatePicker view, int year, int month, int day) {
@@ -516,6 +529,9 @@ public class EditContentFragment extends MvpLceFragment<RecyclerView, List<EditC
                 pickerDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        endEndYear = oldYear;
+                        endEndMouth = oldMouth;
+                        endEndDay = oldDay;
                         dialogInterface.dismiss();
                     }
                 });

@@ -25,6 +25,7 @@ import com.jalnolin.schedule.worksortdatavo.worksortmodedao.ScheduleEditDao;
 import com.jalnolin.schedule.worksortdatavo.worksortmodedao.WorkSortPost;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.renbetro.android.client.common.DateUtil;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1155,7 +1156,7 @@ public class EditContentPresenter extends MvpBasePresenter<EditContentView> {
             // Weekday mode. Days whose week value is 0 or 6 get no duty, and all other days get
             // the template.
             for (int i = 0; i < listSaveVo.size(); i++) {
-                if (!startBoolean) {
+                if (i == 0 && !startBoolean) {
                     for (int j = 1; j < listSaveVo.get(0).startDay; j++) {
                         ScheduleContent scheduleContent = new ScheduleContent();
                         scheduleContent.station = context.getEditMode().stationId;
@@ -1185,7 +1186,7 @@ public class EditContentPresenter extends MvpBasePresenter<EditContentView> {
                     listSchedule.add(scheduleContent);
 
                 }
-                if (!endBoolean) {
+                if (i == listSaveVo.size() - 1 && !endBoolean) {
                     for (int j = listSaveVo.get(listSaveVo.size() - 1).endDay + 1; j < DateUtil.getMonthDays(listSaveVo.get(listSaveVo.size() - 1).year, listSaveVo.get(listSaveVo.size() - 1).month) + 1; j++) {
                         ScheduleContent scheduleContent = new ScheduleContent();
                         scheduleContent.station = context.getEditMode().stationId;
@@ -1469,8 +1470,15 @@ public class EditContentPresenter extends MvpBasePresenter<EditContentView> {
             public void onNext(String s) {
                 // The emission only serves as confirmation. The number is looked up again in map
                 // and ends up in a tel: URI.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s));
-                context.startActivity(intent);
+                final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s));
+                RxPermissions.getInstance(context).request("android.permission.CALL_PHONE").subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+                    @Override
+                    public void onNext(Boolean granted) {
+                        if (granted) {
+                            context.startActivity(intent);
+                        }
+                    }
+                });
             }
         });
 
