@@ -76,13 +76,7 @@ public class RoleEditTest {
 
     @Test
     public void ticksOnThePermissionTreeAndTheEventPageAreSaved() {
-        ActivityController<Activity> structure = CompanySteps.structure(CompanySteps.mineTab(), 0);
-        Screens.waitFor(() -> structure.get().findViewById(R.id.roles_manager).isShown(), 15000);
-        structure.get().findViewById(R.id.roles_manager).performClick();
-        Activity list = CompanySteps.open().get();
-        assertTrue(Screens.waitFor(() -> text(list, "运维人员") != null, 15000));
-        ((android.view.View) text(list, "运维人员").getParent()).findViewById(R.id.roles_edit).performClick();
-        Activity edit = CompanySteps.open().get();
+        Activity edit = openRoleEditor();
         assertTrue(Screens.waitFor(() -> !CompanySteps.shown(edit, R.id.rl_check).isEmpty()
                 && !CompanySteps.shown(edit, R.id.root_layout).isEmpty(), 15000));
 
@@ -127,13 +121,7 @@ public class RoleEditTest {
 
     @Test
     public void aPermissionGroupOpenedOnTheTreeClosesAgain() {
-        ActivityController<Activity> structure = CompanySteps.structure(CompanySteps.mineTab(), 0);
-        Screens.waitFor(() -> structure.get().findViewById(R.id.roles_manager).isShown(), 15000);
-        structure.get().findViewById(R.id.roles_manager).performClick();
-        Activity list = CompanySteps.open().get();
-        assertTrue(Screens.waitFor(() -> text(list, "运维人员") != null, 15000));
-        ((android.view.View) text(list, "运维人员").getParent()).findViewById(R.id.roles_edit).performClick();
-        Activity edit = CompanySteps.open().get();
+        Activity edit = openRoleEditor();
         assertTrue(Screens.waitFor(() -> !CompanySteps.shown(edit, R.id.rl_check).isEmpty(), 15000));
         List<String> closed = titles(edit);
 
@@ -141,6 +129,17 @@ public class RoleEditTest {
         assertTrue(Screens.waitFor(() -> !titles(edit).equals(closed), 5000));
         CompanySteps.shown(edit, R.id.iv_more).get(0).performClick();
         assertTrue("the group's permissions are hidden again", Screens.waitFor(() -> titles(edit).equals(closed), 5000));
+    }
+
+    /** The mine tab's company structure, its role list, then 运维人员's editor. */
+    private static Activity openRoleEditor() {
+        ActivityController<Activity> structure = CompanySteps.structure(CompanySteps.mineTab(), 0);
+        Screens.waitFor(() -> structure.get().findViewById(R.id.roles_manager).isShown(), 15000);
+        structure.get().findViewById(R.id.roles_manager).performClick();
+        Activity list = CompanySteps.open().get();
+        assertTrue(Screens.waitFor(() -> text(list, "运维人员") != null, 15000));
+        ((android.view.View) text(list, "运维人员").getParent()).findViewById(R.id.roles_edit).performClick();
+        return CompanySteps.open().get();
     }
 
     private static List<String> titles(Activity edit) {

@@ -43,13 +43,8 @@ public class ScheduleCheckInTest {
                 && Store.num(r, "station") == station && Store.num(r, "ymd") == TODAY);
     }
 
-    private static String row(RecyclerView list, int position, int id) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? "" : ((TextView) holder.itemView.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void theDutiesAreListedNearestFirstAndCheckedOnNearOrWithARemarkFar() {
+    /** A second duty today at 新街口配电房, then the check-in page's duty list opened near 鼓楼开闭所. */
+    private static TourCheckInActivity openCheckInList() {
         JsonObject second = new JsonObject();
         second.addProperty("team", 101);
         second.addProperty("ymd", TODAY);
@@ -66,7 +61,17 @@ public class ScheduleCheckInTest {
         // the list's distances blink without end: frames come only as the test lets time pass
         ShadowChoreographer.setPaused(true);
         root.findViewById(R.id.action_submit_list).performClick();
-        TourCheckInActivity activity = (TourCheckInActivity) page.getActivity();
+        return (TourCheckInActivity) page.getActivity();
+    }
+
+    private static String row(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? "" : ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theDutiesAreListedNearestFirstAndCheckedOnNearOrWithARemarkFar() {
+        TourCheckInActivity activity = openCheckInList();
         ScheduleCheckInFrameLayout panel = (ScheduleCheckInFrameLayout) activity.getRootView()
                 .getChildAt(activity.getRootView().getChildCount() - 1);
         RecyclerView list = panel.contentView;
@@ -103,22 +108,7 @@ public class ScheduleCheckInTest {
     /** A duty near at first and then left far behind asks for a remark at its button (Mend ScheduleCheckAdapter). */
     @Test
     public void aDutyLeftFarBehindAsksForARemarkAtItsButton() {
-        JsonObject second = new JsonObject();
-        second.addProperty("team", 101);
-        second.addProperty("ymd", TODAY);
-        second.addProperty("member", 2);
-        second.addProperty("station", 12);
-        second.addProperty("duty", 1);
-        second.addProperty("start_hms", 800);
-        second.addProperty("end_hms", 1700);
-        HostApplication.backend().store.insert("schedules", second);
-        TourSteps.locateAt(32.0604, 118.7970);
-        CheckInAddFragment page = TourSteps.checkInPage("13800000002");
-        View root = page.getView();
-        assertTrue(Screens.waitFor(() -> TourSteps.shown(root, R.id.rl_check_list), 10000));
-        ShadowChoreographer.setPaused(true);
-        root.findViewById(R.id.action_submit_list).performClick();
-        TourCheckInActivity activity = (TourCheckInActivity) page.getActivity();
+        TourCheckInActivity activity = openCheckInList();
         ScheduleCheckInFrameLayout panel = (ScheduleCheckInFrameLayout) activity.getRootView()
                 .getChildAt(activity.getRootView().getChildCount() - 1);
         RecyclerView list = panel.contentView;

@@ -358,16 +358,7 @@ public class WorkOrderBuilderTest {
         Intent pickTest = Tabs.next();
         assertEquals(ElecTestSelectActivity.class.getName(), pickTest.getComponent().getClassName());
         FragmentActivity tests = Screens.launch(pickTest);
-        android.widget.ExpandableListView due = tests.findViewById(R.id.test_remind_list);
-        shows(tests, () -> due.getExpandableListAdapter() != null && due.getExpandableListAdapter().getGroupCount() > 0, 15000);
-        int group = 0;
-        while (due.getExpandableListAdapter().getChildrenCount(group) == 0) group++;
-        due.expandGroup(group);
-        Screens.pass(100);
-        int flat = due.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, 0));
-        View row = due.getChildAt(flat - due.getFirstVisiblePosition());
-        String station = ((android.widget.TextView) row.findViewById(R.id.tv_station)).getText().toString();
-        due.performItemClick(row, flat, 0);
+        String station = pickFirstDueTest(tests);
         shadowOf(builder).receiveResult(pickTest, Activity.RESULT_OK, shadowOf(tests).getResultIntent());
         Screens.pass(100);
 
@@ -428,14 +419,7 @@ public class WorkOrderBuilderTest {
         click(form.tv_electtest_task);
         Intent pickTest = Tabs.next();
         FragmentActivity tests = Screens.launch(pickTest);
-        android.widget.ExpandableListView due = tests.findViewById(R.id.test_remind_list);
-        shows(tests, () -> due.getExpandableListAdapter() != null && due.getExpandableListAdapter().getGroupCount() > 0, 15000);
-        int group = 0;
-        while (due.getExpandableListAdapter().getChildrenCount(group) == 0) group++;
-        due.expandGroup(group);
-        Screens.pass(100);
-        int flat = due.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, 0));
-        due.performItemClick(due.getChildAt(flat - due.getFirstVisiblePosition()), flat, 0);
+        pickFirstDueTest(tests);
         shadowOf(builder).receiveResult(pickTest, Activity.RESULT_OK, shadowOf(tests).getResultIntent());
         Screens.pass(100);
 
@@ -469,6 +453,21 @@ public class WorkOrderBuilderTest {
     }
 
     /** The calendar has read the picked plan's dates (its lists are not there before). */
+    /** Taps the first test of the first group that has one on the test picker, giving its station. */
+    private static String pickFirstDueTest(FragmentActivity tests) {
+        android.widget.ExpandableListView due = tests.findViewById(R.id.test_remind_list);
+        shows(tests, () -> due.getExpandableListAdapter() != null && due.getExpandableListAdapter().getGroupCount() > 0, 15000);
+        int group = 0;
+        while (due.getExpandableListAdapter().getChildrenCount(group) == 0) group++;
+        due.expandGroup(group);
+        Screens.pass(100);
+        int flat = due.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, 0));
+        View row = due.getChildAt(flat - due.getFirstVisiblePosition());
+        String station = ((android.widget.TextView) row.findViewById(R.id.tv_station)).getText().toString();
+        due.performItemClick(row, flat, 0);
+        return station;
+    }
+
     private static boolean datesShown(InspectionBuilderOrderFragment form) {
         try {
             return !form.getPlanDate().isEmpty() && !form.getProData().isEmpty();
