@@ -19,8 +19,7 @@ import com.jalnolin.common.widget.docview.Doc.UPLOADSTATUS;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.IdentityHashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -35,7 +34,7 @@ public class DocRecyleAdapter extends RecyclerView.Adapter<DocRecyleAdapter.DocH
     private List<Doc> data = new ArrayList<>();
     private final Fragment fragment;
     private boolean isEdit = false;
-    private final Set<Doc> uploading = Collections.newSetFromMap(new IdentityHashMap<Doc, Boolean>());
+    private final Set<Doc> uploading = new HashSet<>();
     /**
      * Set by add and delete only; callers read and reset it through getChanged and setChanged.
      */
@@ -237,12 +236,8 @@ public class DocRecyleAdapter extends RecyclerView.Adapter<DocRecyleAdapter.DocH
     }
 
     private void refresh(Doc item) {
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i) == item) {
-                notifyItemChanged(i);
-                return;
-            }
-        }
+        int position = data.indexOf(item);
+        if (position >= 0) notifyItemChanged(position);
     }
 
     /**
