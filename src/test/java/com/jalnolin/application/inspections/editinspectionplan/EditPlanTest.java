@@ -128,13 +128,6 @@ public class EditPlanTest {
         return details;
     }
 
-    /** Scrolls the screen's plan calendar on (its cells bind as they are shown); true. */
-    private static boolean scrolled(FragmentActivity screen) {
-        DatePlanFragment dates = Tabs.find(screen.getSupportFragmentManager(), DatePlanFragment.class);
-        if (dates != null && dates.getView() != null) ((RecyclerView) dates.getView().findViewById(R.id.recyleview)).scrollBy(0, 40);
-        return true;
-    }
-
     /** The builder's calendar has read the plan's dates (its lists are not there before). */
     private static boolean datesShown(InspectionBuilderOrderFragment form) {
         try {
@@ -154,9 +147,9 @@ public class EditPlanTest {
         EditInspectionPlanActivity edit = Screens.launch(editing);
         View create = edit.findViewById(R.id.tv_create_work_order);
         assertTrue(Screens.waitFor(() -> create.getVisibility() == View.VISIBLE && create.isEnabled(), 10000));
-        // the plan's day is taken into the selection when its cell is shown: the calendar is scrolled to it
+        // the plan's day is taken into the selection when its cell is shown
         DatePlanFragment dates = Tabs.find(edit.getSupportFragmentManager(), DatePlanFragment.class);
-        assertTrue(Screens.waitFor(() -> scrolled(edit) && !dates.getScheduleDate().isEmpty(), 10000));
+        assertTrue(Screens.waitFor(() -> !dates.getScheduleDate().isEmpty(), 10000));
         create.performClick();
 
         // the plan is saved, then the builder makes the plan's orders (mode 10)
@@ -167,7 +160,7 @@ public class EditPlanTest {
         assertEquals(planId, asked.getIntExtra("inspection_details", -1));
         FragmentActivity builder = Screens.launch(asked);
         InspectionBuilderOrderFragment form = Tabs.find(builder.getSupportFragmentManager(), InspectionBuilderOrderFragment.class);
-        assertTrue(Screens.waitFor(() -> form.tv_order_number.getText().length() > 0 && form.tvSubmit.isEnabled() && scrolled(builder) && datesShown(form), 15000));
+        assertTrue(Screens.waitFor(() -> form.tv_order_number.getText().length() > 0 && form.tvSubmit.isEnabled() && datesShown(form), 15000));
         form.tvSubmit.performClick();
         Store store = HostApplication.backend().store;
         assertTrue(Screens.waitFor(() -> store.first("work_orders", o -> Store.num(o, "plan") == planId) != null, 10000));
@@ -187,7 +180,6 @@ public class EditPlanTest {
         shadowOf(details).receiveResult(editing, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         // with its order the plan can no longer be edited, only deleted
         assertTrue(Screens.waitFor(() -> {
-            scrolled(details);
             details.invalidateOptionsMenu();
             android.view.Menu menu = shadowOf(details).getOptionsMenu();
             return menu != null && menu.findItem(R.id.action_delete).isVisible() && !menu.findItem(R.id.action_edit).isVisible();
