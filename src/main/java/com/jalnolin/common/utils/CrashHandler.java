@@ -24,6 +24,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private final Logger mLogger = Logger.getLogger(CrashHandler.class);
     private Thread.UncaughtExceptionHandler mDefaultHandler;
     private Context mContext;
+    private boolean mInstalled;
 
     private CrashHandler() {
     }
@@ -35,7 +36,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void init(Context context) {
         mContext = context.getApplicationContext();
         Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        if (mDefaultHandler == null && current != this) {
+        if (!mInstalled && current != this) {
+            mInstalled = true;
             mDefaultHandler = current;
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
