@@ -36,7 +36,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void init(Context context) {
         mContext = context.getApplicationContext();
         Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        if (!mInstalled && current != this) {
+        if (!mInstalled) {
             mInstalled = true;
             mDefaultHandler = current;
             Thread.setDefaultUncaughtExceptionHandler(this);
