@@ -179,18 +179,24 @@ public class MonitorTabTest {
         Screens.pass(50);
     }
 
-    @Test
-    public void aStationAddedInADistrictOfTheAreaDictionaryShowsInTheAreaTree() {
+    /** A copy of station 12 with the name and area is stored, then the monitor tab's area tree is opened. */
+    private static View areaTreeWith(String name, long area) {
         Store store = HostApplication.backend().store;
         JsonObject station = Store.copy(store.byId("stations", 12));
         station.remove("id");
-        station.addProperty("name", "玄武门配电房");
-        station.addProperty("area", Store.num(store.first("obj_area", a -> "玄武区".equals(Store.str(a, "name"))), "id"));
+        station.addProperty("name", name);
+        station.addProperty("area", area);
         store.insert("stations", station);
 
         MonitorControlFragment monitor = Monitor.open("13800000001");
         Monitor.tap(monitor, R.id.action_group_area);
-        View tree = Monitor.child(monitor, GroupStationAreaFragment.class).getView();
+        return Monitor.child(monitor, GroupStationAreaFragment.class).getView();
+    }
+
+    @Test
+    public void aStationAddedInADistrictOfTheAreaDictionaryShowsInTheAreaTree() {
+        Store store = HostApplication.backend().store;
+        View tree = areaTreeWith("玄武门配电房", Store.num(store.first("obj_area", a -> "玄武区".equals(Store.str(a, "name"))), "id"));
         openNode(tree, "南京市");
         openNode(tree, "玄武区");
         String shown = Monitor.waitForText(tree, "玄武门配电房");
@@ -200,16 +206,7 @@ public class MonitorTabTest {
     /** A station in a city the area dictionary lacks leaves the tree of the others shown (Mend StationTreeView). */
     @Test
     public void aStationInACityTheAreaDictionaryLacksLeavesTheAreaTreeShown() {
-        Store store = HostApplication.backend().store;
-        JsonObject station = Store.copy(store.byId("stations", 12));
-        station.remove("id");
-        station.addProperty("name", "徐州配电房");
-        station.addProperty("area", 32030002);
-        store.insert("stations", station);
-
-        MonitorControlFragment monitor = Monitor.open("13800000001");
-        Monitor.tap(monitor, R.id.action_group_area);
-        View tree = Monitor.child(monitor, GroupStationAreaFragment.class).getView();
+        View tree = areaTreeWith("徐州配电房", 32030002);
         openNode(tree, "南京市");
         openNode(tree, "鼓楼区");
         String shown = Monitor.waitForText(tree, "鼓楼开闭所");
