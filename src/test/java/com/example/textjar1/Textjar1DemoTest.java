@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 14, job 3: the player's demo program textjar1 (log in, the player screen, restart, screenshot, the second screen). */
+/** The player's demo program textjar1 (log in, the player screen, restart, screenshot, the second screen). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, shadows = ShadowH264PackageMP4.class)
 public class Textjar1DemoTest {

@@ -21,7 +21,7 @@ import standin.video.VideoRelay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 14, job 4: the demo program textvedio (the player screen and its channel grid from the login). */
+/** The demo program textvedio (the player screen and its channel grid from the login). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, shadows = ShadowH264PackageMP4.class)
 public class TextvedioDemoTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs through SMS codes: try-out, forgotten password, change password, register (issue: SMS account jobs). */
+/** Account jobs through SMS codes: try-out, forgotten password, change password, register. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSmsTest {
 

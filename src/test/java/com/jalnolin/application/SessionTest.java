@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen, the pushed messages, switching the company and logging out (issue: backend, start, account jobs 4-7). */
+/** The main screen, the pushed messages, switching the company and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

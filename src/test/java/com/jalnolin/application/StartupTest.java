@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start, the introduction and logging in (issue: stand-in backend, the start, the account jobs). */
+/** The start, the introduction and logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

@@ -107,7 +107,7 @@ public class ChartTest {
         assertTrue("the first hour's marked value", Screens.waitFor(() -> firstValue(bar) == 77f, 10000));
     }
 
-    /** On a phone the chart, its steps and the sum / size choice have room (issue 33, item 1). */
+    /** On a phone the chart, its steps and the sum / size choice have room. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void barChartShowsHourlyBarsAfterTheMonthAndLoadsTheMinuteSteps() {
@@ -144,7 +144,7 @@ public class ChartTest {
         }, 10000));
     }
 
-    /** A meter that saves every 15 minutes: at that step its bars are edited by start and end values, by an end value and a ratio, then by a start value and a ratio (issue 34, item 2). */
+    /** A meter that saves every 15 minutes: at that step its bars are edited by start and end values, by an end value and a ratio, then by a start value and a ratio. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aMetersBarsAreEditedInBatchAtItsSaveInterval() {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Company structure, teams and removing members (company administration jobs 3, 4, 6). */
+/** Company structure, teams and removing members. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyStructureTest {
 

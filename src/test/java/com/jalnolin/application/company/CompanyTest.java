@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Creating, editing and deleting a company (company administration jobs 1, 2). */
+/** Creating, editing and deleting a company. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Employees, roles and a team seen from Mine (company administration jobs 8, 10, 11, 14). */
+/** Employees, roles and a team seen from Mine. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeAndRolesTest {
 

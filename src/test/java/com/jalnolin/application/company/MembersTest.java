@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Adding members to a company or a team (company administration job 5). */
+/** Adding members to a company or a team. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
 

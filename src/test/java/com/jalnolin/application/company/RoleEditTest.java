@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Editing a role and the authority screen (company administration jobs 12, 13). */
+/** Editing a role and the authority screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleEditTest {
 

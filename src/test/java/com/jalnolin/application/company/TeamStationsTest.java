@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Linking stations to a team from the company structure (company administration job 7). */
+/** Linking stations to a team from the company structure. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamStationsTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reporting a defect from the defect manager, its assignee pickers and the SMS to the stand-in (issue 16, job 3). */
+/** Reporting a defect from the defect manager, its assignee pickers and the SMS to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DefectAddTest {
 

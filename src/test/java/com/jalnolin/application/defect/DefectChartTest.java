@@ -25,7 +25,7 @@ import standin.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The defect statistics tab of the defect manager (issue 16, job 6). */
+/** The defect statistics tab of the defect manager. */
 @RunWith(RobolectricTestRunner.class)
 public class DefectChartTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Checking (auditing) a defect from its details (issue 16, job 5). */
+/** Checking (auditing) a defect from its details. */
 @RunWith(RobolectricTestRunner.class)
 public class DefectCheckTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Editing and deleting a defect from its details (issue 16, job 3). */
+/** Editing and deleting a defect from its details. */
 @RunWith(RobolectricTestRunner.class)
 public class DefectEditTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The defect manager (Operation tile) and a defect's details (issue 16, jobs 1 and 4); its filter panel (issue 28, item 2). */
+/** The defect manager (Operation tile) and a defect's details; its filter panel. */
 @RunWith(RobolectricTestRunner.class)
 public class DefectManagerTest {
 

@@ -108,7 +108,7 @@ public class DeviceInfoTest {
         ImageView avatar = (ImageView) qr.findViewById(R.id.avatar);
         assertEquals(View.VISIBLE, avatar.getVisibility());
         assertNotNull("the QR code is drawn", avatar.getDrawable());
-        // no row shows a value without its title (issue 28, item 3)
+        // no row shows a value without its title
         assertEquals("[]", Rows.untitled(Rows.page(device, DevicePropertiesFragment.class).getView()).toString());
     }
 

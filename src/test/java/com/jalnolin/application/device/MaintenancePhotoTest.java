@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A maintenance entry with a photo (issue 13, job 4): picked, cropped, uploaded, stored with its key, shown in the log. */
+/** A maintenance entry with a photo: picked, cropped, uploaded, stored with its key, shown in the log. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MaintenancePhotoTest {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Electrical-test reminders and records (issue 15, job 6). */
+/** Electrical-test reminders and records. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectricalTestManagerTest {
     private static final DateTimeFormatter RANGE = DateTimeFormatter.ofPattern("yyyy.MM.dd");

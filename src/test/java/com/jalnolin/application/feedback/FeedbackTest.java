@@ -143,7 +143,7 @@ public class FeedbackTest {
         FeedBackDetailsActivity opened = Screens.launch(details);
         assertTrue(Screens.waitFor(() -> Screens.describe(opened).contains("巡检记录上传偶尔失败"), 10000));
         assertTrue(Screens.describe(opened).contains("王强"));
-        // its photos under their heading (issue 38, item 2)
+        // its photos under their heading
         TextView photos = (TextView) opened.findViewById(R.id.photo_text);
         Screens.assertShown(photos);
         assertEquals("反馈图片", photos.getText().toString());

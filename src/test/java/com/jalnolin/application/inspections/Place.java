@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper (issue 18): the device reports a position (WGS-84) through Android's LocationManager. */
+/** Test helper: the device reports a position (WGS-84) through Android's LocationManager. */
 public final class Place {
     private Place() {
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test helper (issue 18): what a list shows, each row made and bound by the list's own adapter. */
+/** Test helper: what a list shows, each row made and bound by the list's own adapter. */
 public final class Shown {
     private Shown() {
     }

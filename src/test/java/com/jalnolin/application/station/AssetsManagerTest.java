@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The asset manager (Operation tile) and the station picker it switches stations with (issue 12, jobs 6 and 11). */
+/** The asset manager (Operation tile) and the station picker it switches stations with. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsManagerTest {
 

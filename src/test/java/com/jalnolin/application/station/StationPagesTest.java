@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The station screen's diagram, circuit and MCU pages and its smart node status (issue 12, jobs 4, 5, 7, 8). */
+/** The station screen's diagram, circuit and MCU pages and its smart node status. */
 @RunWith(RobolectricTestRunner.class)
 public class StationPagesTest {
 
@@ -153,7 +153,7 @@ public class StationPagesTest {
         assertTrue(smart instanceof SmartNodeStateActivity);
         assertTrue(Screens.waitFor(() -> StationSteps.texts(smart.getWindow().getDecorView()).contains("192.168.11.10"), 10000));
         assertTrue(StationSteps.texts(smart.getWindow().getDecorView()).contains("鼓楼开闭所"));
-        // the node's and the SIM card's headings (issue 38, item 2)
+        // the node's and the SIM card's headings
         assertEquals("节点信息", ((TextView) smart.findViewById(R.id.tv_node_info_title)).getText().toString());
         Screens.assertShown(smart.findViewById(R.id.tv_node_info_title));
         assertEquals("SIM卡信息", ((TextView) smart.findViewById(R.id.tv_sim_info_title)).getText().toString());

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The station picker in the modes other screens open it with (issue 12, job 11). */
+/** The station picker in the modes other screens open it with. */
 @RunWith(RobolectricTestRunner.class)
 public class StationPickerModesTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A station's customer and its own record, reached from its basic page (issue 12, jobs 9 and 10). */
+/** A station's customer and its own record, reached from its basic page. */
 @RunWith(RobolectricTestRunner.class)
 public class StationRecordsTest {
 
@@ -56,7 +56,7 @@ public class StationRecordsTest {
         Activity customers = StationSteps.next();
         assertTrue(customers instanceof CustomerInfosActivity);
         assertTrue(Screens.waitFor(() -> StationSteps.texts(customers.getWindow().getDecorView()).contains("南京鼓楼商业广场有限公司"), 10000));
-        // a station with a customer shows its details and the delete button, not the link to choose one (issue 33, item 13)
+        // a station with a customer shows its details and the delete button, not the link to choose one
         View create = customers.findViewById(R.id.create_New_Customer);
         assertFalse(create.isShown());
 

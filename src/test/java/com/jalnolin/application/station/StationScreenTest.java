@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A station's screen, opened from the monitor tab's map, and its basic page (issue 12, jobs 1-3). */
+/** A station's screen, opened from the monitor tab's map, and its basic page. */
 @RunWith(RobolectricTestRunner.class)
 public class StationScreenTest {
 
@@ -48,7 +48,7 @@ public class StationScreenTest {
         String shown = StationSteps.texts(basic.getView());
         assertTrue(shown, shown.contains("南京市鼓楼区中山路10号"));
         assertTrue(shown, shown.contains("鼓楼开闭所智能节点"));
-        // each row of the page shows its title, and the inspection record link its word (issue 28, item 3)
+        // each row of the page shows its title, and the inspection record link its word
         Screens.pass(100);
         assertEquals("[]", Rows.untitled(basic.getView()).toString());
         assertTrue(basic.getView().findViewById(R.id.tv_inspection_record).getWidth() > 0);
@@ -114,7 +114,7 @@ public class StationScreenTest {
         assertTrue(Screens.waitFor(() -> StationSteps.texts(basic.getView()).contains("南京市鼓楼区中山路10号"), 10000));
         View page = basic.getView();
         TextView breaker = page.findViewById(R.id.tv_breaker);
-        // the breaker switch is the demand mode's, and the seeded station has no safe-run start (issue 33, item 13)
+        // the breaker switch is the demand mode's, and the seeded station has no safe-run start
         assertFalse(breaker.isShown() || page.findViewById(R.id.tv_safe_day).isShown());
 
         Screens.tapShown(page.findViewById(R.id.radio_electricity_demand));

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The monthly operation reports (issue 15, job 1): listed by station, each opened as its own page, and shared. */
+/** The monthly operation reports: listed by station, each opened as its own page, and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthReportsTest {
 

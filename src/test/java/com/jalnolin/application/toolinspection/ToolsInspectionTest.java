@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Tool inspection (issue 15, job 5): the presenter's sample tools, by tab, and one tool's details. */
+/** Tool inspection: the presenter's sample tools, by tab, and one tool's details. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsInspectionTest {
 

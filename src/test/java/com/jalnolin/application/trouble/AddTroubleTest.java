@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reporting a trouble from the trouble manager (issue 16, job 9). */
+/** Reporting a trouble from the trouble manager. */
 @RunWith(RobolectricTestRunner.class)
 public class AddTroubleTest {
 

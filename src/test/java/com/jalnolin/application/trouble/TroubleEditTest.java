@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Editing and deleting a trouble from its details, and reporting one from an event's details (issue 16, job 9). */
+/** Editing and deleting a trouble from its details, and reporting one from an event's details. */
 @RunWith(RobolectricTestRunner.class)
 public class TroubleEditTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The trouble manager (Operation tile), its history search and a trouble's details (issue 16, jobs 7 and 10); the station picker its filter opens (issue 25, item 2); the filter bar that opens it (issue 28, item 2). */
+/** The trouble manager (Operation tile), its history search and a trouble's details; the station picker its filter opens; the filter bar that opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class TroubleManagerTest {
 

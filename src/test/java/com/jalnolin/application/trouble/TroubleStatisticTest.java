@@ -31,7 +31,7 @@ import standin.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The trouble statistics tab of the trouble manager (issue 16, job 8). */
+/** The trouble statistics tab of the trouble manager. */
 @RunWith(RobolectricTestRunner.class)
 public class TroubleStatisticTest {
 
@@ -84,7 +84,7 @@ public class TroubleStatisticTest {
         assertTrue(Screens.waitFor(() -> String.valueOf(mine.size() + 1).equals(text(screen, R.id.tv_discover)), 10000));
     }
 
-    /** On a phone the rank's 未消除 / 全部 choice has room below the counts, and takes a tap (issue 33, item 6). */
+    /** On a phone the rank's 未消除 / 全部 choice has room below the counts, and takes a tap. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void onAPhoneTheRanksChoiceShows() {

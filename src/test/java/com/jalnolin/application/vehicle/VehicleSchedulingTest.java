@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The company's vehicles (issue 15, job 4). */
+/** The company's vehicles. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleSchedulingTest {
 

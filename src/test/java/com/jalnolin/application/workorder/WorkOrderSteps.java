@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test steps of the work-order jobs (issue 17): the manager from the Operation tile, taps, dialogs, pickers. */
+/** Test steps of the work-order screens: the manager from the Operation tile, taps, dialogs, pickers. */
 public final class WorkOrderSteps {
     private WorkOrderSteps() {
     }

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Duty check-on and check-off from the list of the day's scheduled duties (issue 19, job 3). */
+/** Duty check-on and check-off from the list of the day's scheduled duties. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleCheckInTest {
 

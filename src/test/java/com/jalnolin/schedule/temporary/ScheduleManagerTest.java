@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The duty-schedule manager (issue 19, jobs 10, 12 and 13). */
+/** The duty-schedule manager. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleManagerTest {
 
@@ -179,7 +179,7 @@ public class ScheduleManagerTest {
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
         assertTrue(Screens.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000));
         android.view.View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        // the start and end hours are the custom mode's, shown only while 自定义 is on (issue 33, item 13)
+        // the start and end hours are the custom mode's, shown only while 自定义 is on
         android.view.View hours = popup.findViewById(R.id.tv_start_hms);
         assertFalse(hours.isShown());
         popup.findViewById(R.id.tv_custom).performClick();

@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.backend.Store.num;
 import static standin.backend.Store.str;
 
-/** A station's electrical-test period, set from its details, and the work order raised for its test (issue 15, job 8). */
+/** A station's electrical-test period, set from its details, and the work order raised for its test. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectricalTestDetailsTest {
 
@@ -56,7 +56,7 @@ public class ElectricalTestDetailsTest {
         return shown;
     }
 
-    /** Taps the period row and answers the input dialog with the text, each as shown (issue 33's sweep). */
+    /** Taps the period row and answers the input dialog with the text, each as shown. */
     private static void setPeriod(ElectricalTestDetailsFragment shown, String text) {
         ListView info = shown.getView().findViewById(R.id.lv_info);
         Screens.tapShown(info.getChildAt(2).findViewById(R.id.text));
@@ -104,7 +104,7 @@ public class ElectricalTestDetailsTest {
         ElectricalTestDetailsFragment shown = details(screen);
         View create = shown.getView().findViewById(R.id.tv_create_work_order);
         assertTrue(Screens.waitFor(() -> create.isShown(), 10000));
-        // its word reads on the fill the code set, as shown and as pressed (issue 38, item 1)
+        // its word reads on the fill the code set, as shown and as pressed
         assertEquals("创建工单", ((TextView) create).getText().toString());
         for (boolean pressed : new boolean[]{true, false}) {
             create.setPressed(pressed);

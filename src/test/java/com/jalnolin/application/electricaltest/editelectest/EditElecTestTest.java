@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.backend.Store.num;
 import static standin.backend.Store.str;
 
-/** Recording, editing and deleting an electrical test (issue 15, job 7). */
+/** Recording, editing and deleting an electrical test. */
 @RunWith(RobolectricTestRunner.class)
 public class EditElecTestTest {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy.MM.dd");

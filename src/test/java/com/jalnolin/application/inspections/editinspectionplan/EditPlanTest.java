@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Planning an inspection (issue 18, job 6): a new plan of a route, its team, people and dates. */
+/** Planning an inspection: a new plan of a route, its team, people and dates. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPlanTest {
 

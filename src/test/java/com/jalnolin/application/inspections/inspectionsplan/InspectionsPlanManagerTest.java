@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The inspection manager (issue 18, job 1): the Operation tile opens it, its bottom bar chooses its pages. */
+/** The inspection manager: the Operation tile opens it, its bottom bar chooses its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionsPlanManagerTest {
 

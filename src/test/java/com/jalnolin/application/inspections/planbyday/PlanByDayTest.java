@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My inspections of today (issue 18, job 2): the day's plan, going on duty. */
+/** My inspections of today: the day's plan, going on duty. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanByDayTest {
 
@@ -97,7 +97,7 @@ public class PlanByDayTest {
         Place.at(32.0604, 118.7970);
         RecyclerView list = today(InspectionsPlanManagerTest.openManager("13800000002")).getView().findViewById(R.id.recycler_view);
         Screens.pass(100);
-        // issue 28: the two work-order tiles and the check-in panel leave the list a real height
+        // the two work-order tiles and the check-in panel leave the list a real height
         assertTrue(list.getHeight() + " px, rows " + list.getChildCount(), list.getHeight() > 0 && list.getChildCount() == 2);
         assertTrue(Shown.texts(list, new StringBuilder()).toString().contains("新街口配电房"));
     }

@@ -42,7 +42,7 @@ import standin.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The plan of the month (issue 18, job 3): a day's team opens that team's plan of the day; the calendar of planned days. */
+/** The plan of the month: a day's team opens that team's plan of the day; the calendar of planned days. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanByMonthTest {
 

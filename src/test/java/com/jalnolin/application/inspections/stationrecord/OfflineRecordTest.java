@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Offline inspection records (issue 18, job 9): kept in the user's database, listed on the home, uploaded when the network is back. */
+/** Offline inspection records: kept in the user's database, listed on the home, uploaded when the network is back. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineRecordTest {
 

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Recording an inspection at a station (issue 18, job 8). */
+/** Recording an inspection at a station. */
 @RunWith(RobolectricTestRunner.class)
 public class StationRecordTest {
 
@@ -211,7 +211,7 @@ public class StationRecordTest {
         InspectionStationRecordDetailsActivity record = Screens.launch(Tabs.next());
         RecyclerView list = (RecyclerView) record.findViewById(R.id.recyleview);
         assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 5, 10000));
-        // a finished record's station rows: no empty 执行团队 / 执行人员 rows (issue 33 item 10)
+        // a finished record's station rows: no empty 执行团队 / 执行人员 rows
         assertTrue(Screens.waitFor(() -> Screens.describe(record).contains("巡检电站"), 10000));
         assertFalse(Screens.describe(record), Screens.describe(record).contains("执行团队") || Screens.describe(record).contains("执行人员"));
         list.scrollToPosition(2);
@@ -219,7 +219,7 @@ public class StationRecordTest {
         // what was done: the team, the people and the work (the seed record 7201 of work order 3101)
         String shown = Screens.describe(record);
         assertTrue(shown, shown.contains("运维一班") && shown.contains("李娜") && shown.contains(done));
-        // the check-ins and the defects under their headings (issue 38, item 2)
+        // the check-ins and the defects under their headings
         String[] words = {"签到记录", "缺陷记录"};
         int[] headings = {R.id.tv_check_record_title, R.id.tv_defect_record_title};
         for (int i = 0; i < 2; i++) {
@@ -260,13 +260,13 @@ public class StationRecordTest {
         FragmentActivity order = Screens.launch(pick);
         ListView stations = (ListView) order.findViewById(R.id.list_inspection_station_status);
         assertTrue(Screens.waitFor(() -> stations.isShown() && stations.getAdapter().getCount() == 2, 10000));
-        // the station's row as shown: a tap target with room (issue 28, item 3)
+        // the station's row as shown: a tap target with room
         for (int i = 0; i < stations.getChildCount(); i++) {
             View row = stations.getChildAt(i).findViewById(R.id.line_root);
             String texts = Shown.texts(row, new StringBuilder()).toString();
             if (texts.contains("鼓楼开闭所")) {
                 assertTrue(row.getHeight() > 0);
-                // its finished record reads as such (issue 38, item 3)
+                // its finished record reads as such
                 assertTrue(texts, texts.contains("已巡检"));
                 row.performClick();
             }
@@ -304,7 +304,7 @@ public class StationRecordTest {
         Intent open = Tabs.next();
         assertEquals(7204, open.getLongExtra("record_id", 0));
         InspectionStationRecordDetailsActivity record = Screens.launch(open);
-        // the record in progress, its measurements not entered yet: 搜索设备 below its rows, reached by scrolling (issue 33 item 9)
+        // the record in progress, its measurements not entered yet: 搜索设备 below its rows, reached by scrolling
         View search = record.findViewById(R.id.rl_search);
         assertTrue(Screens.describe(record), Screens.waitFor(search::isShown, 10000));
         Screens.tapShown(search);
@@ -313,10 +313,10 @@ public class StationRecordTest {
         RecyclerView rows = found.getMRecyleView();
         assertTrue(Screens.waitFor(() -> found.isShown() && rows.getAdapter().getItemCount() > 6, 10000));
         ((android.support.v7.widget.SearchView) found.getToolBar().getMenu().findItem(R.id.action_search).getActionView()).setQuery("进线电能表", true);
-        // the device and its measurements, each bound as the list shows it (issue 34 item 4)
+        // the device and its measurements, each bound as the list shows it
         assertTrue(Shown.all(rows), Screens.waitFor(() -> Shown.rows(rows).get(0).contains("进线电能表")
                 && !Shown.all(rows).contains("进线断路器") && rows.getChildCount() == rows.getAdapter().getItemCount(), 10000));
-        // its back chevron, seen on the bar's colour, closes the search (issue 42 item 2)
+        // its back chevron, seen on the bar's colour, closes the search
         Screens.tapBack(found.getToolBar());
         assertTrue(Screens.waitFor(() -> !found.isShown() && search.isShown(), 5000));
     }
@@ -336,7 +336,7 @@ public class StationRecordTest {
         RecyclerView list = (RecyclerView) record.findViewById(R.id.recyleview);
         assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3, 10000));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        // the start's clock, and no end time before the start (issue 33 item 10)
+        // the start's clock, and no end time before the start
         assertTrue(Screens.describe(record), Screens.waitFor(() -> record.findViewById(R.id.tc_start_time) != null
                 && record.findViewById(R.id.tc_start_time).isShown(), 10000));
         assertFalse(record.findViewById(R.id.tc_end_time).isShown() || record.findViewById(R.id.work_time_end).isShown());

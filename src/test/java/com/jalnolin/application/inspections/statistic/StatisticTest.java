@@ -34,7 +34,7 @@ import standin.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The inspection overview (issue 18, job 4): the month's counts and the stations behind one of them, today's planned users and the online users' map. */
+/** The inspection overview: the month's counts and the stations behind one of them, today's planned users and the online users' map. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticTest {
 

@@ -27,7 +27,7 @@ import standin.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The inspection record list, the manager's report tab (issue 18, job 10). */
+/** The inspection record list, the manager's report tab. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionRecordListTest {
 

@@ -24,7 +24,7 @@ import standin.host.AppHost;
 
 import static com.jalnolin.application.statisticsreport.H15Steps.waitShown;
 
-/** The inspection-record statistics tab (issue 15, job 2): the month's records by station, with records kept on the phone merged in. */
+/** The inspection-record statistics tab: the month's records by station, with records kept on the phone merged in. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionRecordTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Operation statistics by company and team (issue 15, job 3); no present screen opens it, so it is started as the tile would. */
+/** Operation statistics by company and team; no present screen opens it, so it is started as the tile would. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy.MM.dd");

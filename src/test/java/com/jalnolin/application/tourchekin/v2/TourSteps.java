@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper (issue 19): the way to the tour and schedule screens, and the device's position. */
+/** Test helper: the way to the tour and schedule screens, and the device's position. */
 public final class TourSteps {
     private TourSteps() {
     }

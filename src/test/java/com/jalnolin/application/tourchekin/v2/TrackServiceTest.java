@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The background GPS track of a user on duty, started with the app (issue 19, job 4). */
+/** The background GPS track of a user on duty, started with the app. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackServiceTest {
 

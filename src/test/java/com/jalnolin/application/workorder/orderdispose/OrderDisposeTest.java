@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.backend.Store.num;
 import static standin.backend.Store.str;
 
-/** Disposing of a work order: start, finish, change and delete (issue 17, job 4). */
+/** Disposing of a work order: start, finish, change and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDisposeTest {
 
@@ -64,10 +64,10 @@ public class OrderDisposeTest {
         Intent asked = Tabs.next();
         assertEquals(OrderDisposeActivity.class.getName(), asked.getComponent().getClassName());
         FragmentActivity dispose = launchWhenReady(asked);
-        // each row shows its title (issue 28, item 3)
+        // each row shows its title
         assertEquals("[]", Rows.untitled(dispose.getWindow().getDecorView()).toString());
 
-        // not started: it cannot be finished yet, and shows no end time (issue 33, items 5 and 13)
+        // not started: it cannot be finished yet, and shows no end time
         TextView start = dispose.findViewById(R.id.order_start_btn);
         TextView end = dispose.findViewById(R.id.order_end_btn);
         assertEquals(dispose.getString(R.string.order_end), end.getText().toString());

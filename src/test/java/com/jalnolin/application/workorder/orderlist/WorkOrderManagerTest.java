@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.backend.Store.num;
 
-/** The work-order manager (issue 17, job 1): the list of the company's orders and its filter; its filter panel by station (issue 28, item 2). */
+/** The work-order manager: the list of the company's orders and its filter; its filter panel by station. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderManagerTest {
 

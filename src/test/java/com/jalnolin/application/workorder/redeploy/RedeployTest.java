@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.backend.Store.str;
 
-/** Redeploying a work order to another team and user (issue 17, job 5). */
+/** Redeploying a work order to another team and user. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeployTest {
 

@@ -77,7 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.backend.Store.num;
 import static standin.backend.Store.str;
 
-/** Building a work order from the manager's "+", editing and deleting one (issue 17, job 2). */
+/** Building a work order from the manager's "+", editing and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderBuilderTest {
 
@@ -117,7 +117,7 @@ public class WorkOrderBuilderTest {
         Intent[] asked = new Intent[1];
         DefectBuilderOrderFragment form = newDefectOrder(manager, list, asked);
         FragmentActivity builder = form.getActivity();
-        // each row shows its title; a repair order's vehicle and supplies are not among them (issue 28, item 3)
+        // each row shows its title; a repair order's vehicle and supplies are not among them
         assertFalse(form.tv_car.isShown());
         assertEquals("[]", Rows.untitled(form.getView()).toString());
 
@@ -190,9 +190,9 @@ public class WorkOrderBuilderTest {
         FragmentActivity builder = form.getActivity();
         team(form, "运维二班", 1);
         assertTrue(form.tv_car.isShown() && form.tv_things.isShown());
-        // its planned start and end with their times, not the date-only rows (issue 33, item 13)
+        // its planned start and end with their times, not the date-only rows
         assertTrue(form.tv_plan_solve_end_hms.isShown() && !form.tv_plan_solve_end.isShown());
-        // the attached files' list has its heading (issue 33, item 8)
+        // the attached files' list has its heading
         inSight(form.docView.findViewById(R.id.tv_title));
         assertEquals("[]", Rows.untitled(form.getView()).toString());
 
@@ -490,7 +490,7 @@ public class WorkOrderBuilderTest {
         InspectionBuilderOrderFragment form = Tabs.find(builder.getSupportFragmentManager(), InspectionBuilderOrderFragment.class);
         shows(builder, () -> form.tv_order_number.getText().length() > 0, 15000);
         assertFalse(form.tvSubmit.isEnabled());
-        // the plan's calendar gives the dates and stations: no planned start and end rows, no records to add (issue 33, item 13)
+        // the plan's calendar gives the dates and stations: no planned start and end rows, no records to add
         assertFalse(form.tv_plan_solve_start_ymd.isShown() || form.tvAddDefect.isShown());
         team(form, "运维一班", 2);
         assertEquals("[]", Rows.untitled(form.getView()).toString());

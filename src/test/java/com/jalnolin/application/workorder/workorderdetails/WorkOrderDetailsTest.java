@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A work order's details and refusing it (issue 17, job 3). */
+/** A work order's details and refusing it. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderDetailsTest {
 
@@ -67,7 +67,7 @@ public class WorkOrderDetailsTest {
         OrderListFragment list = listPage(manager);
         FragmentActivity details = openFromList(manager, list, 3002);
         WorkOrderDetatilsFragment shown = Tabs.find(details.getSupportFragmentManager(), WorkOrderDetatilsFragment.class);
-        // not started: no dispose section or photos yet (issue 33, item 13)
+        // not started: no dispose section or photos yet
         assertFalse(shown.getView().findViewById(R.id.work_photo_grid).isShown());
         String before = records(3002);
         refuse(shown, "");
@@ -79,7 +79,7 @@ public class WorkOrderDetailsTest {
         assertFalse(done.getView().findViewById(R.id.tv_refuse).isShown() && done.getView().findViewById(R.id.tv_refuse).isEnabled());
         assertEquals(View.GONE, done.getView().findViewById(R.id.ll_dispose).getVisibility());
         assertTrue(done.getView().findViewById(R.id.list_order_dispose).isShown());
-        // the order's and its handling's headings (issue 38, item 2)
+        // the order's and its handling's headings
         TextView order = done.getView().findViewById(R.id.tv_order_subtitle), dispose = done.getView().findViewById(R.id.tv_dispose_subtitle);
         Screens.assertShown(order);
         assertEquals("工单信息", order.getText().toString());

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Inspection routes (issue 18, job 7): the company's routes, browsed with their stations. */
+/** Inspection routes: the company's routes, browsed with their stations. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
 
@@ -202,7 +202,7 @@ public class RouteTest {
         View page = shown.getItem(pages.getCurrentItem()).getView();
         View edit = page.findViewById(R.id.tv_edit);
         assertTrue(Screens.waitFor(edit::isShown, 10000));
-        // the map takes its half of the screen, the route's buttons stay on the page (issue 33 item 11)
+        // the map takes its half of the screen, the route's buttons stay on the page
         assertTrue(details.findViewById(R.id.fragment_map).isShown());
         Tabs.drain();
         Screens.tapShown(edit);

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The inspection plans and a plan's details (issue 18, job 5). */
+/** The inspection plans and a plan's details. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanListTest {
 

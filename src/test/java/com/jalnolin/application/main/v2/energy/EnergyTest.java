@@ -78,7 +78,7 @@ public class EnergyTest {
         assertTrue(today, today.replace(",", "").matches("[0-9.]+"));
     }
 
-    /** On a phone the chart and its periods have room; 年 shows the year from its first day (issue 33, item 6). */
+    /** On a phone the chart and its periods have room; 年 shows the year from its first day. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void onAPhoneTheChartAndItsPeriodsShow() {
@@ -91,7 +91,7 @@ public class EnergyTest {
         TextView start = (TextView) use.getView().findViewById(R.id.text_show_time_start);
         assertTrue(start.getText().toString(), Screens.waitFor(() -> (LocalDate.now().getYear() + "年1月1日").equals(start.getText().toString()), 10000));
         Screens.assertShown(chart);
-        // each figure has its caption (issue 38, item 2)
+        // each figure has its caption
         String[] words = {"用电量", "费用", "碳排放", "较昨日", "今日用电量", "昨日用电量"};
         int[] captions = {R.id.tag_top_elec, R.id.tag_top_money, R.id.tag_top_c, R.id.tag_01, R.id.tag_use_elec_today, R.id.tag_use_elec_yesterday};
         for (int i = 0; i < captions.length; i++) {
@@ -119,7 +119,7 @@ public class EnergyTest {
         }
     }
 
-    /** The analyses are offered for station 146800004: picked on the energy tab, its three buttons open them (issue 38, item 4). */
+    /** The analyses are offered for station 146800004: picked on the energy tab, its three buttons open them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theStationsAnalysesOpenFromTheEnergyTab() {
@@ -152,7 +152,7 @@ public class EnergyTest {
 
     /**
      * The 区域 analysis has its own bar alone, readable, and the chart most of the screen; its arrows beside
-     * the date switch the month, and a tap on the bar goes back (issue 42, item 3).
+     * the date switch the month, and a tap on the bar goes back.
      */
     private static void assertAreaBarDateAndBack(EnergyAnalyseArea area, BarChart bars) {
         assertNull(area.getSupportActionBar());

@@ -25,7 +25,7 @@ import standin.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2 and 3: an event's details from the list, confirming and releasing it there; its 接线图 (issue 42, item 1). */
+/** An event's details from the list, confirming and releasing it there; its 接线图. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailsTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the event history (hisdata hisevt) and its statistics of the year (hisevt_stat*). */
+/** The event history (hisdata hisevt) and its statistics of the year (hisevt_stat*). */
 @RunWith(RobolectricTestRunner.class)
 public class EventHistoryTest {
 
@@ -62,14 +62,14 @@ public class EventHistoryTest {
         assertTrue(shown, shown.contains("年度事件总数：" + total));
         assertTrue(shown, shown.contains("站点数：3"));
 
-        // a row of the list is tapped where it shows and opens its event's details (issue 33's sweep)
+        // a row of the list is tapped where it shows and opens its event's details
         View row = ((View) EventsTab.withText(history.getWindow().getDecorView(), "鼓楼开闭所 1#变压器温度 越上限 98.5℃").getParent());
         assertEquals(R.id.root_layout, row.getId());
         Screens.tapShown(row);
         assertEquals(EventsDetailActivity.class.getName(), Screens.nextActivity().getComponent().getClassName());
     }
 
-    /** Issue 37, item 1: each statistics chart shows its kind of data; a period chosen on it asks for that period and shows its total. */
+    /** Each statistics chart shows its kind of data; a period chosen on it asks for that period and shows its total. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void statisticsChartsReloadForThePeriodChosenOnThem() {

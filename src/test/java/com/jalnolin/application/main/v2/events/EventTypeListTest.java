@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4 (and the batch confirm of job 2): a row that stands for several events of one object opens their list. */
+/** A row that stands for several events of one object opens their list, where one is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class EventTypeListTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Job 1: the events tab lists the pushed events grouped by station, with counts, and filters them. */
+/** The events tab lists the pushed events grouped by station, with counts, and filters them. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTabTest {
 

@@ -17,7 +17,7 @@ import standin.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 5: the notices that pushed messages stored; opening one marks it read. */
+/** The notices that pushed messages stored; opening one marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

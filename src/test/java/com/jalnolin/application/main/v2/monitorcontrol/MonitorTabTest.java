@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The monitor tab (issue 8): the stations as a map and as lists, search, scan, check-in and refresh. */
+/** The monitor tab: the stations as a map and as lists, search, scan, check-in and refresh. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MonitorTabTest {

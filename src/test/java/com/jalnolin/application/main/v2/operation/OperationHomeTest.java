@@ -114,7 +114,7 @@ public class OperationHomeTest {
         assertTrue(Screens.waitFor(() -> button.getVisibility() == View.VISIBLE && button.getWidth() > 0, 10000));
         button.performClick();
         assertTrue(Screens.waitFor(() -> Screens.describe(main).contains("本地待传电站"), 5000));
-        // its back chevron, seen on the bar's colour, hides the list (issue 42 item 2)
+        // its back chevron, seen on the bar's colour, hides the list
         ViewGroup root = operation.getView().findViewById(R.id.root_coordinator);
         LocalInspectionListView local = (LocalInspectionListView) root.getChildAt(root.getChildCount() - 1);
         Screens.tapBack(local.getToolBar());

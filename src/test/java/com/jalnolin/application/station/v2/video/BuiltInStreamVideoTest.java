@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14, job 2: a station's cameras over the built-in stream protocol (login, live view, PTZ, talk-back, recording, replay). */
+/** A station's cameras over the built-in stream protocol (login, live view, PTZ, talk-back, recording, replay). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowH264PackageMP4.class)
 public class BuiltInStreamVideoTest {
@@ -83,7 +83,7 @@ public class BuiltInStreamVideoTest {
                 Store.num(HostApplication.backend().store.all("relay_logins").get(0), "member")), "account"));
     }
 
-    /** Issue 25, job 5: the next channel of the device streams 640×480 after the first one's 352×288. */
+    /** The next channel of the device streams 640×480 after the first one's 352×288. */
     @Test
     public void aChannelOfAnotherSizeIsShownAtItsOwnSize() {
         StationVideoFragment video = streamCamera(VideoSteps.openVideoTab("鼓楼开闭所"));
@@ -94,7 +94,7 @@ public class BuiltInStreamVideoTest {
         assertEquals(2, Store.num(records("relay_streams", "live").get(records("relay_streams", "live").size() - 1), "channel"));
     }
 
-    /** Issue 25, job 6: "next" on a station with two stream devices plays the second device's channel. */
+    /** "next" on a station with two stream devices plays the second device's channel. */
     @Test
     public void nextPlaysTheSecondDevicesChannel() {
         StationVideoFragment video = VideoSteps.waitForFragment(VideoSteps.openVideoTab("新街口配电房"), StationVideoFragment.class);
@@ -114,7 +114,7 @@ public class BuiltInStreamVideoTest {
                 .anyMatch(r -> "1003".equals(Store.str(r, "device")) && Store.num(r, "result") == 200), 15000));
     }
 
-    /** Issue 28, item 1: on a 360dp-wide phone the picture and its controls show, and 回放 puts the replay panel in place of the live one. */
+    /** On a 360dp-wide phone the picture and its controls show, and 回放 puts the replay panel in place of the live one. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void pictureAndControlsShowOnAPhoneAndReplaySwapsThePanels() {
@@ -129,7 +129,7 @@ public class BuiltInStreamVideoTest {
         assertFalse(view.findViewById(R.id.channal_pre).isShown());
     }
 
-    /** Issue 33, item 7: on a phone the stream player is the panel laid over the Ezviz one, at the top of the tab, with its controls right under it. */
+    /** On a phone the stream player is the panel laid over the Ezviz one, at the top of the tab, with its controls right under it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theStreamPlayersControlsSitRightUnderIt() {

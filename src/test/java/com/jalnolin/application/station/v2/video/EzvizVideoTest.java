@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 14, job 1: a station's Ezviz cameras on its video tab (live view, replay, the viewing-time limit, adding a camera). */
+/** A station's Ezviz cameras on its video tab (live view, replay, the viewing-time limit, adding a camera). */
 @RunWith(RobolectricTestRunner.class)
 public class EzvizVideoTest {
 
@@ -66,7 +66,7 @@ public class EzvizVideoTest {
                 ((android.widget.TextView) tab.getView().findViewById(R.id.remoteplayback_loading_tv)).getText()), 10000));
     }
 
-    /** Issue 28, item 1: on a 360dp-wide phone the picture and its controls show, and 回放 puts the date and time bar in place of the quality and channel rows. */
+    /** On a 360dp-wide phone the picture and its controls show, and 回放 puts the date and time bar in place of the quality and channel rows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void pictureAndControlsShowOnAPhoneAndReplaySwapsThePanels() {
@@ -81,7 +81,7 @@ public class EzvizVideoTest {
         assertFalse(view.findViewById(R.id.video_pre).isShown());
     }
 
-    /** Issue 33, item 7: on a phone, 回放 on a day without a recording leaves the day arrows and 实时 in reach: another day replays, then live view. */
+    /** On a phone, 回放 on a day without a recording leaves the day arrows and 实时 in reach: another day replays, then live view. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aDayWithoutARecordingLeavesTheDayArrowsAndLiveInReach() {

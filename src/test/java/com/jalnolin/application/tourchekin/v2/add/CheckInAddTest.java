@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The check-in page of the tour check-in screen (issue 19, job 1). */
+/** The check-in page of the tour check-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInAddTest {
 

@@ -12,7 +12,7 @@ import standin.host.Screens;
 
 import static org.junit.Assert.assertTrue;
 
-/** One check-in, loaded by its id (issue 19, job 6; opened from a list it is shown from the list's record). */
+/** One check-in, loaded by its id (opened from a list it is shown from the list's record). */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInDetailTest {
 

@@ -23,7 +23,7 @@ import standin.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Where my check-ins of the month, or a team's, were made (issue 19, job 9). */
+/** Where my check-ins of the month, or a team's, were made. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInDistTest {
 

@@ -24,7 +24,7 @@ import standin.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** My check-ins of the month, and one user's check-ins of a day, on the map and in a list (issue 19, job 5). */
+/** My check-ins of the month, and one user's check-ins of a day, on the map and in a list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCheckInTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A station's check-ins of the month, by everyone, and another station picked (issue 19, job 7). */
+/** A station's check-ins of the month, by everyone, and another station picked. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInStationTrackTest {
 

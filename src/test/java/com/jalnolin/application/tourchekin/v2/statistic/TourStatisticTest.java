@@ -27,7 +27,7 @@ import standin.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Check-in statistics of the month by station, of a day by person, and a day's check-in list (issue 19, job 8). */
+/** Check-in statistics of the month by station, of a day by person, and a day's check-in list. */
 @RunWith(RobolectricTestRunner.class)
 public class TourStatisticTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static standin.backend.Store.num;
 
-/** The work-order statistics and their drill-down (issue 17, job 6). */
+/** The work-order statistics and their drill-down. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderStatisticsTest {
 

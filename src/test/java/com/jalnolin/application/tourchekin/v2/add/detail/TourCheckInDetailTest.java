@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Filling in a patrol check-in: the station, a photo, a remark and an SMS to a contact (issue 19, job 2). */
+/** Filling in a patrol check-in: the station, a photo, a remark and an SMS to a contact. */
 @RunWith(RobolectricTestRunner.class)
 public class TourCheckInDetailTest {
 
