@@ -11,7 +11,7 @@ import com.jalnolin.application.defect.defectdetails.DefectDetailsFragment;
 import com.jalnolin.application.defect.defectdetails.DefectDetatilsActivity;
 import com.jalnolin.application.defect.defectquery.DefectQueryFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
-import com.jalnolin.application.statisticsreport.H15Steps;
+import com.jalnolin.application.statisticsreport.OperationTileSteps;
 import com.jalnolin.application.trouble.TroubleManagerTest;
 import com.jalnolin.application.workorder.WorkOrderSteps;
 import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
@@ -43,7 +43,7 @@ public class DefectManagerTest {
     /** Logs in as the admin and opens the defect manager from its Operation tile. */
     static FragmentActivity openManager() {
         FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
-        return H15Steps.<DefectManagerActivity>openTile(main, R.string.defectmanageractivity);
+        return OperationTileSteps.<DefectManagerActivity>openTile(main, R.string.defectmanageractivity);
     }
 
     @Test

@@ -16,8 +16,8 @@ import java.time.ZoneId;
 
 import standin.host.Screens;
 
-import static com.jalnolin.application.statisticsreport.H15Steps.openTile;
-import static com.jalnolin.application.statisticsreport.H15Steps.store;
+import static com.jalnolin.application.statisticsreport.OperationTileSteps.openTile;
+import static com.jalnolin.application.statisticsreport.OperationTileSteps.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;

@@ -11,7 +11,7 @@ import com.jalnolin.application.electricaltest.testrecord.TestRecordFragment;
 import com.jalnolin.application.filemanager.preview.FilePreviewActivity;
 import com.jalnolin.application.main.v2.mine.MineFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
-import com.jalnolin.application.statisticsreport.H15Steps;
+import com.jalnolin.application.statisticsreport.OperationTileSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +37,10 @@ public class FileManagerTest {
     public void aDownloadedDocumentIsListedAndOpened() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
         // the report document of a station's electrical test, tapped in the records tab
-        ElectricalTestManagerActivity manager = H15Steps.openTile(main, R.string.electricaltestmanageractivity);
+        ElectricalTestManagerActivity manager = OperationTileSteps.openTile(main, R.string.electricaltestmanageractivity);
         TestRecordFragment records = ElecSteps.recordPage(manager);
-        assertTrue(Screens.waitFor(() -> H15Steps.text(records.getView(), "鼓楼开闭所电气试验报告.txt") != null, 10000));
-        H15Steps.text(records.getView(), "鼓楼开闭所电气试验报告.txt").performClick();
+        assertTrue(Screens.waitFor(() -> OperationTileSteps.text(records.getView(), "鼓楼开闭所电气试验报告.txt") != null, 10000));
+        OperationTileSteps.text(records.getView(), "鼓楼开闭所电气试验报告.txt").performClick();
         Intent preview = Tabs.next();
         assertEquals(FilePreviewActivity.class.getName(), preview.getComponent().getClassName());
         FilePreviewActivity download = Screens.launch(preview);

@@ -32,9 +32,9 @@ import java.util.Scanner;
 
 import standin.host.Screens;
 
-import static com.jalnolin.application.statisticsreport.H15Steps.openTile;
-import static com.jalnolin.application.statisticsreport.H15Steps.text;
-import static com.jalnolin.application.statisticsreport.H15Steps.waitShown;
+import static com.jalnolin.application.statisticsreport.OperationTileSteps.openTile;
+import static com.jalnolin.application.statisticsreport.OperationTileSteps.text;
+import static com.jalnolin.application.statisticsreport.OperationTileSteps.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

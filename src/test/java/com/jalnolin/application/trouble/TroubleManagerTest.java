@@ -17,7 +17,7 @@ import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.station.AssetsManagerTest;
 import com.jalnolin.application.station.picker2.StationPickActivity2;
-import com.jalnolin.application.statisticsreport.H15Steps;
+import com.jalnolin.application.statisticsreport.OperationTileSteps;
 import com.jalnolin.application.trouble.details.TroubleDetailsActivity;
 import com.jalnolin.application.trouble.details.TroubleDetailsFragment;
 import com.jalnolin.application.trouble.historysearch.TroubleHistoryFragment;
@@ -46,7 +46,7 @@ public class TroubleManagerTest {
     @Test
     public void theManagerListsTheCompanysTroublesAndOneOpensItsDetails() {
         FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
-        TroubleManagerActivity manager = H15Steps.openTile(main, R.string.troublemanageractivity);
+        TroubleManagerActivity manager = OperationTileSteps.openTile(main, R.string.troublemanageractivity);
 
         TroubleHistoryFragment history = Tabs.find(manager.getSupportFragmentManager(), TroubleHistoryFragment.class);
         RecyclerView list = history.getView().findViewById(R.id.contentView);
@@ -127,7 +127,7 @@ public class TroubleManagerTest {
         TextView row = AssetsManagerTest.pickerRow(picker, name);
         assertNotNull(name, row);
         // the 全部 row above the stations is as high as its word, not the whole list
-        View all = (View) H15Steps.text(picker.findViewById(R.id.picker_recyclerView), "全部").getParent();
+        View all = (View) OperationTileSteps.text(picker.findViewById(R.id.picker_recyclerView), "全部").getParent();
         assertTrue(all.getBottom() <= ((View) row.getParent()).getTop());
         row.performClick();
         assertTrue(picker.isFinishing());
@@ -169,7 +169,7 @@ public class TroubleManagerTest {
             assertNotNull(AssetsManagerTest.pickerRow(picker, "新街口配电房"));
         }
         RecyclerView list = picker.findViewById(R.id.picker_recyclerView);
-        assertTrue(Screens.waitFor(() -> H15Steps.text(list, "全部") != null, 10000));
+        assertTrue(Screens.waitFor(() -> OperationTileSteps.text(list, "全部") != null, 10000));
         pick(manager, pick, picker, "新街口配电房");
         assertEquals("新街口配电房", station.getText().toString());
     }

@@ -12,7 +12,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.Tabs;
-import com.jalnolin.application.statisticsreport.H15Steps;
+import com.jalnolin.application.statisticsreport.OperationTileSteps;
 import com.jalnolin.application.trouble.statistic.TroubleStatisticFragment;
 
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class TroubleStatisticTest {
     /** Opens the trouble manager from its Operation tile. */
     static FragmentActivity openManager() {
         FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000001", "123456");
-        return H15Steps.openTile(main, R.string.troublemanageractivity);
+        return OperationTileSteps.openTile(main, R.string.troublemanageractivity);
     }
 
     private static String text(FragmentActivity screen, int id) {

@@ -15,8 +15,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.host.AppHost;
 import standin.host.Screens;
 
-import static com.jalnolin.application.statisticsreport.H15Steps.openTile;
-import static com.jalnolin.application.statisticsreport.H15Steps.waitShown;
+import static com.jalnolin.application.statisticsreport.OperationTileSteps.openTile;
+import static com.jalnolin.application.statisticsreport.OperationTileSteps.waitShown;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.Tabs;
-import com.jalnolin.application.statisticsreport.H15Steps;
+import com.jalnolin.application.statisticsreport.OperationTileSteps;
 import com.jalnolin.application.workorder.orderlist.OrderListFragment;
 import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
 import com.jalnolin.common.model.SysUser;
@@ -44,7 +44,7 @@ public final class WorkOrderSteps {
 
     /** Opens the work-order manager from the Operation tile of the main screen. */
     public static WorkorderManagerActivity openManager(FragmentActivity main) {
-        return H15Steps.openTile(main, R.string.workordermanageractivity);
+        return OperationTileSteps.openTile(main, R.string.workordermanageractivity);
     }
 
     /** The manager's list page, shown, with its rows loaded. */

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.Tabs;
-import com.jalnolin.application.statisticsreport.H15Steps;
+import com.jalnolin.application.statisticsreport.OperationTileSteps;
 import com.jalnolin.application.yunxin.ui.activity.YunXinMainActivity;
 import com.jalnolin.application.yunxin.ui.config.preference.Preferences;
 
@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class RemoteAssistanceTest {
 
     private static YunXinLoginActivity openFromTheTile(FragmentActivity main) {
-        return H15Steps.openTile(main, R.string.yunxinloginactivity);
+        return OperationTileSteps.openTile(main, R.string.yunxinloginactivity);
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.jalnolin.application.inspections.manager.InspectionManagerFragmentKt;
 import com.jalnolin.application.inspections.planbyday.InspectionPlanByDayFragment;
 import com.jalnolin.application.inspections.statistic.InspectionStatisticFragmentKt;
 import com.jalnolin.application.main.v2.operation.Tabs;
-import com.jalnolin.application.statisticsreport.H15Steps;
+import com.jalnolin.application.statisticsreport.OperationTileSteps;
 import com.jalnolin.application.statisticsreport.inspectionrecord.InspectionRecordFragment;
 import com.roughike.bottombar.BottomBar;
 
@@ -30,7 +30,7 @@ public class InspectionsPlanManagerTest {
     /** Logs in and opens the inspection manager from its Operation tile. */
     public static InspectionsPlanManager openManager(String phone) {
         FragmentActivity main = (FragmentActivity) AppHost.startAndLogin(phone, "123456");
-        return H15Steps.openTile(main, R.string.inspectionsplanmanager);
+        return OperationTileSteps.openTile(main, R.string.inspectionsplanmanager);
     }
 
     /** The manager's bottom bar, once the permission check has filled it. */

@@ -11,7 +11,7 @@ import com.jalnolin.application.app.MainApplication;
 import com.jalnolin.application.inspections.inspectionsplan.InspectionsPlanManager;
 import com.jalnolin.application.inspections.inspectionsplan.InspectionsPlanManagerTest;
 import com.jalnolin.application.main.v2.operation.Tabs;
-import com.jalnolin.application.statisticsreport.H15Steps;
+import com.jalnolin.application.statisticsreport.OperationTileSteps;
 import com.jalnolin.common.model.LocalInspectionRecord;
 import com.jalnolin.common.model.StatisticInspectionRecordGroup;
 
@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.host.AppHost;
 
-import static com.jalnolin.application.statisticsreport.H15Steps.waitShown;
+import static com.jalnolin.application.statisticsreport.OperationTileSteps.waitShown;
 
 /** The inspection-record statistics tab: the month's records by station, with records kept on the phone merged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class InspectionRecordTest {
         dao.create(record);
 
         FragmentActivity main = (FragmentActivity) AppHost.mainScreen();
-        InspectionsPlanManager manager = H15Steps.openTile(main, R.string.inspectionsplanmanager);
+        InspectionsPlanManager manager = OperationTileSteps.openTile(main, R.string.inspectionsplanmanager);
         InspectionRecordFragment records = InspectionsPlanManagerTest.page(manager, 3, InspectionRecordFragment.class);
 
         ExpandableListView list = records.getView().findViewById(R.id.swipe_list);

@@ -20,7 +20,7 @@ import java.time.format.DateTimeFormatter;
 import standin.host.AppHost;
 import standin.host.Screens;
 
-import static com.jalnolin.application.statisticsreport.H15Steps.waitShown;
+import static com.jalnolin.application.statisticsreport.OperationTileSteps.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

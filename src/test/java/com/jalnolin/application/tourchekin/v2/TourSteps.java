@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.Tabs;
-import com.jalnolin.application.statisticsreport.H15Steps;
+import com.jalnolin.application.statisticsreport.OperationTileSteps;
 import com.jalnolin.application.tourchekin.v2.add.CheckInAddFragment;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +29,7 @@ public final class TourSteps {
 
     /** Logs in, opens the Operation tab and taps the tile with the title; returns the screen it opened. */
     public static Activity openTile(String phone, int title, Class<? extends Activity> expected) {
-        Activity screen = H15Steps.openTile(phone, "123456", title);
+        Activity screen = OperationTileSteps.openTile(phone, "123456", title);
         assertEquals(expected.getName(), screen.getClass().getName());
         return screen;
     }

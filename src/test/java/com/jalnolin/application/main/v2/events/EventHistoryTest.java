@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import com.jalnolin.application.R;
 
 import com.jalnolin.application.main.v2.events.detail.EventsDetailActivity;
-import com.jalnolin.application.statisticsreport.H15Steps;
+import com.jalnolin.application.statisticsreport.OperationTileSteps;
 import com.jalnolin.application.workorder.eventmanager.EventHistoryActivity;
 import com.jalnolin.common.utils.DateUtils;
 
@@ -73,7 +73,7 @@ public class EventHistoryTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void statisticsChartsReloadForThePeriodChosenOnThem() {
-        FragmentActivity history = H15Steps.openTile("13800000001", "123456", R.string.eventselectactivity);
+        FragmentActivity history = OperationTileSteps.openTile("13800000001", "123456", R.string.eventselectactivity);
         TabLayout tabs = (TabLayout) history.findViewById(R.id.tabs);
         Screens.tapShown(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         View annual = history.findViewById(R.id.annual_chart);

@@ -19,9 +19,9 @@ import standin.host.Screens;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Test helper for the reports, vehicles, tools and electrical-test jobs: the Operation tile's screen, texts on screen. */
-public final class H15Steps {
-    private H15Steps() {
+/** Test helper for the reports, vehicles, tools and electrical-test screens: the Operation tile's screen, texts on screen. */
+public final class OperationTileSteps {
+    private OperationTileSteps() {
     }
 
     public static Store store() {
