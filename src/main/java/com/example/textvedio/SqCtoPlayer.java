@@ -188,7 +188,7 @@ public class SqCtoPlayer extends FragmentActivity implements CompleteScreenShotL
 
         float curT = Math.abs(degree <= 0 ? Math.abs(degree) : 360 - degree)
                 / 360 * total;
-        float h = (float) (curT / 3600);
+        float h = curT / 3600;
         float m = (float) ((curT - Math.floor(h) * 3600) / 60);
         float s = curT % 60;
 

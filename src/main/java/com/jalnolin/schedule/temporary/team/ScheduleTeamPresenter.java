@@ -215,10 +215,10 @@ public class ScheduleTeamPresenter extends MvpBasePresenter<ScheduleTeamView>
                                                 // When several modes share a duty, the first one is
                                                 // kept unless its team is zero, in which case a
                                                 // later one replaces it.
-                                                if (!scheduleModeMap.containsKey((int) scheduleModes.get(i).duty)) {
+                                                if (!scheduleModeMap.containsKey(scheduleModes.get(i).duty)) {
                                                     scheduleModeMap.put(scheduleModes.get(i).duty, scheduleModes.get(i));
                                                 } else {
-                                                    if (scheduleModeMap.get((int) scheduleModes.get(i).duty).team == 0) {
+                                                    if (scheduleModeMap.get(scheduleModes.get(i).duty).team == 0) {
                                                         scheduleModeMap.put(scheduleModes.get(i).duty, scheduleModes.get(i));
                                                     }
 
@@ -311,12 +311,12 @@ public class ScheduleTeamPresenter extends MvpBasePresenter<ScheduleTeamView>
                     // A station gets a row only if it has schedule entries from known members and
                     // a non-empty name; userStaionId keeps each station to one row even when soDao
                     // holds it twice.
-                    if (stations.get(is).id == ((MyTeamStationSo) soDao.getList().get(i)).getId() && !(stations.get(is).name.isEmpty())) {
-                        if(!userStaionId.contains(((MyTeamStationSo) soDao.getList().get(i)).getId())){
+                    if (stations.get(is).id == soDao.getList().get(i).getId() && !(stations.get(is).name.isEmpty())) {
+                        if(!userStaionId.contains(soDao.getList().get(i).getId())){
                             userStaionId.add(stations.get(is).id);
                             userStation.add(stations.get(is).name);
                             ScheduleAllStationDao allDao = new ScheduleAllStationDao();
-                            List<ScheduleContent> teamsSoList = ((MyTeamStationSo) soDao.getList().get(i)).getTeamsSoList();
+                            List<ScheduleContent> teamsSoList = soDao.getList().get(i).getTeamsSoList();
                             for (int ii = 0; ii < teamsSoList.size(); ii++) {
                                 allDao.addData(teamsSoList.get(ii));
                             }
@@ -325,14 +325,14 @@ public class ScheduleTeamPresenter extends MvpBasePresenter<ScheduleTeamView>
                             // same length for the grid to line up.
                             for (int ii = 0; ii < allDao.getList().size(); ii++) {
                                 List<ScheduleContent> scheduleList = new LinkedList<>();
-                                List<ScheduleContent> teamsSoList1 = ((ScheduleTeamSo) allDao.getList().get(ii)).getTeamsSoList();
+                                List<ScheduleContent> teamsSoList1 = allDao.getList().get(ii).getTeamsSoList();
                                 for (int ix = 0; ix < teamsSoList1.size(); ix++) {
                                     // Entries with duty zero or below are dropped from the cell,
                                     // so a day holding only such entries shows as empty.
                                     if(teamsSoList1.get(ix).duty > 0)
                                         scheduleList.add(teamsSoList1.get(ix));
                                 }
-                                YMD.add(((ScheduleTeamSo) allDao.getList().get(ii)).ymd);
+                                YMD.add(allDao.getList().get(ii).ymd);
                                 nameGridlist.add(scheduleList);
                             }
                         }
@@ -511,7 +511,7 @@ public class ScheduleTeamPresenter extends MvpBasePresenter<ScheduleTeamView>
         if (stations.isEmpty()) {
             getView().showError(new Exception("该团队没绑定电站"), false);
         }else {
-            ((ScheduleTeamView) getView()).setData(mode);
+            getView().setData(mode);
             getView().showContent();
         }
     }
@@ -721,10 +721,10 @@ public class ScheduleTeamPresenter extends MvpBasePresenter<ScheduleTeamView>
                             if (scheduleModes != null) {
                                 scheduleModeMap.clear();
                                 for (int i = 0; i < scheduleModes.size(); i++) {
-                                    if (!scheduleModeMap.containsKey((int) scheduleModes.get(i).duty)) {
+                                    if (!scheduleModeMap.containsKey(scheduleModes.get(i).duty)) {
                                         scheduleModeMap.put(scheduleModes.get(i).duty, scheduleModes.get(i));
                                     } else {
-                                        if (scheduleModeMap.get((int) scheduleModes.get(i).duty).team == 0) {
+                                        if (scheduleModeMap.get(scheduleModes.get(i).duty).team == 0) {
                                             scheduleModeMap.put(scheduleModes.get(i).duty, scheduleModes.get(i));
                                         }
                                     }
@@ -875,10 +875,10 @@ public class ScheduleTeamPresenter extends MvpBasePresenter<ScheduleTeamView>
                                 scheduleModeMap.clear();
                                 if (scheduleDutyModes != null) {
                                     for (int i = 0; i < scheduleDutyModes.size(); i++) {
-                                        if (!scheduleModeMap.containsKey((int) scheduleDutyModes.get(i).duty)) {
+                                        if (!scheduleModeMap.containsKey(scheduleDutyModes.get(i).duty)) {
                                             scheduleModeMap.put(scheduleDutyModes.get(i).duty, scheduleDutyModes.get(i));
                                         } else {
-                                            if (scheduleModeMap.get((int) scheduleDutyModes.get(i).duty).team == 0) {
+                                            if (scheduleModeMap.get(scheduleDutyModes.get(i).duty).team == 0) {
                                                 scheduleModeMap.put(scheduleDutyModes.get(i).duty, scheduleDutyModes.get(i));
                                             }
                                         }

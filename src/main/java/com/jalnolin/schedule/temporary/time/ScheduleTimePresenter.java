@@ -284,7 +284,7 @@ public class ScheduleTimePresenter  extends MvpBasePresenter<ScheduleTimeView> {
             mode.YMD = YMD;
             mode.nameMap =nameMap;
             mode.days = days;
-            ((ScheduleTimeView)getView()).setData(mode);
+            getView().setData(mode);
             getView().showContent();
         }
     }

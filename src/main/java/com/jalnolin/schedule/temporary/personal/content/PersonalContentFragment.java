@@ -74,7 +74,7 @@ public class PersonalContentFragment
         // 136dp is taken off the screen height for the surrounding chrome, and the rest is split
         // into six rows.
         height = (int) (context.getHeight() - Utils.convertDpToPixel(136, context));
-       width = (int) context.getWidth();
+       width = context.getWidth();
 
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class PersonalContentFragment
         public VH onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(context, R.layout.schedule_persion_gridview_item, null);
             // Example: a 1080px wide screen gives cells 154px wide.
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams((int) (context.getWidth()) / 7,
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(context.getWidth() / 7,
                     height / 6);
             view.setLayoutParams(layoutParams);
             VH vh;
@@ -315,15 +315,15 @@ public class PersonalContentFragment
             // A sixth of the height minus 16dp, split into 4.5 units: the date gets 1.5 units and
             // each of tv1 to tv3 gets 1. Example: 600px with 16dp = 32px gives about 126px.
             double mHeight = (height / 6 - Utils.convertDpToPixel(16, context)) / 4.5;
-            params = new LinearLayout.LayoutParams((int) (width) / 7, height / 6);
-            params1 = new LinearLayout.LayoutParams((int) (width) / 7,
+            params = new LinearLayout.LayoutParams(width / 7, height / 6);
+            params1 = new LinearLayout.LayoutParams(width / 7,
                     (int) (mHeight * 1.5));
             params1.topMargin = (int) Utils.convertDpToPixel(8, context);
-            params2 = new LinearLayout.LayoutParams((int) (width) / 7,
+            params2 = new LinearLayout.LayoutParams(width / 7,
                     (int) mHeight);
-            params3 = new LinearLayout.LayoutParams((int) width / 7,
+            params3 = new LinearLayout.LayoutParams(width / 7,
                     (int) mHeight);
-            params4 = new LinearLayout.LayoutParams((int) (width) / 7,
+            params4 = new LinearLayout.LayoutParams(width / 7,
                     (int) mHeight);
             // The overflow marker is a square of one unit, centred horizontally.
             params5 = new LinearLayout.LayoutParams((int) mHeight,

@@ -222,11 +222,11 @@ public class PersonalContentPresenter extends MvpBasePresenter<PersonalContentVi
         }
         int a = startPostion;
         for (int ii = 0; ii < dao.getList().size(); ii++) {
-            ScheduleEditSo data = (ScheduleEditSo) dao.getList().get(ii);
+            ScheduleEditSo data = dao.getList().get(ii);
             List<ScheduleContent> sc1 = new ArrayList<>();
             //只取其中存在岗位数据的数据做为显现
             for (int i = 0; i < data.getTeamsSoList().size(); i++) {
-                ScheduleContent data1 = (ScheduleContent) data.getTeamsSoList().get(i);
+                ScheduleContent data1 = data.getTeamsSoList().get(i);
                 // Only entries with a positive duty and a station found in mapStation are kept.
                 // The dialogs read mapStation.get(station).name without a null check.
                 if(data1.duty > 0){

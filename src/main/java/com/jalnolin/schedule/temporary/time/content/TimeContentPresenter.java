@@ -95,7 +95,7 @@ public class TimeContentPresenter extends MvpBasePresenter<TimeContentView> {
                             }
                             for (int j = 0; j < dao.getList().get(i).getList().size(); j++) {
                                 TimeContentMode modelTime = new TimeContentMode();
-                                modelTime.timeGrid = (String) dao.getList().get(i).getList().get(j);
+                                modelTime.timeGrid = dao.getList().get(i).getList().get(j);
                                 modelTime.itemType = ScheduleItemType.MIDDLE_SCHEDULE_CONTENT;
                                 contentModeList.add(modelTime);
                                 num++;
