@@ -14,9 +14,9 @@ interface ScheduleCheckInView : MvpView {
     fun notifyInspection(mScheduleCheck: List<ScheduleCheck>)
 
     /**
-     * checkType is true on success. checkState is 1 for check-on and 2 for check-off.
+     * checkSuccess is true on success. checkType is 1 for check-on and 2 for check-off.
      */
-    fun showCheckInResult(address: String?, checkType: Boolean, checkState: Int)
+    fun showCheckInResult(address: String?, checkSuccess: Boolean, checkType: Int)
 
     val viewFragmentManager: FragmentManager?
 }
