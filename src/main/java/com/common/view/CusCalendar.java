@@ -69,8 +69,7 @@ public class CusCalendar extends LinearLayout{
     	Date date = null;
     	date = new Date(calendar.getTimeInMillis());
     	DateFormat sdf = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
-    	String tString = sdf.format(date);
-    	return tString;
+    	return sdf.format(date);
     }
     
     /**

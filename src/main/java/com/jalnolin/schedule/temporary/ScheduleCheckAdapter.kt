@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 
@@ -113,8 +112,7 @@ class ScheduleCheckAdapter(val mContext: Context?, internal val mScheduleCheckPr
     }
 
     private fun animationTvDistance(holder: VH) {
-        var aa: Animation = AnimationUtils.loadAnimation(mContext, R.anim.alphatransf)
-        holder.mTvDistance?.startAnimation(aa)
+        holder.mTvDistance?.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.alphatransf))
     }
 
     override fun getItemCount(): Int {

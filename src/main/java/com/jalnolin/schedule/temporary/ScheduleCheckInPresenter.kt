@@ -71,8 +71,7 @@ constructor(@User val mSysUser: SysUser,
         // Builds a yyyyMMdd integer. Calendar.MONTH is zero-based, hence the +1.
         val ymd = (calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH)+1) * 100 + calendar.get(Calendar.DATE)).toLong().toInt()
         val currentLocation = mLocationRepository.getCurrentLocation()
-        val scheduling_of_checkin = mScheduleResponse.scheduling_of_checkin(ymd, mSysUser.id)
-        mSubscription = scheduling_of_checkin
+        mSubscription = mScheduleResponse.scheduling_of_checkin(ymd, mSysUser.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap { scheduleChecks ->
@@ -107,7 +106,6 @@ constructor(@User val mSysUser: SysUser,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { checkPositionBeans ->
-                            val mView = this@ScheduleCheckInPresenter.mView
                             // Runs every five seconds with the re-sorted list, not only once.
                             mView?.setData(mScheduleCheck)
                         }

@@ -70,8 +70,7 @@ public class ScheduleTeamFragment extends MvpLceFragment<VerticalViewPager, Sche
     private MyTeamAdapter adapter;
 
     public static ScheduleTeamFragment instances() {
-        ScheduleTeamFragment scheduleTeamFragment = new ScheduleTeamFragment();
-        return scheduleTeamFragment;
+        return new ScheduleTeamFragment();
     }
 
     private ScheduleTeamComponent component;
@@ -344,8 +343,7 @@ public class ScheduleTeamFragment extends MvpLceFragment<VerticalViewPager, Sche
         public Fragment getItem(int position) {
             // The fragment is created only the first time a position is shown; after that
             // FragmentPagerAdapter reuses the existing fragment.
-            TeamContentFragment instance = TeamContentFragment.instance(position);
-            return instance;
+            return TeamContentFragment.instance(position);
         }
 
         @Override
