@@ -69,7 +69,7 @@ constructor(@User val mSysUser: SysUser,
     fun start() {
         val calendar = Calendar.getInstance()
         // Builds a yyyyMMdd integer. Calendar.MONTH is zero-based, hence the +1.
-        val ymd = (calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH)+1) * 100 + calendar.get(Calendar.DATE)).toLong().toInt()
+        val ymd = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH)+1) * 100 + calendar.get(Calendar.DATE)
         val currentLocation = mLocationRepository.getCurrentLocation()
         mSubscription = mScheduleResponse.scheduling_of_checkin(ymd, mSysUser.id)
                 .subscribeOn(Schedulers.io())
