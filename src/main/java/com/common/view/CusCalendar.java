@@ -81,7 +81,7 @@ public class CusCalendar extends LinearLayout{
     	String tString = "";
     	
     	//年
-    	tString += String.valueOf(mYear.getCurrentItem() + 1801) + "-";
+    	tString += String.valueOf(mYear.getCurrentItem() + LOWEST_YEAR) + "-";
     	//月
     	tString += String.format("%02d", mMonth.getCurrentItem() + 1) + "-";
     	//日
@@ -99,7 +99,7 @@ public class CusCalendar extends LinearLayout{
     	String tString = "";
     	
     	//年
-    	tString += String.valueOf(mYear.getCurrentItem() + 1801) + "-";
+    	tString += String.valueOf(mYear.getCurrentItem() + LOWEST_YEAR) + "-";
     	//月
     	tString += String.format("%02d", mMonth.getCurrentItem() + 1) + "-";
     	//日
@@ -169,10 +169,10 @@ public class CusCalendar extends LinearLayout{
 		
 		// The year wheel ends at the start year, so nothing later than that year can be chosen;
 		// the index is the year minus 1801.
-		mYear.setAdapter(new NumericWheelAdapter(1801, calendar.get(Calendar.YEAR), "%d"));
+		mYear.setAdapter(new NumericWheelAdapter(LOWEST_YEAR, calendar.get(Calendar.YEAR), "%d"));
 		mYear.setLabel("年");
 		mYear.setCurrentTAG(0);
-		mYear.setCurrentItem(calendar.get(Calendar.YEAR)-1801);
+		mYear.setCurrentItem(calendar.get(Calendar.YEAR)-LOWEST_YEAR);
 		
     	mMonth.setAdapter(new NumericWheelAdapter(1, 12, "%02d"));
 		mMonth.setLabel("月");
@@ -229,10 +229,10 @@ public class CusCalendar extends LinearLayout{
 				switch(wheel.getCurrentTAG()){
 				case 0:
 					mMonth.invalidate();
-					refreshDay(mYear.getCurrentItem() + 1801, mMonth.getCurrentItem(), mDay.getCurrentItem());				
+					refreshDay(mYear.getCurrentItem() + LOWEST_YEAR, mMonth.getCurrentItem(), mDay.getCurrentItem());				
 					break;
 				case 1:				
-					refreshDay(mYear.getCurrentItem() + 1801, mMonth.getCurrentItem(), mDay.getCurrentItem());				
+					refreshDay(mYear.getCurrentItem() + LOWEST_YEAR, mMonth.getCurrentItem(), mDay.getCurrentItem());				
 					break;
 				case 2:
 					break;
