@@ -267,7 +267,7 @@ public class SqCtoPlayer extends FragmentActivity implements CompleteScreenShotL
 
     @Override
     public void hadScreenShot(String path) {
-        EMessage.obtain(VedioListFragment.instance.mHandler, 1);
+        EMessage.obtain(VedioListFragment.instance.mHandler, VedioListFragment.COMPLECT_CHECKONLINE);
     }
 
     @Override

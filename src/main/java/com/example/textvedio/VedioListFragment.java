@@ -162,7 +162,7 @@ public class VedioListFragment extends Fragment {
                 if (SqCtoPlayer.instance == null || item == null)
                     return;
                 DataForSqcto.getInstance().setIndex(position);
-                EMessage.obtain(SqCtoPlayer.instance.mHandler, 0);
+                EMessage.obtain(SqCtoPlayer.instance.mHandler, SqCtoPlayer.DEVICE_CHANGE);
             }
         });
     }
