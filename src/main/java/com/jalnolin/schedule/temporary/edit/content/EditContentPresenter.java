@@ -854,11 +854,11 @@ public class EditContentPresenter extends MvpBasePresenter<EditContentView> {
                 context.getEditMode().stationId, member, endYmd, endEndYmd);
         Observable.zip(query1, query2, new Func2<Integer, Integer, Boolean>() {
             @Override
-            public Boolean call(Integer aBoolean, Integer aBoolean2) {
+            public Boolean call(Integer startMonthRows, Integer endMonthRows) {
                 // A count equal to the month's length means every day of that month already has a
                 // row, so filler rows for that month are skipped later.
-                startBoolean = startDays == aBoolean;
-                endBoolean = endDays == aBoolean2;
+                startBoolean = startDays == startMonthRows;
+                endBoolean = endDays == endMonthRows;
                 return endBoolean;
             }
         }).subscribeOn(Schedulers.newThread())
@@ -1223,9 +1223,9 @@ public class EditContentPresenter extends MvpBasePresenter<EditContentView> {
                 context.getEditMode().stationId, member, endYmd, endEndYmd);
         Observable.zip(Query1, Query2, new Func2<Integer, Integer, Boolean>() {
             @Override
-            public Boolean call(Integer aBoolean, Integer aBoolean2) {
-                startBoolean = startDays == aBoolean;
-                endBoolean = endDays == aBoolean2;
+            public Boolean call(Integer startMonthRows, Integer endMonthRows) {
+                startBoolean = startDays == startMonthRows;
+                endBoolean = endDays == endMonthRows;
                 // The zip's result is not used. It only sets startBoolean and endBoolean before
                 // the rows are built.
                 return endBoolean;
@@ -1329,11 +1329,11 @@ public class EditContentPresenter extends MvpBasePresenter<EditContentView> {
                 })
                 .flatMap(new Func1<Integer, Observable<Boolean>>() {
                     @Override
-                    public Observable<Boolean> call(Integer aBoolean) {
+                    public Observable<Boolean> call(Integer monthRows) {
 
                         // A month with a row for every day needs only the single-day row.
                         // Otherwise the whole month is written.
-                        Boolean booleans = startDays == aBoolean;
+                        Boolean booleans = startDays == monthRows;
 
                         List<ScheduleContent> listSchedule = getOneDayScheduleContents(booleans, scheduleSaveDutyMode, context, ymd, startEndDay, startEndYear, startEndMouth);
                         return scheduleReposity.SaveScheduleContent(context.getEditMode().teamId, listSchedule);
@@ -1419,8 +1419,8 @@ public class EditContentPresenter extends MvpBasePresenter<EditContentView> {
                 .observeOn(Schedulers.newThread())
                 .flatMap(new Func1<Integer, Observable<Boolean>>() {
                     @Override
-                    public Observable<Boolean> call(Integer aBoolean) {
-                        Boolean booleans = startDays == aBoolean;
+                    public Observable<Boolean> call(Integer monthRows) {
+                        Boolean booleans = startDays == monthRows;
                         ScheduleDutyMode dutyMode = context.getEditMode().dutyMap.get(selectDuty);
                         List<ScheduleContent> listSchedule = getOneDayScheduleContents(booleans, dutyMode, context, ymd, startEndDay, startEndYear, startEndMouth);
                         return scheduleReposity.SaveScheduleContent(context.getEditMode().teamId, listSchedule);
