@@ -189,9 +189,8 @@ public class UserCompanyManagerImpl implements UserCompanyManager {
 
     @Override
     public void registerOnCompanyChangedListener(OnCompanyChangedListener listener) {
-        // The cast to Object allows getClass() on the interface-typed reference; the resulting
-        // class is the map key.
-        Class<?> clazz = ((Object) listener).getClass();
+        // The listener's class is the map key.
+        Class<?> clazz = listener.getClass();
         mListeners.put(clazz, listener);
         mLogger.debug(String.format(Locale.US, "registerOnCompanyChangedListener(%s), %d",
                 clazz.getName(), mListeners.size()));
@@ -199,7 +198,7 @@ public class UserCompanyManagerImpl implements UserCompanyManager {
 
     @Override
     public void unregisterOnCompanyChangedListener(OnCompanyChangedListener listener) {
-        Class<?> clazz = ((Object) listener).getClass();
+        Class<?> clazz = listener.getClass();
         // Removal goes by class, so it drops whichever instance of that class is registered, even
         // when that is not the one passed in.
         if (mListeners.containsKey(clazz)) {

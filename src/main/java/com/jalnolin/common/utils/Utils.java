@@ -505,7 +505,7 @@ public class Utils {
     public static float round2Dot2(float f) {
         // Scales a fraction to a percentage with two decimals, e.g. 0.123456f gives 12.35. The
         // float result may still print with more digits.
-        return (float) Math.round((float) f * 10000) / 100;
+        return (float) Math.round(f * 10000) / 100;
     }
 
     public static void translateTheme(Activity activity) {

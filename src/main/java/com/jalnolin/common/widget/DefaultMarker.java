@@ -87,7 +87,7 @@ public class DefaultMarker extends MarkerView {
 
         // The x value is used as the entry index into the first bar set and every line set, so the
         // x values must match entry positions.
-        BarEntry barEntry = (BarEntry) barData.getDataSetByIndex(0).getEntryForIndex(x);
+        BarEntry barEntry = barData.getDataSetByIndex(0).getEntryForIndex(x);
         //柱状图
         dataTvs.get(0).setText(String.format(texts[1], (int) barEntry.getY()));
         //折线图
