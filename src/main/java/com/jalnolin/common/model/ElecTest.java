@@ -24,8 +24,7 @@ public class ElecTest implements Parcelable,Cloneable {
 
     @Override
     public ElecTest clone() throws CloneNotSupportedException {
-        ElecTest item = (ElecTest) super.clone();
-        return item;
+        return (ElecTest) super.clone();
     }
 
 

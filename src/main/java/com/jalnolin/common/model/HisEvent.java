@@ -95,8 +95,7 @@ public class HisEvent implements Comparable<HisEvent>, Parcelable {
     public String getTimeStr2() {
         Date date = Utils.parseDateTime(ymd, hms, ms);
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm:ss SSS", Locale.SIMPLIFIED_CHINESE);
-        String mShowStr = sdf.format(date).replace(" 000", "");
-        return mShowStr;
+        return sdf.format(date).replace(" 000", "");
     }
 
     /**

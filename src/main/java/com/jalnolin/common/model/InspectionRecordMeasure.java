@@ -40,8 +40,7 @@ public class InspectionRecordMeasure {
         if (null == unitName) {
             unitName = "";
         }
-        String name = unitName.isEmpty() ? measName : String.format(Locale.US,"%s(%s)",measName,unitName);
-        return name;
+        return unitName.isEmpty() ? measName : String.format(Locale.US,"%s(%s)",measName,unitName);
     }
 
     /**

@@ -78,8 +78,7 @@ public class Utils {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Density-independent pixels are defined against a 160 dpi baseline, so on a 480 dpi
         // screen 10dp gives 10 * 3 = 30px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     public static long now() {

@@ -140,8 +140,7 @@ public class IosInputDialogFragment extends DialogFragment {
     public int show(FragmentTransaction transaction, String tag) {
         // The view has not been created when show returns, so the keyboard is opened in
         // onViewCreated.
-        int show = super.show(transaction, tag);
-        return show;
+        return super.show(transaction, tag);
     }
 
     @Override

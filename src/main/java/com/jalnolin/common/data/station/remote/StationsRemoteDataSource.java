@@ -472,14 +472,12 @@ public class StationsRemoteDataSource implements StationsDataSource {
         // a single entry carrying id 0 and a fixed display name, so no request is made for it. An
         // empty set joins to "" and still goes to the server.
         if ("0".equals(slist.trim())) { // 平台事项
-            Observable<List<StationTrans>> pobs;
             StationTrans ts = new StationTrans();
             ts.id = 0L;
             ts.name = "\u5e73\u53f0\u4e8b\u9879";
             List<StationTrans> ll = new ArrayList<StationTrans>();
             ll.add(ts);
-            pobs = Observable.just(ll);
-            return pobs;
+            return Observable.just(ll);
         }
         // Any other id list is sent as one request. A missing or unsuccessful response maps to
         // null here, not to an empty list, so callers must check for null before iterating.
