@@ -113,55 +113,55 @@ class PlanStationVoMore : PlanStationVo(), Parcelable {
                     // Day with no stations: only a plain header row carrying the day number.
                     if (dayMap.isEmpty()) {
                         // 当天无点位
-                        val receiver = PlanStationVoMore()
+                        val dayRow = PlanStationVoMore()
                         val cal = Calendar.getInstance()
                         // Today is always yellow and does not flip isGray, so the gray/black
                         // alternation skips over it.
                         if (i == nowDay && mYear == nowYear && nowMonth == mMonth) {
-                            receiver.colorType = ColorType.YELLOW.value
+                            dayRow.colorType = ColorType.YELLOW.value
                         } else {
-                            receiver.colorType = if (isGray) ColorType.BLACK.value else ColorType.GRAY.value
+                            dayRow.colorType = if (isGray) ColorType.BLACK.value else ColorType.GRAY.value
                             isGray = !isGray
                         }
 
-                        receiver.procDate = i
-                        dataList.add(receiver)
+                        dayRow.procDate = i
+                        dataList.add(dayRow)
                         i++
                         continue
                     }
                     // 日期和团队标签
-                    val receiver = PlanStationVoMore()
+                    val dayRow = PlanStationVoMore()
                     if (i == nowDay && mYear == nowYear && nowMonth == mMonth) {
-                        receiver.colorType = ColorType.YELLOW.value
+                        dayRow.colorType = ColorType.YELLOW.value
                     } else {
-                        receiver.colorType = if (isGray) ColorType.BLACK.value else ColorType.GRAY.value
+                        dayRow.colorType = if (isGray) ColorType.BLACK.value else ColorType.GRAY.value
                         isGray = !isGray
                     }
 
-                    dataList.add(receiver)
-                    receiver.procDate = i
+                    dataList.add(dayRow)
+                    dayRow.procDate = i
                     val teamIdMap = LinkedHashMap<Int, PlanStationVoMore>()
                     for ((_, value) in dayMap!!) {
                         // Each list in dayMap has at least one station here, because a team entry
                         // is only made after the empty check on stations.
                         val item = value[0]
-                        val receiver1 = PlanStationVoMore()
-                        receiver1.procTeam = item.procTeam
-                        receiver1.procTeamName = item.procTeamName
-                        receiver1.procDate = i
-                        receiver1.procTime = item.procTime
-                        receiver1.groupType = GroupType.TEAM.value
+                        val teamRow = PlanStationVoMore()
+                        teamRow.procTeam = item.procTeam
+                        teamRow.procTeamName = item.procTeamName
+                        teamRow.procDate = i
+                        teamRow.procTime = item.procTime
+                        teamRow.groupType = GroupType.TEAM.value
                         // Keyed by team id, so one row per team in first-seen order.
-                        teamIdMap[receiver1.procTeam] = receiver1
+                        teamIdMap[teamRow.procTeam] = teamRow
                     }
 
 
                     for ((_, value) in teamIdMap) {
-                        receiver.teamList.add(value)
+                        dayRow.teamList.add(value)
                     }
 
                     //团队分组的点位
-                    receiver.teamStationMap = dayMap
+                    dayRow.teamStationMap = dayMap
                     i++
                 }
             }
