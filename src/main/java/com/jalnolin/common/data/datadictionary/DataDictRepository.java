@@ -26,15 +26,12 @@ import rx.functions.Func1;
 public class DataDictRepository implements DataDictDataSource{
 
     private DataDictDataSource mDataDictLocalDataSource;
-    /**
-     * Despite its name, this field holds the remote source.
-     */
-    private DataDictDataSource mDataDictLocalRemoteSource;
+    private DataDictDataSource mDataDictRemoteDataSource;
 
     @Inject
     public DataDictRepository(@Local DataDictDataSource localDataSource, @Remote DataDictDataSource remoteDataSource) {
         mDataDictLocalDataSource = localDataSource;
-        mDataDictLocalRemoteSource = remoteDataSource;
+        mDataDictRemoteDataSource = remoteDataSource;
     }
 
     @Override
@@ -45,7 +42,7 @@ public class DataDictRepository implements DataDictDataSource{
                     public Observable<? extends Dao<T, ?>> call(Dao<T, ?> dao) {
                         // A null DAO from the local source means it is not available locally, so
                         // the remote source is asked instead.
-                        return dao != null ? Observable.just(dao) : mDataDictLocalRemoteSource.getDao(clazz);
+                        return dao != null ? Observable.just(dao) : mDataDictRemoteDataSource.getDao(clazz);
                     }
                 });
     }
@@ -54,13 +51,13 @@ public class DataDictRepository implements DataDictDataSource{
     public <T> Observable<SparseArray<String>> dict(final Class<T> clazz) {
         // SysRole is always fetched from the remote source, without local caching
         if (clazz == SysRole.class)
-            return mDataDictLocalRemoteSource.dict(clazz);
+            return mDataDictRemoteDataSource.dict(clazz);
         // Cache-aside: a null local dictionary triggers a remote fetch, and each fetched value is
         // saved locally before it is emitted.
         return mDataDictLocalDataSource.dict(clazz).flatMap(new Func1<SparseArray<String>, Observable<? extends SparseArray<String>>>() {
             @Override
             public Observable<? extends SparseArray<String>> call(SparseArray<String> stringSparseArray) {
-                return stringSparseArray == null ? mDataDictLocalRemoteSource.dict(clazz).doOnNext(new Action1<SparseArray<String>>() {
+                return stringSparseArray == null ? mDataDictRemoteDataSource.dict(clazz).doOnNext(new Action1<SparseArray<String>>() {
                     @Override
                     public void call(SparseArray<String> dict) {
                         // The save runs as a side effect inside the stream, so a failure while
@@ -82,7 +79,7 @@ public class DataDictRepository implements DataDictDataSource{
     @Override
     public Observable<List<DataDictItem>> codeList(String tableName, String codeName) {
         // Code lists and table info always come from the remote source, with no local cache.
-        return mDataDictLocalRemoteSource.codeList(tableName,codeName);
+        return mDataDictRemoteDataSource.codeList(tableName,codeName);
     }
 
     @Override
@@ -93,7 +90,7 @@ public class DataDictRepository implements DataDictDataSource{
 
     @Override
     public Observable<TableInfo> tableInfo(int oojType) {
-        return mDataDictLocalRemoteSource.tableInfo(oojType);
+        return mDataDictRemoteDataSource.tableInfo(oojType);
     }
 
     @Override

@@ -145,14 +145,14 @@ public class InspectionLocalDataSource implements InspectionDataSource {
             public void call(Subscriber<? super InspectionStationRecordDetails> subscriber) {
                 try {
                     Dao<LocalInspectionRecord, Long> dao = mUserDatabaseHelper.getDao(LocalInspectionRecord.class);
-                    // A query builder despite its name; a positive recordId selects by id,
+                    // A positive recordId selects by id,
                     // otherwise by date_id, which is how records saved without a server id are
                     // found.
-                    QueryBuilder<LocalInspectionRecord, Long> deleteBuilder = dao.queryBuilder();
+                    QueryBuilder<LocalInspectionRecord, Long> queryBuilder = dao.queryBuilder();
                     if(recordId > 0L)
-                        deleteBuilder.where().eq("id", recordId);
-                    else deleteBuilder.where().eq("date_id", date_id);
-                    List<LocalInspectionRecord> query = deleteBuilder.query();
+                        queryBuilder.where().eq("id", recordId);
+                    else queryBuilder.where().eq("date_id", date_id);
+                    List<LocalInspectionRecord> query = queryBuilder.query();
                     // Only the first match is used; the stored JSON is turned back into details.
                     if(query.size() > 0){
                         String dataStr = query.get(0).data;
