@@ -93,10 +93,6 @@ public interface DevicesDataSource {
 
     Observable<DasfInfo> unitNameByDasfInfoId(long dasfInfoId);
 
-    /**
-     * The parameters are named obj_id and obj_type here, but the repository names them qrcode and
-     * deviceid. Order is what matters.
-     */
     Observable<DeviceDetail> qrcode_info(long obj_id, long obj_type);
 
     Observable<List<DefectCommBean>> getDevListByType(int stationType, long mstationID);

@@ -205,13 +205,9 @@ public class DevicesRepository implements DevicesDataSource {
         return mDevicesRemoteDataSource.dev_info_by_circuit(circuit);
     }
 
-    /**
-     * The names here differ from the interface's obj_id and obj_type. Arguments are forwarded in
-     * position order.
-     */
     @Override
-    public Observable<DeviceDetail> qrcode_info(long qrcode, long deviceid) {
-        return mDevicesRemoteDataSource.qrcode_info(qrcode, deviceid);
+    public Observable<DeviceDetail> qrcode_info(long obj_id, long obj_type) {
+        return mDevicesRemoteDataSource.qrcode_info(obj_id, obj_type);
     }
 
     @Override

@@ -713,11 +713,8 @@ public class SysManRemoteDataSource implements SysManDataSource {
         @POST("sysman")
         Observable<CommonResponse> upd_user(@Query("act") String act, @Body ChangePwdArgs args);
 
-        /**
-         * The parameter is named team, but it is sent as the "company" query value.
-         */
         @GET("sysman")
-        Observable<CommonResponse<List<SysUser>>> user_list_of_company(@Query("act") String act, @Query("company") long team);
+        Observable<CommonResponse<List<SysUser>>> user_list_of_company(@Query("act") String act, @Query("company") long company);
 
         @POST("sysman")
         Observable<CommonResponse<List<SysUser>>> add_station_to_team(@Query("act") String act, @Body List<RelTeamStation> rel);
