@@ -281,7 +281,7 @@ public class ElectricalTestDetailsFragment extends MvpLceFragment<FrameLayout,
     }
 
     private void upLoadData(final int period){
-        ((ElectricalTestDetailsPresenter)presenter).upLoadData(period).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+        presenter.upLoadData(period).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Boolean>(mLogger) {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
@@ -296,7 +296,7 @@ public class ElectricalTestDetailsFragment extends MvpLceFragment<FrameLayout,
                     ElectricalTestRemindGroup.GroupType groupType = ElectricalTestRemindGroup.getGroupType(mContainer.mStationElectricalTest);
                     imgStatus.setBackground(StationElectricalTest.getPictureStaus(groupType, getContext()));
                     tvCreateWorkOrder.setBackground(ElectricalTestRemindGroup.getGroupColorDrable(ElectricalTestRemindGroup.getGroupType(mContainer.mStationElectricalTest),getContext()));
-                    ((ElectricalTestDetailsPresenter)presenter).tissueBaseInfo();
+                    presenter.tissueBaseInfo();
                     commonAdapter.notifyDataSetChanged();
                     Toast.makeText(getActivity(),R.string.save_success,Toast.LENGTH_SHORT).show();
                 }

@@ -112,7 +112,7 @@ public class TestMindAdapter extends BaseSwipeMenuExpandableListAdapter {
 
   @Override
   public StationElectricalTest getChild(int groupPosition, int childPosition) {
-    return (StationElectricalTest) data.get(groupPosition).getChildList().get(childPosition);
+    return data.get(groupPosition).getChildList().get(childPosition);
   }
 
   @Override

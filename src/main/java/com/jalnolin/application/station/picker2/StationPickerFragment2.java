@@ -1187,7 +1187,7 @@ public class StationPickerFragment2 extends MvpLceFragment<LinearLayout, List<? 
       if (stationOfTeam instanceof StationOfTeam){
         holder.setVisible(R.id.tv_duty, true);
         int teamDuty = ((StationOfTeam) stationOfTeam).team_duty;
-        holder.setText(R.id.tv_duty, ((StationPickerPresenter2)presenter).getDutyMap().get(teamDuty));
+        holder.setText(R.id.tv_duty, presenter.getDutyMap().get(teamDuty));
         // Duty 0, 1 and 2 each get their own colours. Any other value uses the green style.
         switch (teamDuty){
           case 0:

@@ -112,7 +112,7 @@ public class EventStatPresenter extends MvpBasePresenter<EventChartView> impleme
      */
     public void loadDatas() {
         //先显示之前传递过来的数据
-        ((EventChartView) getView()).setData(mEventStatBean);
+        getView().setData(mEventStatBean);
         getView().showLoading(false);
 
         mUserCompanyManager.currentCompanyId().subscribeOn(Schedulers.io())
@@ -489,7 +489,7 @@ public class EventStatPresenter extends MvpBasePresenter<EventChartView> impleme
                 // When every count is zero no pie is built and the chart gets null, which avoids
                 // dividing by zero when computing shares.
                 if (sum == 0) return null;
-                String strfromTimeStamp = (String) mEventStatBean.getPeriods().get(chartId);
+                String strfromTimeStamp = mEventStatBean.getPeriods().get(chartId);
                 List<String> legends = new ArrayList<>();
                 // The list from the repository is sorted in place, largest first, so slices and
                 // legends run from the biggest type down.
@@ -562,7 +562,7 @@ public class EventStatPresenter extends MvpBasePresenter<EventChartView> impleme
         }
         if (mEventStatBean.getEventTypes() != null && !mEventStatBean.getEventTypes().isEmpty()) {
             ArrayList<EventBean> groups = getGroupBeans(mEventStatBean.getEventTypes());
-            ((EventChartView) getView()).showStationTypes(groups);
+            getView().showStationTypes(groups);
             mEventStatBean.setEventBeans(groups);
             //设置当前分组(默认第一个分组)
             mEventStatBean.setCurrentTypeGroup(groups.get(0).id);

@@ -279,7 +279,7 @@ public class WorkOrderDetatilsPresenter extends MvpBasePresenter<WorkOrderDetati
             case 2:
                 // Event type names come from the view's dictionary; a type missing from it is
                 // shown as "?".
-                SparseArray<String> dispEventTypes = ((WorkOrderDetatilsView)getView()).getDict();
+                SparseArray<String> dispEventTypes = getView().getDict();
 
                 if (detail.tasks_unfinished != null && detail.tasks_unfinished.size() > 0) {
                     for (Task task : detail.tasks_unfinished) {

@@ -256,7 +256,7 @@ public class DeviceRealDataPresenter extends MvpBasePresenter<DeviceRealDataView
                                             List<InfoTypeDef> infoTypeDefs = infoTypeDefDao.queryForEq
                                                     ("info_type_def_id", infoCategoryDefs.get(0).info_type_def_id);
                                             if (infoTypeDefs != null && infoTypeDefs.size() > 0) {
-                                                item.group = (int) infoTypeDefs.get(0).info_type_def_id;
+                                                item.group = infoTypeDefs.get(0).info_type_def_id;
                                                 item.groupName = infoTypeDefs.get(0).infotypename;
                                             } else {
                                                 item.title = String.format(Locale.US, "%s(%d)",
@@ -276,7 +276,7 @@ public class DeviceRealDataPresenter extends MvpBasePresenter<DeviceRealDataView
                                         } else {
                                             item.title = String.format(Locale.US, "%s(%d)",
                                                     dasInfo.dasfname, dasInfo.dasf_info_id);
-                                            item.group = (int) dasInfo.info_category_def_id;
+                                            item.group = dasInfo.info_category_def_id;
                                             item.groupName = dasInfo.dasfname;
                                         }
                                         item.id = dasInfo.dasf_info_id;
@@ -357,7 +357,7 @@ public class DeviceRealDataPresenter extends MvpBasePresenter<DeviceRealDataView
                                             List<InfoTypeDef> infoTypeDefs = infoTypeDefDao.queryForEq
                                                     ("info_type_def_id", infoCategoryDefs.get(0).info_type_def_id);
                                             if (infoTypeDefs != null && infoTypeDefs.size() > 0) {
-                                                item.group = (int) infoTypeDefs.get(0).info_type_def_id;
+                                                item.group = infoTypeDefs.get(0).info_type_def_id;
                                                 item.groupName = infoTypeDefs.get(0).infotypename;
                                             } else {
                                                 item.title = String.format(Locale.US, "%s(%d)",
@@ -381,7 +381,7 @@ public class DeviceRealDataPresenter extends MvpBasePresenter<DeviceRealDataView
                                         } else {
                                             item.title = String.format(Locale.US, "%s(%d)",
                                                     info.dasiname, info.dasi_info_id);
-                                            item.group = (int) info.info_category_def_id;
+                                            item.group = info.info_category_def_id;
                                             item.groupName = info.dasiname;
                                         }
                                         item.id = info.dasi_info_id;
@@ -452,7 +452,7 @@ public class DeviceRealDataPresenter extends MvpBasePresenter<DeviceRealDataView
 
 
                                             if (infoTypeDefs != null && infoTypeDefs.size() > 0) {
-                                                item.group = (int) infoTypeDefs.get(0).info_type_def_id;
+                                                item.group = infoTypeDefs.get(0).info_type_def_id;
                                                 item.groupName = infoTypeDefs.get(0).infotypename;
                                             } else {
                                                 item.title = String.format(Locale.US, "%s(%d)", info.accname, info.id);

@@ -527,7 +527,7 @@ public class StationGraphFragment extends MvpLceFragment<LinearLayout, List<Grap
             public void run() {
                 // The content view can be gone by the time this runs; nothing is touched then.
                 if (contentView != null) {
-                    ((LinearLayout) contentView).setVisibility(View.VISIBLE);
+                    contentView.setVisibility(View.VISIBLE);
                     errorView.setVisibility(View.GONE);
                     loadingView.setVisibility(View.GONE);
                     try {

@@ -1142,12 +1142,12 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
                     // Ratios are multiplied by maxValue so the lines share the left axis with the
                     // bars; e.g. ratio 0.25 with maxValue 40 is plotted at 10. Points sit at x = i
                     // + 0.5 to line up with the centre of the grouped bars.
-                    entryListRatioFinish.add(new Entry(0.5f + i, (float) ((finishRatioCombineList.get(i).ratio) * maxValue)));
-                    entryListRatioOver.add(new Entry(0.5f + i, (float) ((overDueCombineList.get(i).ratio) * maxValue)));
+                    entryListRatioFinish.add(new Entry(0.5f + i, finishRatioCombineList.get(i).ratio * maxValue));
+                    entryListRatioOver.add(new Entry(0.5f + i, overDueCombineList.get(i).ratio * maxValue));
                 }
             } else {
-                entryListRatioFinish.add(new Entry(0.5f + i, (float) ((finishRatioCombineList.get(i).ratio) * maxValue)));
-                entryListRatioOver.add(new Entry(0.5f + i, (float) ((overDueCombineList.get(i).ratio) * maxValue)));
+                entryListRatioFinish.add(new Entry(0.5f + i, finishRatioCombineList.get(i).ratio * maxValue));
+                entryListRatioOver.add(new Entry(0.5f + i, overDueCombineList.get(i).ratio * maxValue));
             }
         }
         YAxis axisRight = combineChart.getAxisRight();
@@ -1228,7 +1228,7 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
         combineChart.animateY(1200);
         // Zoom factors of 0 reset the chart's zoom before it is redrawn.
         combineChart.zoom(0.f, 0.f, 0.f, 0.f);
-        ((CombinedData) combineChart.getData()).notifyDataChanged();
+        combineChart.getData().notifyDataChanged();
         combineChart.notifyDataSetChanged();
         combineChart.invalidate();
     }

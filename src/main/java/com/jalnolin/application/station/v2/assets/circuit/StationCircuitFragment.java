@@ -93,7 +93,7 @@ public class StationCircuitFragment extends MvpLceFragment<TreeView, List<Device
 
     @Override
     public void setData(List<Device> data) {
-        ((TreeView) contentView).setData(data, 1);
+        contentView.setData(data, 1);
     }
 
     public static Fragment newInstance() {

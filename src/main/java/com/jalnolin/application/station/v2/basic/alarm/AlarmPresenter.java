@@ -105,7 +105,7 @@ public class AlarmPresenter extends MvpBasePresenter<AlarmView> implements MvpPr
                     // as empty content.
                     if (events != null && !events.isEmpty()) {
                         LOAD_INDEX += 100;
-                        ((AlarmView) getView()).setData(events);
+                        getView().setData(events);
                         getView().showContent();
                     } else {
                         getView().showError(new Exception("无数据"), pullToRefresh);
@@ -253,7 +253,7 @@ public class AlarmPresenter extends MvpBasePresenter<AlarmView> implements MvpPr
                             // the offset stays put.
                             if (events != null && !events.isEmpty()) {
                                 LOAD_INDEX += 100;
-                                ((AlarmView) getView()).setMoreData(events);
+                                getView().setMoreData(events);
                             } else {
                                 getView().showEmptyText();
                             }

@@ -1119,7 +1119,7 @@ public class StationVideoReadyFragment extends MvpLceFragment<SurfaceView, Video
                 Utils.dip2px(getContext(), 30));
         int dimension = (int) Utils.dip2px(getContext(), 15);
         params.setMargins(dimension, dimension, dimension, dimension);
-        View view = (View) View.inflate(getActivity(), R.layout.video_list_item, null);
+        View view = View.inflate(getActivity(), R.layout.video_list_item, null);
         RadioButton textView = (RadioButton) view.findViewById(R.id.video_item);
         textView.setText(String.valueOf(i));
         textView.setTag(i);
