@@ -72,8 +72,7 @@ public class StationAssetsFragment extends MvpFragment<StationAssetsView, Statio
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_assets, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_assets, container, false);
     }
 
 

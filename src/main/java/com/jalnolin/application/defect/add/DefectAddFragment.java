@@ -362,8 +362,7 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
     }
 
     public static DefectAddFragment newInstance() {
-        DefectAddFragment fragment = new DefectAddFragment();
-        return fragment;
+        return new DefectAddFragment();
     }
 
     /**

@@ -113,8 +113,7 @@ public class DefectSelectFragment extends MvpLceFragment<FrameLayout, DefectSele
 
 
     public static Fragment newInstance(){
-        DefectSelectFragment fragment = new DefectSelectFragment();
-         return fragment;
+        return new DefectSelectFragment();
     }
 
      @Nullable

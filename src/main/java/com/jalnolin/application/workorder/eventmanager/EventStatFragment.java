@@ -46,8 +46,7 @@ public class EventStatFragment extends MvpLceFragment<SwipeRefreshLayout, EventS
     public static final String WORKSPACE = "workspace";
 
     public static Fragment newInstance() {
-        EventStatFragment eventStatFragment = new EventStatFragment();
-        return eventStatFragment;
+        return new EventStatFragment();
     }
 
     @Nullable

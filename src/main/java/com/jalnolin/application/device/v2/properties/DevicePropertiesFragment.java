@@ -106,8 +106,7 @@ public class DevicePropertiesFragment extends MvpLceFragment<RecyclerView, List<
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_device_properties, parent, false);
-            VHolder vHolder = new VHolder(view);
-            return vHolder;
+            return new VHolder(view);
         }
 
         @Override

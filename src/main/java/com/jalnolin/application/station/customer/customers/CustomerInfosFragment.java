@@ -63,8 +63,7 @@ public class CustomerInfosFragment extends Fragment implements CustomerInfosCont
     }
 
     public static CustomerInfosFragment newInstance() {
-        CustomerInfosFragment fragment = new CustomerInfosFragment();
-        return fragment;
+        return new CustomerInfosFragment();
     }
 
     /**
@@ -103,8 +102,7 @@ public class CustomerInfosFragment extends Fragment implements CustomerInfosCont
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_customer_info, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_customer_info, container, false);
     }
 
     @Override

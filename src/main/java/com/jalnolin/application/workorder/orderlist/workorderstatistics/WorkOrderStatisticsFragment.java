@@ -213,8 +213,7 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
     private String teamName = "全部";
 
     public static Fragment newInstance() {
-        Fragment fragment = new WorkOrderStatisticsFragment();
-        return fragment;
+        return new WorkOrderStatisticsFragment();
     }
 
     @Nullable

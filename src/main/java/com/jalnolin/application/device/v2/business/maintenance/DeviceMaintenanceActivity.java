@@ -85,8 +85,7 @@ public class DeviceMaintenanceActivity extends BaseUserActivity {
      * remapped it; -1 when absent.
      */
     public int getDeviceTypeMaintain() {
-        int type = this.getIntent().getIntExtra("maintain_type", -1);
-        return type;
+        return this.getIntent().getIntExtra("maintain_type", -1);
     }
 
     @Override

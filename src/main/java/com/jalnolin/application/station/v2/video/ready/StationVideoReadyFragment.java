@@ -981,8 +981,7 @@ public class StationVideoReadyFragment extends MvpLceFragment<SurfaceView, Video
      */
     @Override
     public Calendar getTimeBarSeekTime() {
-        Calendar seletedTime = (Calendar) this.mAlarmStartTime.clone();
-        return seletedTime;
+        return (Calendar) this.mAlarmStartTime.clone();
     }
 
     /**
