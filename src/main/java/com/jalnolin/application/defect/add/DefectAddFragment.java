@@ -784,7 +784,7 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
     @OnClick(R.id.defect_substation)
     void set_substation() {
         Intent intent = new Intent(getActivity(), StationPickActivity2.class);
-        intent.putExtra("PICK_MODE", 6);
+        intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_USER_COMPANY);
         startActivityForResult(intent, 10034);
     }
 

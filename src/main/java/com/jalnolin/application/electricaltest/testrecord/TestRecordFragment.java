@@ -126,7 +126,7 @@ public class TestRecordFragment extends MvpLceFragment<RecyclerView, Container, 
     @OnClick(R.id.tv_station)
     void pickStation(View view) {
         // The request code passed here must be the 10034 that onActivityResult handles.
-        StationPickActivity2.skipToPickStationByCompany(this, false, 4);
+        StationPickActivity2.skipToPickStationByCompany(this, false, StationPickActivity2.PICK_BY_COMPANY);
     }
 
     @Override

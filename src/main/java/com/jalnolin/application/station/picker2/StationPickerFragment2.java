@@ -171,7 +171,7 @@ public class StationPickerFragment2 extends MvpLceFragment<LinearLayout, List<? 
         LinearLayoutManager.VERTICAL,Color.parseColor("#F1F1F1"),2));
 
     checked_station_num.setText(String.valueOf(mPickedStations.size()));
-    if (pickMode == 9){
+    if (pickMode == StationPickActivity2.PICK_SETTING_STATION_OF_TEAM){
       checked_done.setText(R.string.setting);
     }
 
@@ -440,7 +440,7 @@ public class StationPickerFragment2 extends MvpLceFragment<LinearLayout, List<? 
             if (intent != null){
               allStationEnable = intent.getBooleanExtra("All_STATION_ENABLE", false);
               multipleEnable = intent.getBooleanExtra("STATION_MULTIPLE", false);
-              pickMode = intent.getIntExtra("PICK_MODE", 1);
+              pickMode = intent.getIntExtra("PICK_MODE", StationPickActivity2.DEFAULT_PICK_MODE);
               ArrayList<Station> stationArrayList = intent.getParcelableArrayListExtra("MULTIPLE_STATION_STATIONS");
               if (stationArrayList != null) {
                 mPickedStations.addAll(stationArrayList);
@@ -532,7 +532,7 @@ public class StationPickerFragment2 extends MvpLceFragment<LinearLayout, List<? 
     item.setVisible(multipleEnable);
 
     MenuItem setting_team_of_station = menu.findItem(R.id.setting_station_of_team);
-    setting_team_of_station.setVisible(pickMode == 8);
+    setting_team_of_station.setVisible(pickMode == StationPickActivity2.PICK_RELATE_STATION_OF_TEAM);
 
     // check_all is the same item as item. Title and icon follow mCheckedAll, so a rebuilt menu
     // after invalidateOptionsMenu shows the right state.
@@ -1076,7 +1076,7 @@ public class StationPickerFragment2 extends MvpLceFragment<LinearLayout, List<? 
     checked_done.setEnabled(false);
     // Mode 9 asks the user for a team setting and applies it to the picks. Mode 8 links the picks
     // to the team. Other modes return the picks as the result.
-    if (pickMode == 9) {
+    if (pickMode == StationPickActivity2.PICK_SETTING_STATION_OF_TEAM) {
       presenter.getStationOfTeamSetting().observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<List<DialogItem>, Observable<? extends DialogItem>>() {
         @Override
         public Observable<? extends DialogItem> call(List<DialogItem> dialogItems) {
@@ -1108,7 +1108,7 @@ public class StationPickerFragment2 extends MvpLceFragment<LinearLayout, List<? 
           checked_done.setEnabled(true);
         }
       });
-    }else if (pickMode == 8){
+    }else if (pickMode == StationPickActivity2.PICK_RELATE_STATION_OF_TEAM){
       presenter.linkStationToTeam(mPickedStations, teamId);
     }else{
       if(errorView.getVisibility() == View.VISIBLE){
@@ -1178,7 +1178,7 @@ public class StationPickerFragment2 extends MvpLceFragment<LinearLayout, List<? 
       }
       holder.setOnClickListener(R.id.roles_checkbox, StationCheckAdapter.this);
       // In mode 9 the row's own station decides the duty badge, whether or not it is picked.
-      if (pickMode == 9){
+      if (pickMode == StationPickActivity2.PICK_SETTING_STATION_OF_TEAM){
         setTvDuty(holder,station);
       }
     }

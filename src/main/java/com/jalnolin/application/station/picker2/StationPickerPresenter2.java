@@ -107,7 +107,7 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
                 // The same key is used by saveSearchHistory and deleteSearchHistory, so history is
                 // kept per company, user and pick mode.
                 String key = StationPickActivity2.pickerKey(company, mUserId, mPickMode);
-                if (mPickMode == 6) {
+                if (mPickMode == StationPickActivity2.PICK_BY_USER_COMPANY) {
                     // Mode 6 is the only branch that reports an empty list as an error. The others
                     // show an empty list as content.
                     mStationsRepository.getStationListOfUserCompany(company, getView().getIncludeSub(),getView().getDuty(), stationFields)
@@ -131,7 +131,7 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
                             }
                         }
                     });
-                } else if (mPickMode == 4) {
+                } else if (mPickMode == StationPickActivity2.PICK_BY_COMPANY) {
                     mStationsRepository.getStationListOfCompany(company, getView().getIncludeSub(), stationFields)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<Station>>(mLogger) {
@@ -149,7 +149,7 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
                             }
                         }
                     });
-                } else if (mPickMode == 1) {
+                } else if (mPickMode == StationPickActivity2.PICK_BY_USER) {
                     mStationsRepository.getStationListOfUser().subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<Station>>(mLogger) {
                         @Override
@@ -166,7 +166,7 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
                             }
                         }
                     });
-                } else if (mPickMode == 2) {
+                } else if (mPickMode == StationPickActivity2.PICK_BY_TEAM) {
                     boolean isChild = getView().getIncludeSub();
                     // With sub-companies included, -1 is passed in place of the company id;
                     // otherwise the current company is used.
@@ -187,7 +187,7 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
                             }
                         }
                     });
-                }  else if (mPickMode == 7) {
+                }  else if (mPickMode == StationPickActivity2.PICK_BY_CUSTOMER) {
                     // Reads the company id again instead of using the one already delivered to
                     // onNext.
                     mUserCompanyManager.currentCompanyId().subscribeOn(Schedulers.io())
@@ -235,7 +235,7 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
                                     }
                                 }
                             });
-                } else if (mPickMode == 8) {
+                } else if (mPickMode == StationPickActivity2.PICK_RELATE_STATION_OF_TEAM) {
                     Observable<List<Station>> observable1 = mStationsRepository.getStationListOfCompany(company, true, stationFields);
                     Observable<List<StationOfTeam>> observable2 = mStationsRepository.getStationDutyListOfTeam(-1, getView().getTeamId(), ID_NAME);
 
@@ -271,7 +271,7 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
                                     }
                                 }
                             });
-                } else if (mPickMode == 9) {
+                } else if (mPickMode == StationPickActivity2.PICK_SETTING_STATION_OF_TEAM) {
                     // The duty dictionary result is discarded. It is zipped in only so that
                     // dutyMap and dutyList are filled before the team's stations are shown.
                     Observable.zip(getStationOfTeamSetting(),

@@ -184,7 +184,7 @@ public class SmartNodeFragment extends MvpLceFragment<FrameLayout, SmartNodeBean
             @Override
             public void onNext(Void aVoid) {
                 Intent intent = new Intent(getActivity(), StationPickActivity2.class);
-                intent.putExtra("PICK_MODE", 1);
+                intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_USER);
                 intent.putExtra("All_STATION_ENABLE", false);
                 // Request code 10034 must match the check in onActivityResult.
                 startActivityForResult(intent, 10034);

@@ -273,7 +273,7 @@ public class DefectSelectFragment extends MvpLceFragment<FrameLayout, DefectSele
         Intent intent = new Intent(getActivity(), StationPickActivity2.class);
         // Request code 10034 must match the check in onActivityResult.
         intent.putExtra("All_STATION_ENABLE", true);
-        intent.putExtra("PICK_MODE", 4);
+        intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_COMPANY);
         startActivityForResult(intent, 10034);
     }
 

@@ -340,7 +340,7 @@ public class EventSelectFragmentNew
   private void toStationPicker() {
     Intent intent = new Intent(getActivity(), StationPickActivity2.class);
     intent.putExtra("All_STATION_ENABLE", true);
-    intent.putExtra("PICK_MODE", 4);
+    intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_COMPANY);
     // 10034 must match the requestCode checked in onActivityResult.
     startActivityForResult(intent, 10034);
   }

@@ -308,7 +308,7 @@ public class EventStatFragment extends MvpLceFragment<SwipeRefreshLayout, EventS
     void showStation(View v) {
         Intent intent = new Intent(getActivity(), StationPickActivity2.class);
         // The request code 10034 must match the check in onActivityResult.
-        intent.putExtra("PICK_MODE", 4);
+        intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_COMPANY);
         intent.putExtra("All_STATION_ENABLE", true);
         startActivityForResult(intent, 10034);
     }

@@ -417,7 +417,7 @@ public class OrderListFragment extends MvpLceFragment<LinearLayout, WorkOrderRes
                             @Override
                             public void onStationClick() {
                                 Intent intent = new Intent(getActivity(), StationPickActivity2.class);
-                                intent.putExtra("PICK_MODE", 4);
+                                intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_COMPANY);
                                 intent.putExtra("All_STATION_ENABLE", true);
                                 startActivityForResult(intent, 10034);
                             }

@@ -190,7 +190,7 @@ public class FollowBuilderOrderFragment extends WorkOrderBuilderFragment<FollowB
     @Override
     public void addNewRecord() {
         Intent intent = new Intent(getActivity(), StationPickActivity2.class);
-        intent.putExtra("PICK_MODE", 6);
+        intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_USER_COMPANY);
         intent.putExtra("All_STATION_ENABLE", false);
         intent.putExtra("STATION_MULTIPLE", true);
         intent.putExtra("STATION_FIELDS", "id, name");
