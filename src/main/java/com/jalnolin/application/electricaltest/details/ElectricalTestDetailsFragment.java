@@ -38,6 +38,7 @@ import com.jalnolin.application.defect.DefectCommBean;
 import com.jalnolin.application.main.v2.events.detail.TempBean;
 import com.jalnolin.application.workorder.orderdispose.OrderDisposeActivity;
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderActivity;
+import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderFragment;
 import com.jalnolin.application.workorder.workorderdetails.WorkOrderDetatilsActivity;
 import com.jalnolin.common.app.BaseActivity;
 import com.jalnolin.common.model.DialogItem;
@@ -409,7 +410,7 @@ public class ElectricalTestDetailsFragment extends MvpLceFragment<FrameLayout,
     void createWorkOrder(View view) {
         Intent intent = new Intent(getActivity(), WorkOrderBuilderActivity.class);
         intent.putExtra("stationid", mContainer.mStationElectricalTest.id);
-        intent.putExtra("create_mode", 8);
+        intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_ELECTRICAL_TEST_WITH_DATA);
         intent.putExtra(ELECTRICALTEST_DATA,mContainer.mStationElectricalTest);
         // 10061 is matched in onActivityResult. create_mode 8 and the test data tell the builder
         // to prefill from this electrical test.

@@ -30,6 +30,7 @@ import com.jalnolin.application.defect.SysUserPicker.UserPickerActivity;
 import com.jalnolin.application.defect.defectquery.TemBeans;
 import com.jalnolin.application.station.picker2.StationPickActivity2;
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderActivity;
+import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderFragment;
 import com.jalnolin.common.data.workorder.WorkOrderResponse;
 import com.jalnolin.common.model.DefectBean;
 import com.jalnolin.common.model.DialogItem;
@@ -225,22 +226,22 @@ public class OrderListFragment extends MvpLceFragment<LinearLayout, WorkOrderRes
                             // unknown id starts the builder with no create_mode.
                             switch ((int) item.id) {
                                 case 0:
-                                    intent.putExtra("create_mode", 2);
+                                    intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_DEFECT_NO_DATA);
                                     break;
                                 case 1:
-                                    intent.putExtra("create_mode", 4);
+                                    intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_EVENT_NO_DATA);
                                     break;
                                 case 2:
-                                    intent.putExtra("create_mode", 5);
+                                    intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_FOLLOW);
                                     break;
                                 case 3:
-                                    intent.putExtra("create_mode", 7);
+                                    intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_TROUBLE_NO_DATA);
                                     break;
                                 case 4:
-                                    intent.putExtra("create_mode", 9);
+                                    intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_ELECTRICAL_TEST_NO_DATA);
                                     break;
                                 case 5:
-                                    intent.putExtra("create_mode", 11);
+                                    intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_ADD_INSPECTION_NO_DATA);
                                     break;
                                 default:
                                     break;
@@ -272,7 +273,7 @@ public class OrderListFragment extends MvpLceFragment<LinearLayout, WorkOrderRes
                     ArrayList<DefectBean> list = (ArrayList<DefectBean>) data.getSerializableExtra("data");
                     if (list != null && !list.isEmpty()) {
                         Intent intent = new Intent(getActivity(), WorkOrderBuilderActivity.class);
-                        intent.putExtra("create_mode", 2);
+                        intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_DEFECT_NO_DATA);
                         startActivityForResult(intent, 10042);
                     }
                 } catch (Exception e) {

@@ -39,6 +39,7 @@ import com.jalnolin.application.defect.defectchart.CustomBarXAxisRender;
 import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
 import com.jalnolin.application.workorder.orderlist.orderlistscreen.WorkOrderScreenListActivity;
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderActivity;
+import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderFragment;
 import com.jalnolin.common.data.workorder.WorkOrderRequest;
 import com.jalnolin.common.model.DialogItem;
 import com.jalnolin.common.utils.Rx;
@@ -849,10 +850,10 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
                     // Dialog id 0 maps to create mode 2 and id 1 maps to create mode 4.
                     switch ((int) defectCommBean.id) {
                         case 0:
-                            intent.putExtra("create_mode", 2);
+                            intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_DEFECT_NO_DATA);
                             break;
                         case 1:
-                            intent.putExtra("create_mode", 4);
+                            intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_EVENT_NO_DATA);
                             break;
                     }
                     startActivityForResult(intent, 10042);

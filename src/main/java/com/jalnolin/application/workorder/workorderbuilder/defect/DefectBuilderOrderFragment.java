@@ -46,10 +46,10 @@ public class DefectBuilderOrderFragment extends WorkOrderBuilderFragment<DefectB
             // create_mode 1 builds from a passed defect, 2 starts blank; a missing extra (-1)
             // leaves viewControl null.
             switch (createdIntent.getIntExtra("create_mode", -1)) {
-                case 1:
+                case WorkOrderBuilderFragment.MODE_DEFECT_WITH_DATA:
                     viewControl = new AddDefectBuildWithData();
                     break;
-                case 2:
+                case WorkOrderBuilderFragment.MODE_DEFECT_NO_DATA:
                     viewControl = new AddDefectBuildNoData();
                     break;
             }

@@ -47,10 +47,10 @@ public class ElecTestBuilderOrderFragment extends WorkOrderBuilderFragment<ElecT
         } else {
             final int mode = intent.getIntExtra("create_mode", -1);
             switch (mode) {
-                case 8:
+                case WorkOrderBuilderFragment.MODE_ELECTRICAL_TEST_WITH_DATA:
                     viewControl = new AddWithData();
                     break;
-                case 9:
+                case WorkOrderBuilderFragment.MODE_ELECTRICAL_TEST_NO_DATA:
                     viewControl = new AddNoData();
                     break;
             }

@@ -44,10 +44,10 @@ public class EventBuilderOrderFragment extends WorkOrderBuilderFragment<EventBui
             }
         } else {
             switch (intent.getIntExtra("create_mode", -1)) {
-                case 3:
+                case WorkOrderBuilderFragment.MODE_EVENT_WITH_DATA:
                     viewControl = new AddWithData();
                     break;
-                case 4:
+                case WorkOrderBuilderFragment.MODE_EVENT_NO_DATA:
                     viewControl = new AddNoData();
                     break;
                 default:

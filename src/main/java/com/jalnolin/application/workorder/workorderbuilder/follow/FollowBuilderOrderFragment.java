@@ -52,10 +52,10 @@ public class FollowBuilderOrderFragment extends WorkOrderBuilderFragment<FollowB
             }
         } else {
             switch (intent.getIntExtra("create_mode", -1)) {
-                case 5:
+                case WorkOrderBuilderFragment.MODE_FOLLOW:
                     viewControl = new AddView();
                     break;
-                case 15:
+                case WorkOrderBuilderFragment.MODE_FOLLOW_BY_EVENT:
                     viewControl = new AddEventView();
                     break;
                 default:

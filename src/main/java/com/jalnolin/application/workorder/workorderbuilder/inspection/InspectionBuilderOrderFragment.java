@@ -78,10 +78,10 @@ public class InspectionBuilderOrderFragment extends WorkOrderBuilderFragment<Ins
             }
         } else {
             switch (intent.getIntExtra("create_mode", -1)) {
-                case 10:
+                case WorkOrderBuilderFragment.MODE_ADD_INSPECTION:
                     viewControl = new AddView();
                     break;
-                case 11:
+                case WorkOrderBuilderFragment.MODE_ADD_INSPECTION_NO_DATA:
                     viewControl = new AddViewNoData();
                     break;
             }

@@ -56,10 +56,10 @@ public class TroubleBuilderOrderFragment extends WorkOrderBuilderFragment<Troubl
             // Mode 6 starts from one trouble passed in the intent, mode 7 starts with an empty
             // list.
             switch (intent.getIntExtra("create_mode", -1)) {
-                case 6:
+                case WorkOrderBuilderFragment.MODE_TROUBLE_WITH_DATA:
                     viewControl = new AddWithData();
                     break;
-                case 7:
+                case WorkOrderBuilderFragment.MODE_TROUBLE_NO_DATA:
                     viewControl = new AddNoData();
                     break;
                 default:
