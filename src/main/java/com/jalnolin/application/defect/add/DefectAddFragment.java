@@ -46,6 +46,7 @@ import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.codinguser.android.contactpicker.ContactsPickerActivity;
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.DefectCommBean;
 import com.jalnolin.application.defect.DefectManagerActivity;
 import com.jalnolin.application.defect.SysUserPicker.UserByHandActivity;
@@ -785,7 +786,7 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
     void set_substation() {
         Intent intent = new Intent(getActivity(), StationPickActivity2.class);
         intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_USER_COMPANY);
-        startActivityForResult(intent, 10034);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_STATION);
     }
 
     @OnClick(R.id.defect_type)
@@ -1030,7 +1031,7 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
                     mLogger.error("", cropError);
                     Toast.makeText(getContext(), "不支持的文件类型", Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 10016 && resultCode == Activity.RESULT_OK && data != null) {
+            } else if (requestCode == RequestCodes.IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
                 // Images from request 10016 are compressed, then handed to the presenter to
                 // upload. Errors are only logged.
                 FileUtils.compressFile(data, getActivity())
@@ -1171,7 +1172,7 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
                         });
 
             }
-            else if (resultCode == Activity.RESULT_OK && requestCode == 10034) {
+            else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.REQUEST_CODE_PICKER_STATION) {
                 Station station = data.getParcelableExtra("SELECTED_STATION");
                 if (station == null) {
                     Toast.makeText(getContext(), "无效的电站", Toast.LENGTH_SHORT).show();

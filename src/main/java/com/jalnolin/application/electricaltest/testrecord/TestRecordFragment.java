@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.electricaltest.ElectricalTestManagerActivity;
 import com.jalnolin.application.electricaltest.editelectest.EditElecTestActivity;
 import com.jalnolin.application.station.picker2.StationPickActivity2;
@@ -134,7 +135,7 @@ public class TestRecordFragment extends MvpLceFragment<RecyclerView, Container, 
         super.onActivityResult(requestCode, resultCode, data);
         // Result data is only read on RESULT_OK; a null Intent would throw there.
         if (Activity.RESULT_OK == resultCode) {
-            if (requestCode == 10034) {
+            if (requestCode == RequestCodes.REQUEST_CODE_PICKER_STATION) {
                 Station station = data.getParcelableExtra("SELECTED_STATION");
                 if (station == null) {
                     Toast.makeText(getContext(), "无效的电站", Toast.LENGTH_SHORT).show();

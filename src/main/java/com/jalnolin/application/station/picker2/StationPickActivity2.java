@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.common.user.BaseUserActivity;
 import com.jalnolin.common.user.UserComponent;
 import com.jalnolin.common.utils.ActivityUtils;
@@ -125,7 +126,7 @@ public class StationPickActivity2 extends BaseUserActivity {
         Intent intent = new Intent(activity.getActivity(), StationPickActivity2.class);
         intent.putExtra(PICK_MODE, mode);
         intent.putExtra(All_STATION_ENABLE, allStationEnable);
-        activity.startActivityForResult(intent, 10034);
+        activity.startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_STATION);
     }
 
     /**

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.station.picker2.StationPickActivity2;
 import com.jalnolin.common.data.realdata.RealData;
 import com.jalnolin.common.model.PhyNode;
@@ -187,7 +188,7 @@ public class SmartNodeFragment extends MvpLceFragment<FrameLayout, SmartNodeBean
                 intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_USER);
                 intent.putExtra("All_STATION_ENABLE", false);
                 // Request code 10034 must match the check in onActivityResult.
-                startActivityForResult(intent, 10034);
+                startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_STATION);
             }
         });
     }
@@ -197,7 +198,7 @@ public class SmartNodeFragment extends MvpLceFragment<FrameLayout, SmartNodeBean
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 10034) {
+            if (requestCode == RequestCodes.REQUEST_CODE_PICKER_STATION) {
                 // Assumes data is non-null whenever RESULT_OK is returned.
                 station = data.getParcelableExtra("SELECTED_STATION");
                 if (station == null) {

@@ -30,6 +30,7 @@ import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate;
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.defectdetails.DefectDetatilsActivity;
 import com.jalnolin.application.defect.defectquery.TemBean;
 import com.jalnolin.application.station.picker2.StationPickActivity2;
@@ -274,14 +275,14 @@ public class DefectSelectFragment extends MvpLceFragment<FrameLayout, DefectSele
         // Request code 10034 must match the check in onActivityResult.
         intent.putExtra("All_STATION_ENABLE", true);
         intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_COMPANY);
-        startActivityForResult(intent, 10034);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_STATION);
     }
 
      @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled pick, or any other request code, leaves the station unchanged. A null
         // station with RESULT_OK shows a toast and also leaves it unchanged.
-        if (Activity.RESULT_OK == resultCode && 10034 == requestCode ){
+        if (Activity.RESULT_OK == resultCode && RequestCodes.REQUEST_CODE_PICKER_STATION == requestCode ){
             Station station = data.getParcelableExtra("SELECTED_STATION");
             if (station ==null){
                 Toast.makeText(getContext(), "无效的电站", Toast.LENGTH_SHORT).show();

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.main.v2.EventPopFilterBean;
 import com.jalnolin.application.main.v2.events.EventBean;
 import com.jalnolin.application.main.v2.events.evt.EventRecyleAdapter;
@@ -342,12 +343,12 @@ public class EventSelectFragmentNew
     intent.putExtra("All_STATION_ENABLE", true);
     intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_COMPANY);
     // 10034 must match the requestCode checked in onActivityResult.
-    startActivityForResult(intent, 10034);
+    startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_STATION);
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (resultCode == Activity.RESULT_OK) {
-      if (requestCode == 10034) {
+      if (requestCode == RequestCodes.REQUEST_CODE_PICKER_STATION) {
         station = data.getParcelableExtra("SELECTED_STATION");
         // A picker result without a station is rejected, and the previous station and id are kept.
         if (station == null) {

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.main.v2.events.EventBean;
 import com.jalnolin.application.station.picker2.StationPickActivity2;
 import com.jalnolin.common.app.imageselector.utils.TimeUtils;
@@ -310,14 +311,14 @@ public class EventStatFragment extends MvpLceFragment<SwipeRefreshLayout, EventS
         // The request code 10034 must match the check in onActivityResult.
         intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_COMPANY);
         intent.putExtra("All_STATION_ENABLE", true);
-        startActivityForResult(intent, 10034);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_STATION);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 10034) {
+            if (requestCode == RequestCodes.REQUEST_CODE_PICKER_STATION) {
                 Station station = (Station) data.getParcelableExtra("SELECTED_STATION");
                 // A result with no station is rejected and the current selection stays as it was.
                 if (station == null) {

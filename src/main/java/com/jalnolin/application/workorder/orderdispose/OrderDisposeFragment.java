@@ -42,6 +42,7 @@ import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicke
 import com.codinguser.android.contactpicker.ContactBean;
 import com.codinguser.android.contactpicker.ContactsPickerActivity;
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.company.companyMemberList.AddMemberByHandActivity;
 import com.jalnolin.application.company.companyMemberList.CompanyMemberManagerActivity;
 import com.jalnolin.application.defect.SysUserPicker.UserPickerActivity;
@@ -1201,7 +1202,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
                         e.printStackTrace();
                     }
                 }
-            } else if (requestCode == 10016 && resultCode == Activity.RESULT_OK) {
+            } else if (requestCode == RequestCodes.IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     FileUtils.compressFile(data, getActivity()).subscribe(new SimpleSubscriber<File>(mLogger) {
                                 @Override

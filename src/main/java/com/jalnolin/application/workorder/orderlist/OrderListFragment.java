@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.DefectCommBean;
 import com.jalnolin.application.defect.SysUserPicker.UserPickerActivity;
 import com.jalnolin.application.defect.defectquery.TemBeans;
@@ -287,7 +288,7 @@ public class OrderListFragment extends MvpLceFragment<LinearLayout, WorkOrderRes
                     else
                         freshData();
                 }
-            } else if (requestCode == 10034) {
+            } else if (requestCode == RequestCodes.REQUEST_CODE_PICKER_STATION) {
                 Station station = data.getParcelableExtra("SELECTED_STATION");
                 if (station == null) {
                     Toast.makeText(getContext(), "无效的电站", Toast.LENGTH_SHORT).show();
@@ -420,7 +421,7 @@ public class OrderListFragment extends MvpLceFragment<LinearLayout, WorkOrderRes
                                 Intent intent = new Intent(getActivity(), StationPickActivity2.class);
                                 intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_COMPANY);
                                 intent.putExtra("All_STATION_ENABLE", true);
-                                startActivityForResult(intent, 10034);
+                                startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_STATION);
                             }
                         });
                     }

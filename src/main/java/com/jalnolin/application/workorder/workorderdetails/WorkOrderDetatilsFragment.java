@@ -39,6 +39,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.defectcheck.TempBean;
 import com.jalnolin.application.defect.defectdetails.DefectDetatilsActivity;
 import com.jalnolin.application.electricaltest.details.ElectricalTestDetailsActivity;
@@ -1099,7 +1100,7 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
                 mLogger.error("",cropError);
                 Toast.makeText(getContext(), "不支持的文件类型", Toast.LENGTH_SHORT).show();
             }
-        }else if (requestCode == 10016 && resultCode == Activity.RESULT_OK && data != null) {
+        }else if (requestCode == RequestCodes.IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("select_result");
             // Only the first selected path is used, which matches singleSelect. If no content URI
             // is found, a file URI is used instead.

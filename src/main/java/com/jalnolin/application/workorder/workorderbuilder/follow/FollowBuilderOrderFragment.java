@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.DefectCommBean;
 import com.jalnolin.application.station.picker2.StationPickActivity2;
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuildStatus;
@@ -195,7 +196,7 @@ public class FollowBuilderOrderFragment extends WorkOrderBuilderFragment<FollowB
         intent.putExtra("STATION_MULTIPLE", true);
         intent.putExtra("STATION_FIELDS", "id, name");
         intent.putParcelableArrayListExtra("MULTIPLE_STATION_STATIONS", mContainer.stationList);
-        startActivityForResult(intent, 10034);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_STATION);
     }
 
     /**
@@ -245,7 +246,7 @@ public class FollowBuilderOrderFragment extends WorkOrderBuilderFragment<FollowB
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 10034) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.REQUEST_CODE_PICKER_STATION) {
             // The picker's result replaces the whole list rather than merging, so deselected
             // stations drop out.
             ArrayList<Station> stations = data.getParcelableArrayListExtra("SELECTED_STATION");

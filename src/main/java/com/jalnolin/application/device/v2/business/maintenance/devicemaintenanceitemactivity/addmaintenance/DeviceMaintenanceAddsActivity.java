@@ -10,6 +10,7 @@ import android.text.format.DateFormat;
 import android.widget.Toast;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.common.dagger.ActivityModule;
 import com.jalnolin.common.user.BaseUserActivity;
 import com.jalnolin.common.user.UserComponent;
@@ -135,7 +136,7 @@ public class DeviceMaintenanceAddsActivity extends BaseUserActivity {
         }
         // Picker result: only the first selected path is used, and a null list or an empty list
         // would throw here.
-        if (requestCode == 10016 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == RequestCodes.IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             List<String> stringList = data.getStringArrayListExtra("select_result");
             Uri mUri = Utils.pathToUri(this, stringList.get(0));
 
