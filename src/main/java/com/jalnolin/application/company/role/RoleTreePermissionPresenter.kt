@@ -112,12 +112,11 @@ class RoleTreePermissionPresenter @Inject constructor(
         val sb = StringBuilder()
         list.forEach { sb.append(",").append(it) }
         // Drops the leading comma: ids 3, 7, 9 give "3,7,9"; no checked nodes give "".
-        val aaa = if (sb.startsWith(",", true)) {
+        return if (sb.startsWith(",", true)) {
             sb.substring(1)
         } else {
             sb.toString()
         }
-        return aaa
     }
 
     /**
