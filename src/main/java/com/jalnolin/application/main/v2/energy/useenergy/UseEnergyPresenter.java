@@ -390,7 +390,7 @@ public class UseEnergyPresenter extends MvpBasePresenter<UseEnergyView> {
                        // This lets the later alignment step test isEmpty() safely.
                        if (historyChartInfos != null&& !historyChartInfos.isEmpty()) {
                           if(isCustom) {
-                              mUseEnergyData.valueListCustom = (List<HisDataItem>) historyChartInfos;
+                              mUseEnergyData.valueListCustom = historyChartInfos;
                               mUseEnergyData.accValueCustom = 0;
                               for (int i = 0; i < historyChartInfos.size(); i++) {
                                   mUseEnergyData.accValueCustom = mUseEnergyData.accValueCustom + historyChartInfos.get(i).getValue();
