@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Toast;
 
@@ -87,7 +88,7 @@ public class MainFragment extends BaseMainFragment<MainView, MainPresenter> {
         /*监控系统Tab*/
         stationBadge = mBottomBar.makeBadgeForTabAt(0, Color.RED, 0);
         stationBadge.setTextColor(Color.RED);
-        stationBadge.setTextSize(2, 1);
+        stationBadge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 1);
         stationBadge.setAutoShowAfterUnSelection(true);
         stationBadge.setVisibility(View.INVISIBLE);
         /*运维Tab*/

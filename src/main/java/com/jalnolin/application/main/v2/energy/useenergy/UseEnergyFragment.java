@@ -696,7 +696,7 @@ public class UseEnergyFragment extends MvpLceFragment<CombinedChart, UseEnergyDa
                             .setIs24HourView(true)
                             .setCanPickDateRange(true)
                             .setPickerToShow(SublimeOptions.Picker.DATE_PICKER)
-                            .setDisplayOptions(1);
+                            .setDisplayOptions(SublimeOptions.ACTIVATE_DATE_PICKER);
                 }
                 Calendar startCalendar = Calendar.getInstance();
                 startCalendar.set(startTimeYear, startTimeMonth - 1, startTimeDay);
