@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.add.DefectAddActivity;
 import com.jalnolin.application.device.v2.DeviceInfoActivity;
 import com.jalnolin.application.inspections.stationrecord.InspectionStationRecordDetailsActivity;
@@ -146,7 +147,7 @@ public class MonitorControlFragment extends MvpFragment<MonitorControlView, Moni
 
                         case R.id.action_search:
                             Intent intent = new Intent(getActivity(), StationPickActivity2.class);
-                            startActivityForResult(intent, 10034);
+                            startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_STATION);
                             break;
                         case R.id.action_scan:
 
@@ -236,7 +237,7 @@ public class MonitorControlFragment extends MvpFragment<MonitorControlView, Moni
             switch (requestCode) {
                 // This request code matches setIntentStationList. The chosen station is stored in
                 // fields so bindingSuccess can open it later, after the presenter answers.
-                case 10006: {
+                case RequestCodes.GET_STATION_ID: {
                     stationName = data.getStringExtra("name");
                     // The extra defaults to 0 when the picker omits the id.
                     stationId = data.getLongExtra("substation_info_id", 0L);
@@ -257,7 +258,7 @@ public class MonitorControlFragment extends MvpFragment<MonitorControlView, Moni
                 }
                 // This request code matches the startActivityForResult call made by the search
                 // menu item.
-                case 10034: {
+                case RequestCodes.REQUEST_CODE_PICKER_STATION: {
                     Station station = data.getParcelableExtra("SELECTED_STATION");
                     if (station == null) {
                         Toast.makeText(getContext(), "无效的电站", Toast.LENGTH_SHORT).show();
@@ -684,7 +685,7 @@ public class MonitorControlFragment extends MvpFragment<MonitorControlView, Moni
 
     private void setIntentStationList() {
         Intent intent = new Intent(getContext(), StationListActivity.class);
-        startActivityForResult(intent, 10006);
+        startActivityForResult(intent, RequestCodes.GET_STATION_ID);
     }
 
     /**

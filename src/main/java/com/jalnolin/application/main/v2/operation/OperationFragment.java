@@ -32,6 +32,7 @@ import com.fangxu.allangleexpandablebutton.ButtonData;
 import com.fangxu.allangleexpandablebutton.ButtonEventListener;
 import com.jalnolin.application.R;
 import com.jalnolin.application.app.MainApplicationDelegate;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.assets.AssetsManagerActivity;
 import com.jalnolin.application.defect.DefectManagerActivity;
 import com.jalnolin.application.defect.add.DefectAddActivity;
@@ -776,7 +777,7 @@ public class OperationFragment extends MvpLceFragment<RecyclerView, Class[], Ope
                         Toast.makeText(getContext(), getString(R.string.dialog_qr_binding_4), Toast.LENGTH_LONG).show();
                     }
                     break;
-                case 10006:
+                case RequestCodes.GET_STATION_ID:
                     stationName = data.getStringExtra("name");
                     stationId = data.getLongExtra("substation_info_id", 0);
                     String sAgeFormat = getResources().getString(R.string.dialog_qr_binding_1);
@@ -831,7 +832,7 @@ public class OperationFragment extends MvpLceFragment<RecyclerView, Class[], Ope
 
     private void setIntentStationList() {
         Intent intent = new Intent(getContext(), StationListActivity.class);
-        startActivityForResult(intent, 10006);
+        startActivityForResult(intent, RequestCodes.GET_STATION_ID);
     }
 
     @Override

@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.DefectCommBean;
 import com.jalnolin.application.station.v2.StationActivityV2;
 import com.jalnolin.application.station.v2.graph.StationGraphActivity;
@@ -237,7 +238,7 @@ public class EventDetailsFragment extends MvpLceFragment<FrameLayout, EventDetai
                                 // getLongExtra("id").
                                 intent.putExtra("id", (long) item.work_order);
                                 intent.putExtra("task_type", 2);
-                                startActivityForResult(intent, 10043);
+                                startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_DETAILS);
                             }
                         }
                     }
@@ -400,7 +401,7 @@ public class EventDetailsFragment extends MvpLceFragment<FrameLayout, EventDetai
                                             Intent intent = new Intent(getActivity(), WorkOrderBuilderActivity.class);
                                             intent.putExtra("order_data", hisEvent);
                                             intent.putExtra("create_mode", 3);
-                                            startActivityForResult(intent, 10045);
+                                            startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_EVENT_BUILDER);
                                         } else if (integer == 1) {
                                             //创建故障
                                             Intent intent = new Intent(getActivity(), AddTroubleActivity.class);
@@ -414,7 +415,7 @@ public class EventDetailsFragment extends MvpLceFragment<FrameLayout, EventDetai
                                             }
                                             intent.putExtra("trouble_details", troubleDetails);
                                             intent.putExtra("create_mode", 15);
-                                            startActivityForResult(intent, 10045);
+                                            startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_EVENT_BUILDER);
                                         }else if(integer == 2){
                                             //创建消缺工单
                                             if (presenter.getBean().station != null) {
@@ -485,14 +486,14 @@ public class EventDetailsFragment extends MvpLceFragment<FrameLayout, EventDetai
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 10073) {
                 WorkorderManagerActivity.switchToManager(getActivity(), 1);
-            } else if (requestCode == 10045) {
+            } else if (requestCode == RequestCodes.REQUEST_CODE_WORKORDER_EVENT_BUILDER) {
                 // A missing "workorder_builder" flag counts as true, so any OK result from 10045
                 // reloads the records. A null data intent would throw here.
                 if (data.getBooleanExtra("workorder_builder", true)
                         && hisEvent != null) {
                     presenter.loadRecord(hisEvent);
                 }
-            } else if (10043 == requestCode
+            } else if (RequestCodes.REQUEST_CODE_WORKORDER_DETAILS == requestCode
                     && data.getBooleanExtra("need_load", false)
                     && hisEvent != null) {
                 presenter.loadRecord(hisEvent);

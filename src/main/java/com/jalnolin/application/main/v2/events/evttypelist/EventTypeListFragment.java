@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.main.v2.events.detail.EventsDetailActivity;
 import com.jalnolin.application.main.v2.events.evt.EventRecyleAdapter;
 import com.jalnolin.common.model.EventDisplay;
@@ -117,7 +118,7 @@ public class EventTypeListFragment extends
         intent.putExtra("position", position);
         intent.putExtra("come_from", 1);
         // 10047 is the request code matched in onActivityResult.
-        startActivityForResult(intent, 10047);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_EVENT_LIST_DETAILS);
     }
 
     @Override
@@ -135,7 +136,7 @@ public class EventTypeListFragment extends
         }
 
         switch (requestCode) {
-            case 10047:
+            case RequestCodes.REQUEST_CODE_EVENT_LIST_DETAILS:
                 EventDisplay eventDisplay = data.getParcelableExtra("hisEvent");
                 int position = data.getIntExtra("position", -1);
                 break;

@@ -56,6 +56,7 @@ import com.baidu.mapapi.map.WeightedLatLng;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.main.v2.monitorcontrol.MonitorControlFragment;
 import com.jalnolin.application.main.v2.monitorcontrol.StationSearchHandler;
 import com.jalnolin.application.main.v2.monitorcontrol.map.cluster.StationClusterItem;
@@ -915,7 +916,7 @@ public class MapFragment extends MvpLceFragment<RelativeLayout, List<Station>, M
                         intent.putExtra("substation_info_id", station.id);
                         intent.putExtra("name", station.name);
                         intent.putExtra("workspace", station.workspace);
-                        startActivityForResult(intent, 10007);
+                        startActivityForResult(intent, RequestCodes.STATION);
                         infoWindowType = NONE_INFO_WINDOW;
                         mapView.getMap().hideInfoWindow();
                     }
