@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.jalnolin.application.app.MainApplicationComponent;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.app.intro.AppIntroActivity;
 import com.jalnolin.application.authenticator.AuthenticatorActivityV2;
 import com.jalnolin.application.main.v2.MainActivity;
@@ -67,7 +68,7 @@ public class StartupActivity extends BaseActivity {
         setContentView(R.layout.activity_startup);
         if (shouldShowAppIntro()) {
             Intent intent = new Intent(this, AppIntroActivity.class);
-            startActivityForResult(intent, 10029);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_APP_INTRO);
         } else {
             splash();
         }
@@ -92,7 +93,7 @@ public class StartupActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (Activity.RESULT_OK == resultCode && 10029 == requestCode) {
+        if (Activity.RESULT_OK == resultCode && RequestCodes.REQUEST_CODE_APP_INTRO == requestCode) {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString(KEY_VERSION_NAME, BuildConfig.VERSION_NAME);

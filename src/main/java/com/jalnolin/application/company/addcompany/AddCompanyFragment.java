@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import com.codinguser.android.contactpicker.ContactsPickerActivity;
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.company.companyMemberList.AddMemberByHandActivity;
 import com.jalnolin.application.company.companyMemberList.CompanyMemberManagerActivity;
 import com.jalnolin.application.company.companyStructure.CompanyStructureActivity;
@@ -259,14 +260,14 @@ public class AddCompanyFragment extends MvpFragment<AddCompanyView, AddCompanyPr
             case 0:
                 Intent intent1 = new Intent(getContext(), AddMemberByHandActivity.class);
                 // The request codes here must match the branches in onActivityResult.
-                startActivityForResult(intent1,10022);
+                startActivityForResult(intent1,RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_COMPANY1);
                 break;
             case 1:
                 Intent intent = new Intent(getContext(), ContactsPickerActivity.class);
                 ArrayList<String> strings = new ArrayList<>();
                 intent.putExtra("CONTACT_PICK_FLAG", 1001);
                 intent.putStringArrayListExtra("company_haslist", strings);
-                startActivityForResult(intent, 10023);
+                startActivityForResult(intent, RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_COMPANY2);
                 break;
             // The list dialog offers only two options, so this case is only reached by direct
             // calls.
@@ -275,7 +276,7 @@ public class AddCompanyFragment extends MvpFragment<AddCompanyView, AddCompanyPr
                 Intent intent5 = new Intent(getContext(), CompanyMemberManagerActivity.class);
                 intent5.putIntegerArrayListExtra("hasList", integers);
                 intent5.putExtra("company", presenter.getCompanyId());
-                getActivity().startActivityForResult(intent5, 10021);
+                getActivity().startActivityForResult(intent5, RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_3);
                 break;
             default:
                 break;
@@ -354,7 +355,7 @@ public class AddCompanyFragment extends MvpFragment<AddCompanyView, AddCompanyPr
                 mLogger.error("", cropError);
                 Toast.makeText(getContext(), "不支持的文件类型", Toast.LENGTH_SHORT).show();
             }
-        }else if (requestCode == 10016 && resultCode == Activity.RESULT_OK) {
+        }else if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // image picked in the image selector
             if (data != null) {
                 // Single select mode means only the first path is used; this fails on an empty
@@ -367,7 +368,7 @@ public class AddCompanyFragment extends MvpFragment<AddCompanyView, AddCompanyPr
                 }
                 startCropActivity(mUri);
             }
-        }else if(requestCode == 10023 && resultCode == Activity.RESULT_OK){
+        }else if(requestCode == RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_COMPANY2 && resultCode == Activity.RESULT_OK){
             // data is assumed non-null whenever the result is OK.
             String phoneNumber = data.getStringExtra("phone_number");
             String name = data.getStringExtra("contact_name");
@@ -376,13 +377,13 @@ public class AddCompanyFragment extends MvpFragment<AddCompanyView, AddCompanyPr
             user.setPhone(phoneNumber);
             user.setAccount(phoneNumber);
             tv_add_manager_user.setText(String.format(Locale.US,"%s\n%s",name,phoneNumber));
-        }else if(requestCode == 10022 && resultCode == Activity.RESULT_OK){
+        }else if(requestCode == RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_COMPANY1 && resultCode == Activity.RESULT_OK){
             InviteMemberArgs args = (InviteMemberArgs) data.getSerializableExtra("members");
             List<InviteMemberArgs.UsersBean> users = args.getUsers();
             user = users.get(0);
             // Only the first invited user is shown; this fails on an empty list.
             tv_add_manager_user.setText(String.format(Locale.US,"%s\n%s",users.get(0).getName(),users.get(0).getPhone()));
-        }else if(requestCode == 10021 && resultCode == Activity.RESULT_OK){
+        }else if(requestCode == RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_3 && resultCode == Activity.RESULT_OK){
             ArrayList<SysUser> mSelectList = data.getParcelableArrayListExtra("member_list_bean");
             for(int i = 0;i < mSelectList.size();i++){
                 SysUser user = mSelectList.get(i);

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.text.TextUtils;
 
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.common.model.StructureBean;
 import com.jalnolin.common.model.SysUser;
 import com.jalnolin.common.service.impl.sysman.AddUserToTeamArgs;
@@ -223,15 +224,15 @@ public class CompanyStructureActivity extends BaseUserActivity {
             return;
         }
         switch (requestCode) {
-            case 10022: // by hand, into the company
-            case 10019: // by hand, into the team
+            case RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_COMPANY1: // by hand, into the company
+            case RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_1: // by hand, into the team
                 InviteMemberArgs args = (InviteMemberArgs) data.getSerializableExtra("members");
                 if (args != null && args.getUsers() != null) {
-                    invite(args.getUsers(), requestCode == 10019);
+                    invite(args.getUsers(), requestCode == RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_1);
                 }
                 break;
-            case 10023: // from the phone's contacts, into the company
-            case 10020: // from the phone's contacts, into the team
+            case RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_COMPANY2: // from the phone's contacts, into the company
+            case RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_2: // from the phone's contacts, into the team
                 String phone = data.getStringExtra("phone_number");
                 if (!TextUtils.isEmpty(phone)) {
                     InviteMemberArgs.UsersBean user = new InviteMemberArgs.UsersBean();
@@ -241,10 +242,10 @@ public class CompanyStructureActivity extends BaseUserActivity {
                     user.setAccount(phone);
                     List<InviteMemberArgs.UsersBean> users = new ArrayList<>();
                     users.add(user);
-                    invite(users, requestCode == 10020);
+                    invite(users, requestCode == RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_2);
                 }
                 break;
-            case 10021: // colleagues of the company, into the team
+            case RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_3: // colleagues of the company, into the team
                 ArrayList<SysUser> members = data.getParcelableArrayListExtra("member_list_bean");
                 if (members != null && !members.isEmpty()) {
                     List<AddUserToTeamArgs.Body> list = new ArrayList<>();
@@ -257,8 +258,8 @@ public class CompanyStructureActivity extends BaseUserActivity {
                     mPresenter.addUserToTeam(list);
                 }
                 break;
-            case 10025: // team edited or deleted
-            case 10026: // company edited or deleted
+            case RequestCodes.REQUEST_CODE_EDIT_TEAM: // team edited or deleted
+            case RequestCodes.REQUEST_CODE_EDIT_COMPANY: // company edited or deleted
                 int flag = data.getIntExtra("flag", 0);
                 if (flag == FLAG_DELETED) {
                     onBackPressed();

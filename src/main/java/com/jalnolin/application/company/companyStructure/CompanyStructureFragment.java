@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.codinguser.android.contactpicker.ContactsPickerActivity;
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.company.addTeam.AddTeamActivity;
 import com.jalnolin.application.company.addcompany.AddCompanyActivity;
 import com.jalnolin.application.company.companyMemberList.AddMemberByHandActivity;
@@ -428,10 +429,10 @@ public class CompanyStructureFragment extends MvpLceFragment<RecyclerView, List<
         switch (integer) {
             case 0://手动输入添加
                 Intent intent = new Intent(getContext(), AddMemberByHandActivity.class);
-                getActivity().startActivityForResult(intent, 10022);
+                getActivity().startActivityForResult(intent, RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_COMPANY1);
                 break;
             case 1://从手机中添加
-                presenter.loadAllUserOfCompany(false, companyId, 10023);
+                presenter.loadAllUserOfCompany(false, companyId, RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_COMPANY2);
 
                 break;
         }
@@ -445,10 +446,10 @@ public class CompanyStructureFragment extends MvpLceFragment<RecyclerView, List<
         switch (integer) {
             case 0:
                 Intent intent = new Intent(getContext(), AddMemberByHandActivity.class);
-                getActivity().startActivityForResult(intent, 10019);
+                getActivity().startActivityForResult(intent, RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_1);
                 break;
             case 1:
-                presenter.loadAllUserOfCompany(false, companyId, 10020);
+                presenter.loadAllUserOfCompany(false, companyId, RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_2);
                 break;
             case 2:
                 Intent intent2 = new Intent(getContext(), CompanyMemberManagerActivity.class);
@@ -456,7 +457,7 @@ public class CompanyStructureFragment extends MvpLceFragment<RecyclerView, List<
                 // team.
                 intent2.putIntegerArrayListExtra("hasList",hasUserIds);
                 intent2.putExtra("company", companyId);
-                getActivity().startActivityForResult(intent2, 10021);
+                getActivity().startActivityForResult(intent2, RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_3);
                 break;
         }
 
@@ -473,7 +474,7 @@ public class CompanyStructureFragment extends MvpLceFragment<RecyclerView, List<
                 Intent intent = new Intent(getContext(), AddCompanyActivity.class);
                 intent.putExtra("SET_UP_FLAG", 2);
                 intent.putExtra("currCompany", currentBean.id);
-                getActivity().startActivityForResult(intent, 10026);
+                getActivity().startActivityForResult(intent, RequestCodes.REQUEST_CODE_EDIT_COMPANY);
                 break;
             case 2:
                 Intent intentTeam = new Intent(getContext(), AddTeamActivity.class);
@@ -481,7 +482,7 @@ public class CompanyStructureFragment extends MvpLceFragment<RecyclerView, List<
                 intentTeam.putExtra("team_id", currentBean.id);
                 intentTeam.putExtra("team_name", currentBean.title);
                 intentTeam.putExtra("SET_UP_FLAG", 1);
-                getActivity().startActivityForResult(intentTeam, 10025);
+                getActivity().startActivityForResult(intentTeam, RequestCodes.REQUEST_CODE_EDIT_TEAM);
 
                 break;
         }

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.company.applyconfig.ApplySystemConfigActivity;
 import com.jalnolin.application.company.role.RoleActivity;
 import com.jalnolin.application.main.v2.OnBackPressedListener;
@@ -109,7 +110,7 @@ public class EditEmployeeFragment extends Fragment implements EditEmployeeContra
                     intent.putExtra("LOAD_MODE", 2);
                     // Request code 10031 must match the check in onActivityResult, or the changed
                     // roles are never shown.
-                    startActivityForResult(intent,10031);
+                    startActivityForResult(intent,RequestCodes.REQUEST_CODE_UPDATE_ROLE_OF_USER);
                 }
             });
         } else {
@@ -378,7 +379,7 @@ public class EditEmployeeFragment extends Fragment implements EditEmployeeContra
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return from RoleActivity refreshes the roles label.
-        if (requestCode ==10031 && resultCode == Activity.RESULT_OK) {
+        if (requestCode ==RequestCodes.REQUEST_CODE_UPDATE_ROLE_OF_USER && resultCode == Activity.RESULT_OK) {
             String roles = data.getStringExtra("roles");
            showRoles(roles);
         }

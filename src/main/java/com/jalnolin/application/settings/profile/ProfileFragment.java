@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.authenticator.AuthenticatorActivityV2;
 import com.jalnolin.common.app.imageselector.ImageConfig;
 import com.jalnolin.common.app.imageselector.ImageSelector;
@@ -129,7 +130,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
     public void onChangeNickName() {
         Intent intent = new Intent(getContext(), ProfileNameActivity.class);
         // 10010 is the request code that onActivityResult matches to read back the nickname.
-        startActivityForResult(intent, 10010);
+        startActivityForResult(intent, RequestCodes.NICK_NAME);
     }
 
     @OnClick(R.id.profile_item_change_pwd)
@@ -138,13 +139,13 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
         intent.putExtra("mode", 1);
         // Result code 10011 is never handled in onActivityResult, so the password result is
         // ignored.
-        startActivityForResult(intent, 10011);
+        startActivityForResult(intent, RequestCodes.CHANGE_PASSWORD);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (10010 == requestCode && resultCode == Activity.RESULT_OK && data != null) {
+        if (RequestCodes.NICK_NAME == requestCode && resultCode == Activity.RESULT_OK && data != null) {
             // Only a confirmed result that carries an intent is read; a cancel leaves the name as
             // it was.
             String name = data.getStringExtra("nickname");
