@@ -34,7 +34,7 @@ public class ToolsInspectionActivity extends BaseUserActivity {
         if (isUserSessionStarted()) {
             ToolInspectionFragment fragment = (ToolInspectionFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
             if (fragment == null) {
-                fragment = (ToolInspectionFragment) ToolInspectionFragment.newInstance();
+                fragment = ToolInspectionFragment.newInstance();
                 ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, android.R.id.content);
             }
             component = mUserComponent.toolInspectionComponent(new ToolInspectionModule(), new ActivityModule(this));

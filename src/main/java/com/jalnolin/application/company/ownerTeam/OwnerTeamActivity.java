@@ -33,7 +33,7 @@ public class OwnerTeamActivity extends BaseUserActivity {
         if (isUserSessionStarted()) {
             OwnerTeamFragment fragment = (OwnerTeamFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
             if (fragment == null) {
-                fragment = (OwnerTeamFragment) OwnerTeamFragment.newInstance();
+                fragment = OwnerTeamFragment.newInstance();
                 ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, android.R.id.content);
             }
             component = mUserComponent.ownerTeamComponent(new OwnerTeamModule(), new ActivityModule(this));

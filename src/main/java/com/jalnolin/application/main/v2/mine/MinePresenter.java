@@ -221,12 +221,12 @@ public class MinePresenter extends MvpBasePresenter<MineView>  implements OnComp
                     // Keeps only the company's teams that also appear in the user's own team list.
                     // Each match becomes a TYPE_TEAM adapter bean.
                     for (int i = 0; i < companyStructure.getTeams().size(); i++) {
-                        long teamId = ((CompanyStructure.Bean) companyStructure.getTeams().get(i)).getId();
+                        long teamId = companyStructure.getTeams().get(i).getId();
                         for (int j = 0; j < teams.size(); j++) {
                             if (teamId == teams.get(j).id) {
                                 CompanyStructure.AdapterBean bean = new CompanyStructure.AdapterBean();
-                                bean.setId(((CompanyStructure.Bean) companyStructure.getTeams().get(i)).getId());
-                                bean.setName(((CompanyStructure.Bean) companyStructure.getTeams().get(i)).getName());
+                                bean.setId(companyStructure.getTeams().get(i).getId());
+                                bean.setName(companyStructure.getTeams().get(i).getName());
                                 bean.setType(TYPE_TEAM);
                                 bean.setOwner(companyStructure.getOwner());
                                 list.add(bean);

@@ -600,7 +600,7 @@ public class UseEnergyFragment extends MvpLceFragment<CombinedChart, UseEnergyDa
         // A zoom with scale 0 resets any earlier zoom before the new data is shown.
         contentView.zoom(0, 0, 0, 0);
 
-        ((CombinedData) contentView.getData()).notifyDataChanged();
+        contentView.getData().notifyDataChanged();
         contentView.invalidate();
     }
 

@@ -208,7 +208,7 @@ public class EventsFragment extends MvpLceFragment<LinearLayout, List, EventsVie
                 // An unread child is marked read through the presenter, which refreshes the row
                 // itself. An already read child is only redrawn here.
                 if (childData.read == 0) {
-                    ((EventsPresenter) presenter).setEventAsRead(childData, groupPosition, childPosition);
+                    presenter.setEventAsRead(childData, groupPosition, childPosition);
                 } else {
                     notifyDataSetChanged(groupPosition, childPosition);
                 }
@@ -312,7 +312,7 @@ public class EventsFragment extends MvpLceFragment<LinearLayout, List, EventsVie
                     // The batch title is used only when events are grouped and more than one is
                     // unconfirmed. A group with exactly one unconfirmed event gets the single
                     // confirm title.
-                    title = getString(((EventsPresenter) presenter).getGroupEvents() && group.unConfirmedCount != 1 ? R.string.batch_confirm_event : R.string.confirm_event);
+                    title = getString(presenter.getGroupEvents() && group.unConfirmedCount != 1 ? R.string.batch_confirm_event : R.string.confirm_event);
                 } else if (group.isConfirm()) {
                     title = getString(R.string.confirmed);
                 }
@@ -334,7 +334,7 @@ public class EventsFragment extends MvpLceFragment<LinearLayout, List, EventsVie
                     if (group.isUnNeedConfirm()) {
                         title = getString(R.string.unneed_confirm);
                     } else if (group.isUnConfirm()) {
-                        title = getString(((EventsPresenter) presenter).getGroupEvents() && group.unConfirmedCount != 1 ? R.string.batch_confirm_event : R.string.confirm_event);
+                        title = getString(presenter.getGroupEvents() && group.unConfirmedCount != 1 ? R.string.batch_confirm_event : R.string.confirm_event);
                     } else if (group.isConfirm()) {
                         title = getString(R.string.confirmed);
                     }
@@ -344,7 +344,7 @@ public class EventsFragment extends MvpLceFragment<LinearLayout, List, EventsVie
                     if (event.isConfirmed()) {
                         title = getString(R.string.unneed_confirm);
                     } else if (event.isNeedConfirm()) {
-                        title = getString(((EventsPresenter) presenter).getGroupEvents() ? R.string.batch_confirm_event : R.string.confirm_event);
+                        title = getString(presenter.getGroupEvents() ? R.string.batch_confirm_event : R.string.confirm_event);
                     } else {
                         title = getString(R.string.unneed_confirm);
                     }
@@ -371,11 +371,11 @@ public class EventsFragment extends MvpLceFragment<LinearLayout, List, EventsVie
                     // A negative childPosition means a group header was swiped.
                     if (childPosition < 0) { //点的是组
                         EventSubBean group = adapter.getGroup(groupPosition);
-                        ((EventsPresenter) presenter).setEventAsRead(group, groupPosition);
+                        presenter.setEventAsRead(group, groupPosition);
                         batchConfirm(menu, group.events);
                     } else {
                         Event child = adapter.getChild(groupPosition, childPosition);
-                        ((EventsPresenter) presenter).setEventAsRead(child, groupPosition, childPosition);
+                        presenter.setEventAsRead(child, groupPosition, childPosition);
                         if (child instanceof EventObjBean) {
                             EventObjBean group = (EventObjBean) child;
                             batchConfirm(menu, group.events);
@@ -392,7 +392,7 @@ public class EventsFragment extends MvpLceFragment<LinearLayout, List, EventsVie
             }
 
             private void batchConfirm(final SwipeMenu menu, List<Event> events) {
-                ((EventsPresenter) presenter).batchConfirmEvent(events)
+                presenter.batchConfirmEvent(events)
                         .subscribe(new SimpleSubscriber<Boolean>(mLogger) {
                             @Override
                             public void onNext(Boolean success) {
@@ -512,7 +512,7 @@ public class EventsFragment extends MvpLceFragment<LinearLayout, List, EventsVie
             public void call(MenuItemEvent menuItemEvent) {
                 switch (menuItemEvent.getmId()) {
                     case R.id.action_group_event:
-                        ((EventsPresenter) presenter).toggleGroupEvents();
+                        presenter.toggleGroupEvents();
                         break;
                     case R.id.action_remind_messages:
                         // The dialog is built once and reused. Both buttons write only when the
@@ -547,7 +547,7 @@ public class EventsFragment extends MvpLceFragment<LinearLayout, List, EventsVie
                         eventVoice_alertDialog.show();
                         break;
                     case R.id.action_all_read:
-                        ((EventsPresenter) presenter).setEventAllAsRead();
+                        presenter.setEventAllAsRead();
                         break;
                     case R.id.action_company_toggle:
                         if (adapter != null) adapter.toggleCompany();

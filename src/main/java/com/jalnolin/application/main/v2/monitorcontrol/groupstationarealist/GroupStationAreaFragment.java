@@ -96,11 +96,11 @@ public class GroupStationAreaFragment extends MvpLceFragment<StationTreeView, Li
 
     @Override
     public void setStations(List<Station> stations) {
-        ((StationTreeView) contentView).setStations(stations);
+        contentView.setStations(stations);
     }
 
     @Override
     public void setData(Map<Integer, Area> areas, List<Station> stations) {
-        ((StationTreeView) contentView).setData(areas, stations);
+        contentView.setData(areas, stations);
     }
 }
