@@ -180,8 +180,7 @@ public class RegistrationFragment extends Fragment implements RegistrationContra
 
     public static RegistrationFragment newInstance() {
 
-        RegistrationFragment fragment = new RegistrationFragment();
-        return fragment;
+        return new RegistrationFragment();
     }
 
     @OnClick(R.id.su_submit)

@@ -99,8 +99,7 @@ public class CompanyStructureFragment extends MvpLceFragment<RecyclerView, List<
     long loadId;
 
     public static CompanyStructureFragment newInstance() {
-        CompanyStructureFragment fragment = new CompanyStructureFragment();
-        return fragment;
+        return new CompanyStructureFragment();
     }
 
     @NonNull
@@ -126,8 +125,7 @@ public class CompanyStructureFragment extends MvpLceFragment<RecyclerView, List<
             owner = bundle.getLong("owner", 0);
 
         }
-        View v = inflater.inflate(R.layout.fragment_company_struture, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_company_struture, container, false);
     }
 
     @Override

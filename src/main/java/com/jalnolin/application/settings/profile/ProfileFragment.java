@@ -70,8 +70,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
     private boolean isNameChanged = false;
 
     public static ProfileFragment newInstance() {
-        ProfileFragment instance = new ProfileFragment();
-        return instance;
+        return new ProfileFragment();
     }
 
     @Override

@@ -38,8 +38,7 @@ public class RoleOperationAuthorityFragment extends MvpLceFragment<RecyclerView,
     private AuthorityAdapter mAdapter;
     private Subscription mComesBackSubscription;
     public static RoleOperationAuthorityFragment newInstance() {
-        RoleOperationAuthorityFragment fragment = new RoleOperationAuthorityFragment();
-        return fragment;
+        return new RoleOperationAuthorityFragment();
     }
 
     @Inject

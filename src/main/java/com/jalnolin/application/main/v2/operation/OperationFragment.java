@@ -988,8 +988,7 @@ public class OperationFragment extends MvpLceFragment<RecyclerView, Class[], Ope
     }
 
     public static OperationFragment newInstance() {
-        OperationFragment fragment = new OperationFragment();
-        return fragment;
+        return new OperationFragment();
     }
 
 

@@ -291,8 +291,7 @@ public class EventsUtils {
 
 
     public static EventCount getEventCount() {
-        EventCount eventCount = new EventCount();
-        return eventCount;
+        return new EventCount();
     }
 
     public interface Creator<T extends Event.GroupEvent> {

@@ -1002,8 +1002,7 @@ public class MapFragment extends MvpLceFragment<RelativeLayout, List<Station>, M
                 addViewContent.getMeasuredHeight());
         addViewContent.buildDrawingCache();
         Bitmap cacheBitmap = addViewContent.getDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
-        return bitmap;
+        return Bitmap.createBitmap(cacheBitmap);
     }
 
     @Override
@@ -1107,8 +1106,7 @@ public class MapFragment extends MvpLceFragment<RelativeLayout, List<Station>, M
     }
 
     public static MapFragment newInstance() {
-        MapFragment fragment = new MapFragment();
-        return fragment;
+        return new MapFragment();
     }
 
     /******************************************
