@@ -179,12 +179,12 @@ public class EditInspectionPlanPresenter extends MvpBasePresenter<EditInspection
                             //选择路线后设置数据
                             Observable<InspectionRoute> routeDetailsObservable = Observable.just(null);
 
-                            Observable<Object> doories = get_FROM_PATHDETAILSFRAGMENT_DATA();
+                            Observable<Object> teamsAndUserLoaded = get_FROM_PATHDETAILSFRAGMENT_DATA();
                             // zip emits once both sources emit, so the team list and user are
                             // loaded before route_info is written and the view is updated.
                             return Observable.zip(
                                     routeDetailsObservable,
-                                    doories,
+                                    teamsAndUserLoaded,
                                     new Func2<InspectionRoute, Object, InspectionRoute>() {
                                         @Override
                                         public InspectionRoute call(InspectionRoute routeDetails, Object o) {

@@ -49,8 +49,8 @@ class StatisticRadiusCorner @JvmOverloads constructor(context: Context?, attrs: 
         // Registered on super so the override below cannot replace it. Passing null later only
         // clears the forwarded listener; the card stays clickable.
         super.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
-                mOnClickListener?.onClick(p0)
+            override fun onClick(v: View?) {
+                mOnClickListener?.onClick(v)
             }
 
         })

@@ -45,8 +45,8 @@ class StatisticToday @JvmOverloads constructor(context: Context?, attrs: Attribu
         // The super listener is set once and forwards clicks to mOnClickListener. Replacing or
         // clearing that field never changes the view's own click handling.
         super.setOnClickListener(object :OnClickListener{
-            override fun onClick(p0: View?) {
-                mOnClickListener?.onClick(p0)
+            override fun onClick(v: View?) {
+                mOnClickListener?.onClick(v)
             }
 
         })
