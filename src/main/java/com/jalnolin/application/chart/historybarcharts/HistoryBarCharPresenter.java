@@ -136,7 +136,7 @@ public class HistoryBarCharPresenter extends MvpBasePresenter<HistoryBarChartVie
                                     barChartMode.sparseArrayReset.clear() ;
                                     for (HisDataItem o:barChartMode.chartInfoOne){
                                         try {
-                                            barChartMode.sparseArrayReset.put(o.ymd+"###"+o.hms, (HisDataItem)o.clone());
+                                            barChartMode.sparseArrayReset.put(o.ymd+"###"+o.hms, o.clone());
                                         } catch (CloneNotSupportedException e) {
                                             e.printStackTrace();
                                         }
@@ -306,7 +306,7 @@ public class HistoryBarCharPresenter extends MvpBasePresenter<HistoryBarChartVie
                                 HisDataItem o= context.getBarChartMode().chartInfoOne.get(i);
                                 String key=o.ymd+"###"+o.hms;
                                 try {
-                                    barChartMode.sparseArrayReset.put(key,(HisDataItem) o.clone());
+                                    barChartMode.sparseArrayReset.put(key,o.clone());
                                 } catch (CloneNotSupportedException e) {
                                     mLogger.debug(e );
                                 }
@@ -373,7 +373,7 @@ public class HistoryBarCharPresenter extends MvpBasePresenter<HistoryBarChartVie
                             HisDataItem o= context.getBarChartMode().chartInfoOne.get(i);
                             String key=o.ymd+"###"+o.hms;
                             try {
-                                barChartMode.sparseArrayReset.put(key, (HisDataItem)o.clone());
+                                barChartMode.sparseArrayReset.put(key, o.clone());
                             } catch (CloneNotSupportedException e) {
                                 mLogger.debug(e );
                             }

@@ -186,7 +186,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
         // 20170305. Start and end both begin as today.
         startYmd = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
         endYmd = startYmd;
-        ((HistoryLineChartPresenter) presenter).getSfreq()
+        presenter.getSfreq()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<List<PointInfo>>(mLogger) {
@@ -778,7 +778,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
         // Otherwise the presenter does the default load.
         String limitType = getActivity().getIntent().getStringExtra("limit_type");
         if (limitType != null && limitType.equals("month")) {
-            ((HistoryLineChartPresenter) presenter).loadDataByType(context)
+            presenter.loadDataByType(context)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SimpleSubscriber<Object>(mLogger) {
                         @Override

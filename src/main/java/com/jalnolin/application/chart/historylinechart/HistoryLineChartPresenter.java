@@ -152,7 +152,7 @@ public class HistoryLineChartPresenter extends MvpBasePresenter<HistoryLineChart
                                     lineChartMode.sparseArrayReset.clear();
                                     for (HisDataItem item : lineChartMode.chartInfoOne) {
                                         try {
-                                            lineChartMode.sparseArrayReset.put(item.ymd + "###" + item.hms, (HisDataItem) item.clone());
+                                            lineChartMode.sparseArrayReset.put(item.ymd + "###" + item.hms, item.clone());
                                         } catch (CloneNotSupportedException e) {
                                             mLogger.debug(e);
                                         }
@@ -362,7 +362,7 @@ public class HistoryLineChartPresenter extends MvpBasePresenter<HistoryLineChart
                                         String key = item.ymd + "###" + item.hms;
 
                                         try {
-                                            lineChartMode.sparseArrayReset.put(key, (HisDataItem) item.clone());
+                                            lineChartMode.sparseArrayReset.put(key, item.clone());
                                         } catch (CloneNotSupportedException e) {
                                             mLogger.debug(e);
                                         }

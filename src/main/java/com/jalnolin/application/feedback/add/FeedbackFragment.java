@@ -142,7 +142,7 @@ public class FeedbackFragment extends MvpFragment<FeedbackView, FeedbackPresente
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.feedback_add,menu);
-        MenuItem item = (MenuItem) menu.findItem(R.id.feedback_record);
+        MenuItem item = menu.findItem(R.id.feedback_record);
         // Hidden until the presenter's permission check reports true and the menu is rebuilt.
         item.setVisible(presenter.showRecord());
     }
@@ -249,7 +249,7 @@ public class FeedbackFragment extends MvpFragment<FeedbackView, FeedbackPresente
             Uri mUri = Utils.pathToUri(getActivity(), pathList.get(0));
             // Falls back to a plain file URI when the path cannot be resolved to a content URI.
             if (mUri == null) {
-                mUri = Uri.fromFile(new File((String) pathList.get(0)));
+                mUri = Uri.fromFile(new File(pathList.get(0)));
             }
             startCropActivity(mUri);
         } else if (requestCode == 10050 && resultCode == Activity.RESULT_OK) {

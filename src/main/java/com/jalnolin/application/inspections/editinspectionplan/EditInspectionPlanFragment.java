@@ -370,7 +370,7 @@ public class EditInspectionPlanFragment extends MvpLceFragment<NestedScrollView,
             Intent intent = new Intent(getContext(), UserPickerActivity.class);
             intent.putExtra("USER_PICKER_MODEL", 1000002);
             intent.putExtra("HAS_LIST",
-                    ((EditInspectionPlanPresenter) presenter).getDefectProcUsers());
+                    presenter.getDefectProcUsers());
             intent.putExtra("team",
                     presenter.getBean().planDetails.proc_team);
             startActivityForResult(intent, 10036);

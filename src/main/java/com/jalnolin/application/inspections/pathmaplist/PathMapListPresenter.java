@@ -86,7 +86,7 @@ public class PathMapListPresenter extends MvpBasePresenter<PathMapListView> impl
                             // see the new routes.
                             mContainer.routeList.clear();
                             mContainer.routeList.addAll(inspectionRoutes);
-                            ((PathMapListView)getView()).setData(mContainer);
+                            getView().setData(mContainer);
                             getView().showContent();
                         }
 

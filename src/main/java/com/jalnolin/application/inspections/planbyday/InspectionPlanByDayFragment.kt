@@ -404,7 +404,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
 
     @OnClick(R.id.solve_defect_record)
     fun clickDefectRecord() {
-        if ((presenter as InspectionPlanByDayPresenter).mDefectWorkOrderList.isEmpty()) {
+        if (presenter.mDefectWorkOrderList.isEmpty()) {
             return
         }
         startActivity(WorkOrderScreenListActivity.getSkipIntentByWorkOrderIDs(context,
@@ -414,7 +414,7 @@ class InspectionPlanByDayFragment : MvpLceFragment<LinearLayout, InspectionPlanV
 
     @OnClick(R.id.other_record)
     fun clickOtherRecord() {
-        if ((presenter as InspectionPlanByDayPresenter).mOtherWorkOrderList.isEmpty()) {
+        if (presenter.mOtherWorkOrderList.isEmpty()) {
             return
         }
         startActivity(WorkOrderScreenListActivity.getSkipIntentByWorkOrderIDs(context,

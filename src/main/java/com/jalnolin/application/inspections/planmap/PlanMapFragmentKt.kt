@@ -178,7 +178,7 @@ class PlanMapFragmentKt @JvmOverloads constructor(context: Context?, attributeSe
                 // Otherwise the click is reported as unhandled.
                 when (context) {
                     is PlanMapActivityKt -> {
-                        (context as PlanMapActivityKt).finish()
+                        context.finish()
                         return true
                     }
                     else -> return false

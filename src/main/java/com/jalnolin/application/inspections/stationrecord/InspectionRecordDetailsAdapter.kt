@@ -1588,7 +1588,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
             }
             startOptions?.setTimeParams(date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), true)?.setPickerToShow(SublimeOptions.Picker.DATE_PICKER)?.setDateParams(date)
             if (startOptions != null) {
-                SublimePickerFragment.show(fragment.getChildFragmentManager(), startOptions!!, (if (isStart) startDatePicker!! else endDatePicker!!) as SublimePickerFragment.Callback)
+                SublimePickerFragment.show(fragment.getChildFragmentManager(), startOptions!!, if (isStart) startDatePicker!! else endDatePicker!!)
             }
         }
 

@@ -390,9 +390,9 @@ public class InspectionStationRecordDetailsPresenter extends MvpBasePresenter<In
      */
     private void setSuccessData(InspectionStationRecordDetails details) {
         this.details = details;
-        ((InspectionStationRecordDetailsView) getView()).notifyCustomer(customerList);
-        ((InspectionStationRecordDetailsView) getView()).setData(details);
-        ((InspectionStationRecordDetailsView) getView()).showContent();
+        getView().notifyCustomer(customerList);
+        getView().setData(details);
+        getView().showContent();
 
         // The share permission is asked for only on records with status 2.
         if (details.status == 2) {

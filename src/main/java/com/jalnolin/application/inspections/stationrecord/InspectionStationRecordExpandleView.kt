@@ -153,9 +153,9 @@ class InspectionStationRecordExpandleView(context: Context?, attributes: Attribu
             if (obj is TextInputValueView) {
                 // The tag is always the InspectionRecordMeasureView assigned when the row was
                 // built.
-                setEtText(obj as TextInputValueView, obj.getTag() as InspectionRecordMeasureView)
+                setEtText(obj, obj.getTag() as InspectionRecordMeasureView)
             } else if (obj is TextItemView) {
-                setDialogText(obj as TextItemView, obj.getTag() as InspectionRecordMeasureView)
+                setDialogText(obj, obj.getTag() as InspectionRecordMeasureView)
             }
 
         }

@@ -39,7 +39,7 @@ internal class TeamSelectClickListener(private val holder: RecyclerView.ViewHold
                         // The user is cleared in both the model and the view, so the stale name is
                         // not kept after the team changes.
                         adapter.details?.proc_username = ""
-                        (holder as InspectionRecordDetailsAdapter.HolderStationInfoList).tvExecuteUser.text = adapter.details?.proc_username
+                        holder.tvExecuteUser.text = adapter.details?.proc_username
 
                     }
                 })

@@ -171,7 +171,7 @@ public class TroubleHistoryPresenter extends MvpBasePresenter<TroubleHistoryView
             if (mContainer.troubleList.isEmpty()) {
                 getView().showError(new Exception(context.getString(R.string.exception_no_data)), false);
             } else {
-                ((TroubleHistoryView) getView()).setData(mContainer);
+                getView().setData(mContainer);
                 getView().showContent();
             }
         }

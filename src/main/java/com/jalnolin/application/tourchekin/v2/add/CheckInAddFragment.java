@@ -461,7 +461,7 @@ public class CheckInAddFragment extends MvpFragment<CheckInAddView,CheckInAddPre
         // The button stays unclickable until the request sends a value or fails, which blocks
         // repeat submits. If the stream completes without a value, the button is not re-enabled.
         mBtnSubmit.setClickable(false);
-        mSubmitSubscription = ((CheckInAddPresenter) presenter).onSubmitClick(false)
+        mSubmitSubscription = presenter.onSubmitClick(false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<Station>(getClass()) {
                     @Override
@@ -482,7 +482,7 @@ public class CheckInAddFragment extends MvpFragment<CheckInAddView,CheckInAddPre
         // This uses the same guard as the submit button, but without the location check. The true
         // argument selects the track check-in.
         mBtnTrack.setClickable(false);
-        ((CheckInAddPresenter) presenter).onSubmitClick(true)
+        presenter.onSubmitClick(true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<Station>(getClass()) {
                     @Override

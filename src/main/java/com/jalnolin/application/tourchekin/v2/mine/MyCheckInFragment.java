@@ -391,7 +391,7 @@ public class MyCheckInFragment extends MvpLceFragment<CoordinatorLayout, List<To
             intent.putExtra("DISTRIBUTION", "DISTRIBUTION_USER");
             intent.putExtra(QUERY_START_TIME, currStart);
             intent.putExtra(QUERY_END_TIME, currEnd);
-            intent.putExtra("DISTRIBUTION_USER_ID", ((MyCheckInPresenter) presenter).mUserId);
+            intent.putExtra("DISTRIBUTION_USER_ID", presenter.mUserId);
 
             startActivity(intent);
         }
