@@ -488,8 +488,7 @@ class PlanMapFragmentKt @JvmOverloads constructor(context: Context?, attributeSe
         addViewContent.buildDrawingCache()
         val bitmap = addViewContent.getDrawingCache()
         // The drawing cache is copied so the bitmap does not depend on the view's cache.
-        val viewBmp = Bitmap.createBitmap(bitmap)
-        return viewBmp
+        return Bitmap.createBitmap(bitmap)
     }
 
     private fun showUserInfoWindow(userOnline: InspectionUserOnline?) {

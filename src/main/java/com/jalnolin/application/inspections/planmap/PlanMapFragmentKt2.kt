@@ -263,8 +263,7 @@ class PlanMapFragmentKt2: MvpFragment<PlanMapView,PlanMapPresenterKt>(),PlanMapV
         addViewContent.buildDrawingCache()
         addViewContent.buildDrawingCache()
         val cacheBitmap = addViewContent.drawingCache
-        val bitmap = Bitmap.createBitmap(cacheBitmap)
-        return bitmap
+        return Bitmap.createBitmap(cacheBitmap)
     }
 
     private fun showUserInfoWindow(userOnline: InspectionUserOnline?){

@@ -43,8 +43,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsAdapter.HV
     @Override
     public HV onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.adapter_statistics_item,parent, false);
-        HV hv = new HV(v);
-        return hv;
+        return new HV(v);
     }
 
     @Override
