@@ -430,10 +430,10 @@ public class CheckInAddFragment extends MvpFragment<CheckInAddView,CheckInAddPre
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // 10002 must match the request code the presenter passes to setIntent. The returned
+            // REQUEST_CHECK_IN is the request code the presenter passes to setIntent. The returned
             // check_in_hms is multiplied by 1000 before it is passed on, for example 1500 becomes
             // 1500000.
-            if (requestCode == 10002) {
+            if (requestCode == CheckInAddPresenter.REQUEST_CHECK_IN) {
                 long time = data.getLongExtra("check_in_hms", 0L);
                 Boolean hasSms = data.getBooleanExtra("has_sms", false);
                 Boolean sendSmsState = data.getBooleanExtra("send_sms_state", false);
