@@ -1,6 +1,7 @@
 package com.jalnolin.application.chart.historybarcharts;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.chart.ChartConstant;
 import com.jalnolin.common.dagger.qualifiers.DeviceId;
 import com.jalnolin.common.dagger.qualifiers.DeviceType;
 import com.jalnolin.common.dagger.qualifiers.UserId;
@@ -248,29 +249,29 @@ public class HistoryBarCharPresenter extends MvpBasePresenter<HistoryBarChartVie
         getView().showLoading();
         int interval=0;
         switch (xAixValueTag){
-            case 121:
+            case ChartConstant.TIME_DENSITY_SHOW_15MIN:
                  interval = 60*15;
                 context.getBarChartMode().chartInfoOne =  HistoryChartInfo.buildData(dasfId, HistoryChartInfo.Interval.MINUTE_15, startTime, endTime, 0f, 0);
                 break;
-            case 122:
+            case ChartConstant.TIME_DENSITY_SHOW_30MIN:
                 interval = 60*30;
                 context.getBarChartMode().chartInfoOne =  HistoryChartInfo.buildData(dasfId, HistoryChartInfo.Interval.MINUTE_30, startTime, endTime, 0f, 0);
                 break;
-            case 123:
+            case ChartConstant.TIME_DENSITY_SHOW_HOUR:
                 interval = 60*60;
                 context.getBarChartMode().chartInfoOne =  HistoryChartInfo.buildData(dasfId, HistoryChartInfo.Interval.MINUTE_60, startTime, endTime, 0f, 0);
                 break;
-            case 124:
+            case ChartConstant.TIME_DENSITY_SHOW_DAY:
                 // Day and month views have no prebuilt skeleton, so the server list replaces
                 // chartInfoOne directly in the flatMap.
                 context.getBarChartMode().chartInfoOne.clear();
 
                 break;
-            case 125:
+            case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                 context.getBarChartMode().chartInfoOne.clear();
 
                 break;
-            case 126:
+            case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                 interval = 60*5;
                 context.getBarChartMode().chartInfoOne =  HistoryChartInfo.buildData(dasfId, HistoryChartInfo.Interval.MINUTE_5, startTime, endTime, 0f, 0);
                 break;
@@ -288,14 +289,14 @@ public class HistoryBarCharPresenter extends MvpBasePresenter<HistoryBarChartVie
                             // Minute intervals merge the server data into the zero-filled
                             // skeleton, so missing slots show 0.
                             switch (xAixValueTag){
-                                case 121:
-                                case 122:
-                                case 123:
-                                case 126:
+                                case ChartConstant.TIME_DENSITY_SHOW_15MIN:
+                                case ChartConstant.TIME_DENSITY_SHOW_30MIN:
+                                case ChartConstant.TIME_DENSITY_SHOW_HOUR:
+                                case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                                     barChartMode.chartInfoOne = HistoryChartInfo.mergeChartData(barChartMode.chartInfoOne, historyChartInfos);
                                     break;
-                                case 124:
-                                case 125:
+                                case ChartConstant.TIME_DENSITY_SHOW_DAY:
+                                case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                                     barChartMode.chartInfoOne =historyChartInfos;
                                     break;
                                 default:

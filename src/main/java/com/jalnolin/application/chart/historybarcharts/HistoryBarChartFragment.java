@@ -137,12 +137,12 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
      * 117 to 120 mean hour, week, month and year. This starts at 117 to match the hour button,
      * which is preselected.
      */
-    public int timeRangeTag = 117;
+    public int timeRangeTag = ChartConstant.TIME_RANGE_NEAR_DAY;
     /**
      * 123 means hourly bars, 122 half-hour, 121 fifteen-minute, 126 five-minute, 124 daily and 125
      * monthly. The axis labels, the marker text, getInterval and getFlag all switch on it.
      */
-    public int XAixValueTag = 123;
+    public int XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_HOUR;
 
     ArrayList<BarEntry> line1= new ArrayList<>();
     /**
@@ -198,20 +198,20 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
                             //根据存盘间隔确定对应的横轴标识
                             switch (sfreq) {
                                 case 300:
-                                    SAVE_INTERVAL = 126;
+                                    SAVE_INTERVAL = ChartConstant.TIME_DENSITY_SHOW_5MIN;
                                     break;
                                 case 900:
-                                    SAVE_INTERVAL = 121;
+                                    SAVE_INTERVAL = ChartConstant.TIME_DENSITY_SHOW_15MIN;
                                     break;
                                 case 1800:
-                                    SAVE_INTERVAL = 122;
+                                    SAVE_INTERVAL = ChartConstant.TIME_DENSITY_SHOW_30MIN;
                                     break;
                                 case 3600:
-                                    SAVE_INTERVAL = 123;
+                                    SAVE_INTERVAL = ChartConstant.TIME_DENSITY_SHOW_HOUR;
                                     break;
                             }
-                            setTimeDensity(111);
-                            setChartNote(115);
+                            setTimeDensity(ChartConstant.TIME_DENSITY_BY_HOUR);
+                            setChartNote(ChartConstant.CHART_NOTE_BY_HOUR);
                             tvAccValue.setVisibility(View.VISIBLE);
                             initSelectorView();
                             initChartView();
@@ -242,22 +242,22 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
         //当前维度为存盘间隔时重新加载数据
         switch (sfreq) {
             case 300:
-                if (XAixValueTag == 126) {
+                if (XAixValueTag == ChartConstant.TIME_DENSITY_SHOW_5MIN) {
                     radioTimeDensity4.performClick();
                 }
                 break;
             case 900:
-                if (XAixValueTag == 121) {
+                if (XAixValueTag == ChartConstant.TIME_DENSITY_SHOW_15MIN) {
                     radioTimeDensity3.performClick();
                 }
                 break;
             case 1800:
-                if (XAixValueTag == 122) {
+                if (XAixValueTag == ChartConstant.TIME_DENSITY_SHOW_30MIN) {
                     radioTimeDensity2.performClick();
                 }
                 break;
             case 3600:
-                if (XAixValueTag == 123) {
+                if (XAixValueTag == ChartConstant.TIME_DENSITY_SHOW_HOUR) {
                     radioTimeDensity1.performClick();
                 }
                 break;
@@ -327,9 +327,9 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
         axisLeft = contentViewChart.getAxisLeft();
         axisLeft.setDrawGridLines(false);
         axisLeft.setAxisMinValue(0f);
-        axisLeft.setLabelCount(6);
+        axisLeft.setLabelCount(ChartConstant.CHART_LEFT_COUNTS);
         xAxis = contentViewChart.getXAxis();
-        xAxis.setLabelCount(6);
+        xAxis.setLabelCount(ChartConstant.CHART_BUTTOM_COUNT);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setAxisLineWidth(1.5f);
         xAxis.setGranularity(1f);
@@ -350,7 +350,7 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
         lineDataSet2 = null;
         lineDataSet3 = null;
         switch (TAG){
-            case 111:
+            case ChartConstant.TIME_DENSITY_BY_HOUR:
                 radioTimeDensity1.setText(ChartConstant.timeDensityByHour[0]);
                 radioTimeDensity2.setText(ChartConstant.timeDensityByHour[1]);
                 radioTimeDensity3.setText(ChartConstant.timeDensityByHour[2]);
@@ -361,7 +361,7 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
                 // The sum/size choice is visible only for the hour range.
                 rgValueType.setVisibility(View.VISIBLE);
                 break;
-            case 112:
+            case ChartConstant.TIME_DENSITY_BY_WEEK:
                 rgValueType.setVisibility(View.GONE);
                 radioTimeDensity1.setText(ChartConstant.timeDensityByWeek[0]);
                 radioTimeDensity2.setText(ChartConstant.timeDensityByWeek[1]);
@@ -369,14 +369,14 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
                 radioTimeDensity3.setVisibility(View.GONE);
                 radioTimeDensity4.setVisibility(View.GONE);
                 break;
-            case 113:
+            case ChartConstant.TIME_DENSITY_BY_MONTH:
                 rgValueType.setVisibility(View.GONE);
                 radioTimeDensity1.setText(ChartConstant.timeDensityByMonth[0]);
                 radioTimeDensity2.setVisibility(View.GONE);
                 radioTimeDensity3.setVisibility(View.GONE);
                 radioTimeDensity4.setVisibility(View.GONE);
                 break;
-            case 114:
+            case ChartConstant.TIME_DENSITY_BY_YEAR:
                 rgValueType.setVisibility(View.GONE);
                 radioTimeDensity1.setText(ChartConstant.timeDensityByYear[0]);
                 radioTimeDensity2.setText(ChartConstant.timeDensityByYear[1]);
@@ -462,18 +462,18 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
                 if ((int) value < data.chartInfoOne.size()) {
                     HisDataItem xdata = data.chartInfoOne.get((int)value);
                     switch (XAixValueTag){
-                        case 124:
+                        case ChartConstant.TIME_DENSITY_SHOW_DAY:
                             // Daily axis shows month.day: ymd 20240305 gives "3.05".
                             return String.format(Locale.US,"%d.%02d",(int)xdata.ymd/100-(int)xdata.ymd/10000*100,xdata.ymd-(int)xdata.ymd/100*100);
-                        case 126:
-                        case 121:
-                        case 122:
+                        case ChartConstant.TIME_DENSITY_SHOW_5MIN:
+                        case ChartConstant.TIME_DENSITY_SHOW_15MIN:
+                        case ChartConstant.TIME_DENSITY_SHOW_30MIN:
                             // Shows hour:minute: hms 143000 gives "14:30".
                             return String.format(Locale.US,"%d:%02d",((int)xdata.hms)/10000,(int)xdata.hms/100-(int)xdata.hms/10000*100);
-                        case 125:
+                        case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                             // Monthly axis shows year.month: ymd 20240305 gives "2024.03".
                             return String.format(Locale.US,"%d.%02d",(int)xdata.ymd/10000,(int)xdata.ymd/100-(int)xdata.ymd/10000*100);
-                        case 123:
+                        case ChartConstant.TIME_DENSITY_SHOW_HOUR:
                             return String.format(Locale.US,"%d",((int)xdata.hms)/10000);
                         default:
                             return "";
@@ -495,17 +495,17 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
         // Both branches do the same thing. An XAixValueTag outside 121 to 126 leaves line1 empty
         // and the total at zero.
         switch (XAixValueTag){
-            case 123:
-            case 122:
-            case 121:
-            case 126:
+            case ChartConstant.TIME_DENSITY_SHOW_HOUR:
+            case ChartConstant.TIME_DENSITY_SHOW_30MIN:
+            case ChartConstant.TIME_DENSITY_SHOW_15MIN:
+            case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                 for (int i = 0; i< data.chartInfoOne.size(); i++){
                     line1.add(new BarEntry(i, data.chartInfoOne.get(i).getDisplayVaule(ratio)));
                     accValue += data.chartInfoOne.get(i).getDisplayVaule(ratio);
                 }
                 break;
-            case 124:
-            case 125:
+            case ChartConstant.TIME_DENSITY_SHOW_DAY:
+            case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                 for (int i = 0; i< data.chartInfoOne.size(); i++){
                     line1.add(new BarEntry(i, data.chartInfoOne.get(i).getDisplayVaule(ratio)));
                     accValue += data.chartInfoOne.get(i).getDisplayVaule(ratio);
@@ -516,14 +516,14 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
         dataSets = new ArrayList<>();
         // dataSets stays empty for an unknown tag, and charShow then draws an empty chart.
         switch (XAixValueTag){
-            case 123:
-            case 122:
-            case 121:
-            case 126:
+            case ChartConstant.TIME_DENSITY_SHOW_HOUR:
+            case ChartConstant.TIME_DENSITY_SHOW_30MIN:
+            case ChartConstant.TIME_DENSITY_SHOW_15MIN:
+            case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                 dataSets.add(lineDataSet2);
                 break;
-            case 124:
-            case 125:
+            case ChartConstant.TIME_DENSITY_SHOW_DAY:
+            case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                 dataSets.add(lineDataSet2);
                 break;
         }
@@ -600,9 +600,9 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
                 timeRangeSelect();
                 buttonHour.setSelected(true);
                 radioTimeDensity1.setChecked(true);
-                timeRangeTag = 117;
-                setTimeDensity(111);
-                XAixValueTag = 123;
+                timeRangeTag = ChartConstant.TIME_RANGE_NEAR_DAY;
+                setTimeDensity(ChartConstant.TIME_DENSITY_BY_HOUR);
+                XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_HOUR;
                 showTime(context.getBarChartMode().near24HourStartText, context.getBarChartMode()
                         .near24HourEndText,context.getBarChartMode().near48HourStart
                         ,context.getBarChartMode().near48HourEnd);
@@ -617,9 +617,9 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
                 timeRangeSelect();
                 buttonWeek.setSelected(true);
                 radioTimeDensity1.setChecked(true);
-                timeRangeTag = 118;
-                setTimeDensity(112);
-                XAixValueTag = 124;
+                timeRangeTag = ChartConstant.TIME_RANGE_NEAR_WEEK;
+                setTimeDensity(ChartConstant.TIME_DENSITY_BY_WEEK);
+                XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
                 showTime(context.getBarChartMode().oneWeekStartText, context.getBarChartMode()
                                 .oneWeekEndText, context.getBarChartMode().nearOneWeekStart,
                         context.getBarChartMode()
@@ -634,9 +634,9 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
                 timeRangeSelect();
                 buttonMonth.setSelected(true);
                 radioTimeDensity1.setChecked(true);
-                timeRangeTag = 119;
-                setTimeDensity(113);
-                XAixValueTag = 124;
+                timeRangeTag = ChartConstant.TIME_RANGE_NEAR_MONTH;
+                setTimeDensity(ChartConstant.TIME_DENSITY_BY_MONTH);
+                XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
                 showTime(context.getBarChartMode().near30DayStartText, context.getBarChartMode()
                                 .near30DayEndText, context.getBarChartMode().near30DayStart, context
                                 .getBarChartMode().near30DayEnd);
@@ -649,9 +649,9 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
                 timeRangeSelect();
                 buttonYear.setSelected(true);
                 radioTimeDensity1.setChecked(true);
-                timeRangeTag = 120;
-                setTimeDensity(114);
-                XAixValueTag = 125;
+                timeRangeTag = ChartConstant.TIME_RANGE_NEAR_YEAR;
+                setTimeDensity(ChartConstant.TIME_DENSITY_BY_YEAR);
+                XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_MONTH;
                 showTime(context.getBarChartMode().nearYearStartText, context.getBarChartMode()
                         .nearYearEndText, context.getBarChartMode().nearYearStart, context.getBarChartMode().nearYearEnd);
                 presenter.loadDataByTag(context, context.getBarChartMode().nearYearStart, context.getBarChartMode().nearYearEnd,"month");
@@ -735,9 +735,9 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
                                     if (interval == 0) {
                                         showTime(String.format(Locale.US,"%d日%02d:%02d", startDay, 0, 0), String.format(Locale.US,"%d日%02d:%02d", endDay, 23, 0), startYmd,endYmd);
                                         makeTure();
-                                        timeRangeTag = 117;
-                                        setTimeDensity(111);
-                                        XAixValueTag = 123;
+                                        timeRangeTag = ChartConstant.TIME_RANGE_NEAR_DAY;
+                                        setTimeDensity(ChartConstant.TIME_DENSITY_BY_HOUR);
+                                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_HOUR;
                                         radioTimeDensity1.setChecked(true);
                                         presenter.loadDataByInstant(context,
                                                 startYmd,endYmd,
@@ -746,27 +746,27 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
                                         Toast.makeText(context, "日期输入有误", Toast.LENGTH_SHORT).show();
                                     } else if (interval > 0 && interval <= 7) {
                                         makeTure();
-                                        timeRangeTag = 118;
+                                        timeRangeTag = ChartConstant.TIME_RANGE_NEAR_WEEK;
                                         radioTimeDensity1.setChecked(true);
-                                        setTimeDensity(112);
-                                        XAixValueTag = 124;
+                                        setTimeDensity(ChartConstant.TIME_DENSITY_BY_WEEK);
+                                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
                                         showTime(String.format(Locale.US,"%d月%02d日", startMouth, startDay), String.format(Locale.US,"%d月%02d日", endMouth, endDay), startYmd,endYmd);
                                         presenter.loadDataByTag(context,
                                                 startYmd,endYmd, "day");
                                     } else if (interval > 7 && interval <= 31) {
                                         makeTure();
-                                        timeRangeTag = 119;
-                                        setTimeDensity(113);
-                                        XAixValueTag = 124;
+                                        timeRangeTag = ChartConstant.TIME_RANGE_NEAR_MONTH;
+                                        setTimeDensity(ChartConstant.TIME_DENSITY_BY_MONTH);
+                                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
                                         radioTimeDensity1.setChecked(true);
                                         showTime(String.format(Locale.US,"%d月%02d日", startMouth, startDay), String.format(Locale.US,"%d月%02d日", endMouth, endDay), startYmd,endYmd);
                                         presenter.loadDataByTag(context,
                                                 startYmd,endYmd, "day");
                                     } else if (interval > 31) {
                                         makeTure();
-                                        timeRangeTag = 120;
-                                        setTimeDensity(114);
-                                        XAixValueTag = 125;
+                                        timeRangeTag = ChartConstant.TIME_RANGE_NEAR_YEAR;
+                                        setTimeDensity(ChartConstant.TIME_DENSITY_BY_YEAR);
+                                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_MONTH;
                                         radioTimeDensity1.setChecked(true);
                                         showTime(String.format(Locale.US,"%04d年%02d月", startYear, startMouth), String.format(Locale.US,"%04d年%02d月", endYear, endMouth), startYmd, endYmd);
                                         presenter.loadDataByTag(context,
@@ -864,57 +864,57 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
      */
     private void switchLoadData(){
         switch (timeRangeTag) {
-            case 117:
+            case ChartConstant.TIME_RANGE_NEAR_DAY:
                 switchIntervalDays = 0;
                 switch (XAixValueTag) {
-                    case 123:
+                    case ChartConstant.TIME_DENSITY_SHOW_HOUR:
                         presenter.loadDataByInstant(context, switchStartYmd, switchEndYmd,
                                 3600, XAixValueTag);
                         break;
-                    case 122:
+                    case ChartConstant.TIME_DENSITY_SHOW_30MIN:
                         presenter.loadDataByInstant(context, switchStartYmd, switchEndYmd,
                                 1800, XAixValueTag);
                         break;
-                    case 121:
+                    case ChartConstant.TIME_DENSITY_SHOW_15MIN:
                         presenter.loadDataByInstant(context, switchStartYmd, switchEndYmd,
                                 900, XAixValueTag);
                         break;
-                    case 126:
+                    case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                         presenter.loadDataByInstant(context, switchStartYmd, switchEndYmd,
                                 300, XAixValueTag);
                         break;
                 }
 
                 break;
-            case 118:
+            case ChartConstant.TIME_RANGE_NEAR_WEEK:
                 switch (XAixValueTag) {
-                    case 123:
+                    case ChartConstant.TIME_DENSITY_SHOW_HOUR:
                         presenter.loadDataByInstant(context, switchStartYmd, switchEndYmd,
                                 3600, XAixValueTag);
                         break;
-                    case 124:
+                    case ChartConstant.TIME_DENSITY_SHOW_DAY:
                         presenter.loadDataByTag(context, switchStartYmd, switchEndYmd,
                                 "day");
                         break;
                 }
 
                 break;
-            case 119:
+            case ChartConstant.TIME_RANGE_NEAR_MONTH:
                 switch (XAixValueTag) {
-                    case 124:
+                    case ChartConstant.TIME_DENSITY_SHOW_DAY:
                         presenter.loadDataByTag(context, switchStartYmd, switchEndYmd,
                                 "day");
                         break;
                 }
 
                 break;
-            case 120:
+            case ChartConstant.TIME_RANGE_NEAR_YEAR:
                 switch (XAixValueTag) {
-                    case 125:
+                    case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                         presenter.loadDataByTag(context, switchStartYmd, switchEndYmd,
                                 "month");
                         break;
-                    case 124:
+                    case ChartConstant.TIME_DENSITY_SHOW_DAY:
                         presenter.loadDataByTag(context, switchStartYmd, switchEndYmd,
                                 "day");
                         break;
@@ -990,17 +990,17 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
             switchIntervalDays = (int) ((t2 - t1) / 86400000L);
         } else {
             switch (timeRangeTag) {
-                case 117:
+                case ChartConstant.TIME_RANGE_NEAR_DAY:
                     switchIntervalDays = 0;
                     break;
-                case 118:
+                case ChartConstant.TIME_RANGE_NEAR_WEEK:
                     switchIntervalDays = 6;
                     break;
-                case 119:
-                    switchIntervalDays = 10001;
+                case ChartConstant.TIME_RANGE_NEAR_MONTH:
+                    switchIntervalDays = ChartConstant.SWITCH_INTERVAL_MONTH;
                     break;
-                case 120:
-                    switchIntervalDays = 10002;
+                case ChartConstant.TIME_RANGE_NEAR_YEAR:
+                    switchIntervalDays = ChartConstant.SWITCH_INTERVAL_YEAR;
                     break;
             }
         }
@@ -1089,54 +1089,54 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
         int start = switchStartYmd;
         int end = switchEndYmd;
         switch (timeRangeTag) {
-            case 117:
+            case ChartConstant.TIME_RANGE_NEAR_DAY:
                 switch (radio_time_density1){
                     case R.id.radio_time_density2:
-                        XAixValueTag = 122;
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_30MIN;
                         presenter.loadDataByInstant(context,start,end,1800,XAixValueTag);
                         break;
                     case R.id.radio_time_density3:
-                        XAixValueTag = 121;
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_15MIN;
                         presenter.loadDataByInstant(context,start,end,900,XAixValueTag);
                         break;
                     case R.id.radio_time_density4:
-                        XAixValueTag = 126;
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_5MIN;
                         presenter.loadDataByInstant(context,start,end,300,XAixValueTag);
                         break;
                     case R.id.radio_time_density1:
-                        XAixValueTag = 123;
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_HOUR;
                         presenter.loadDataByInstant(context,start,end,3600,XAixValueTag);
                         break;
                 }
                 break;
-            case 118:
+            case ChartConstant.TIME_RANGE_NEAR_WEEK:
                 switch (radio_time_density1){
                     case R.id.radio_time_density2:
-                        XAixValueTag = 123;
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_HOUR;
                         presenter.loadDataByInstant(context,start,end,3600,XAixValueTag);
                         break;
                     case R.id.radio_time_density1:
-                        XAixValueTag = 124;
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
                         presenter.loadDataByTag(context,start,end,"day");
                         break;
                 }
                 break;
-            case 119:
+            case ChartConstant.TIME_RANGE_NEAR_MONTH:
                 switch (radio_time_density1){
                     case R.id.radio_time_density1:
-                        XAixValueTag = 124;
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
                         presenter.loadDataByTag(context,start,end,"day");
                         break;
                 }
                 break;
-            case 120:
+            case ChartConstant.TIME_RANGE_NEAR_YEAR:
                 switch (radio_time_density1) {
                     case R.id.radio_time_density2:
-                        XAixValueTag = 124;
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
                         presenter.loadDataByTag(context,start,end,"day");
                         break;
                     case R.id.radio_time_density1:
-                        XAixValueTag = 125;
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_MONTH;
                         presenter.loadDataByTag(context,start,end,"month");
                         break;
                 }
@@ -1156,7 +1156,7 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
     public boolean getlastYMD(boolean b) {
         Calendar calendar =Calendar.getInstance();
         switch (switchIntervalDays){
-            case 10001:
+            case ChartConstant.SWITCH_INTERVAL_MONTH:
                 calendar.set(switchStartYmd / 10000, (switchStartYmd / 100 - switchStartYmd / 10000 *
                                 100)
                         - 1, 1);
@@ -1179,7 +1179,7 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
                 switchEndYmd = DateUtil.getMonthDays(calendar.get(Calendar.YEAR), calendar.get
                         (Calendar.MONTH) + 1) + switchStartYmd - 1;
                 break;
-            case 10002:
+            case ChartConstant.SWITCH_INTERVAL_YEAR:
                 int newY = 0;
                 if (!b) {
                     newY = switchStartYmd / 10000;
@@ -1363,21 +1363,21 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
                     relativeTwo.setVisibility(View.GONE);
                     relativeThree.setVisibility(View.GONE);
                     switch (XAixValueTag){
-                        case 124:
+                        case ChartConstant.TIME_DENSITY_SHOW_DAY:
                             tvMarkerDay.setText(String
                                     .format(Locale.US, "%d月%d日", (int) xdata.ymd/100-(int) xdata.ymd/10000*100, xdata.ymd- (int) xdata.ymd/100*100));
                             break;
-                        case 123:
+                        case ChartConstant.TIME_DENSITY_SHOW_HOUR:
                             tvMarkerDay.setText(String
                                     .format(Locale.US,"%d日%d时", xdata.ymd- (int) xdata.ymd/100*100, (int) xdata.hms/10000));
                             break;
-                        case 122:
-                        case 121:
-                        case 126:
+                        case ChartConstant.TIME_DENSITY_SHOW_30MIN:
+                        case ChartConstant.TIME_DENSITY_SHOW_15MIN:
+                        case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                             tvMarkerDay.setText(String
                                     .format(Locale.US,"%d日%d时%d分", xdata.ymd- (int) xdata.ymd/100*100, (int) xdata.hms/10000, (int) xdata.hms/100-(int) xdata.hms/10000*100));
                             break;
-                        case 125:
+                        case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                             tvMarkerDay.setText(String
                                     .format(Locale.US,"%d年%d月", (int) xdata.ymd/10000, (int) xdata.ymd/100-(int) xdata.ymd/10000*100));
                             break;
@@ -1407,7 +1407,7 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
     public boolean getIsShowEdit() {
         boolean showEdit = false;
         switch (XAixValueTag) {
-            case 124:
+            case ChartConstant.TIME_DENSITY_SHOW_DAY:
                 showEdit = true;
                 break;
         }
@@ -1422,7 +1422,7 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
         // for daily bars, and -1 otherwise.
         return XAixValueTag==SAVE_INTERVAL?
                 (rbSize.isChecked()?3:2):
-                (XAixValueTag==124?100:-1);
+                (XAixValueTag==ChartConstant.TIME_DENSITY_SHOW_DAY?100:-1);
     }
     /**
      * Seconds per bar for the sub-daily axes. 0 is returned for daily and monthly bars.
@@ -1430,16 +1430,16 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
     public int getInterval(){
         int interval =0;
         switch (XAixValueTag){
-            case 123:
+            case ChartConstant.TIME_DENSITY_SHOW_HOUR:
                 interval = 3600;
                 break;
-            case 122:
+            case ChartConstant.TIME_DENSITY_SHOW_30MIN:
                 interval = 1800;
                 break;
-            case 121:
+            case ChartConstant.TIME_DENSITY_SHOW_15MIN:
                 interval = 900;
                 break;
-            case 126:
+            case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                 interval = 300;
                 break;
         }

@@ -143,8 +143,8 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
     private YAxis axisLeft;
     private XAxis xAxis;
     private AxisValueFormatter axisValueFormatter;
-    public int timeRangeTag = 0x75; //0x75===117 按小时（24小时） //0x76===118  按天（一个周） //0x77===119  按月（30天） //0x78===120  按年（封顶  365天）
-    public int XAixValueTag = 0x7b;//0x79===121  时间点密度 每十五分钟 //0x7a==122 时间点密度 每半个小时 //0x7b==123 时间点密度 每小时 //0x7c==124 时间点密度 每天 //0x7d==125时间点密度 每月 //0x7e==126 时间点密度 每五分钟
+    public int timeRangeTag = ChartConstant.TIME_RANGE_NEAR_DAY; //0x75===117 按小时（24小时） //0x76===118  按天（一个周） //0x77===119  按月（30天） //0x78===120  按年（封顶  365天）
+    public int XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_HOUR;//0x79===121  时间点密度 每十五分钟 //0x7a==122 时间点密度 每半个小时 //0x7b==123 时间点密度 每小时 //0x7c==124 时间点密度 每天 //0x7d==125时间点密度 每月 //0x7e==126 时间点密度 每五分钟
     ArrayList<Entry> line1 = new ArrayList<>();
     ArrayList<Entry> line2 = new ArrayList<>();
     ArrayList<Entry> line3 = new ArrayList<>();
@@ -207,16 +207,16 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                             // at -1.
                             switch (sfreq) {
                                 case 900:
-                                    SAVE_INTERVAL = 0x79;
+                                    SAVE_INTERVAL = ChartConstant.TIME_DENSITY_SHOW_15MIN;
                                     break;
                                 case 1800:
-                                    SAVE_INTERVAL = 0x7a;
+                                    SAVE_INTERVAL = ChartConstant.TIME_DENSITY_SHOW_30MIN;
                                     break;
                                 case 3600:
-                                    SAVE_INTERVAL = 0x7b;
+                                    SAVE_INTERVAL = ChartConstant.TIME_DENSITY_SHOW_HOUR;
                                     break;
                                 case 300:
-                                    SAVE_INTERVAL = 0x7e;
+                                    SAVE_INTERVAL = ChartConstant.TIME_DENSITY_SHOW_5MIN;
                                     break;
                             }
                             //启用操作栏菜单
@@ -224,8 +224,8 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                             // Selectors and chart are set up only after point info has arrived,
                             // because the marker and the data load read pointInfo (ratio, unit)
                             // from the activity's model.
-                            setTimeDensity(0x6f);
-                            setChartNote(0x73);
+                            setTimeDensity(ChartConstant.TIME_DENSITY_BY_HOUR);
+                            setChartNote(ChartConstant.CHART_NOTE_BY_HOUR);
                             initSelectorView();
                             initChartView();
                             loadData(false);
@@ -268,13 +268,13 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
         //左侧y轴不展示网格线
         axisLeft.setDrawGridLines(false);
         //设置y轴展示6个描述信息
-        axisLeft.setLabelCount(0x6);
+        axisLeft.setLabelCount(ChartConstant.CHART_LEFT_COUNTS);
         //x轴
         xAxis = contentViewCart1.getXAxis();
         //x轴的位置
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         //设置x轴展示几个点
-        xAxis.setLabelCount(0x6);
+        xAxis.setLabelCount(ChartConstant.CHART_BUTTOM_COUNT);
         xAxis.setGranularity(1);
 
         mv = new MyMakerViewAdapter(getContext(), R.layout.history_linechart_marker_view1);
@@ -342,17 +342,17 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                 // Hour-based densities draw a single line, so rows two and three are hidden. Day
                 // and month densities show all three series.
                 switch (XAixValueTag) {
-                    case 0x79:
-                    case 0x7a:
-                    case 0x7b:
-                    case 0x7e:
+                    case ChartConstant.TIME_DENSITY_SHOW_15MIN:
+                    case ChartConstant.TIME_DENSITY_SHOW_30MIN:
+                    case ChartConstant.TIME_DENSITY_SHOW_HOUR:
+                    case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                         ivMarkerColorToday.setText(ChartConstant.chartNoteByHour[0] + ":");
                         tvMarkerElecToday.setText(getFromatValue(xdata.getDisplayVaule(ratio)));
                         relativeTwo.setVisibility(View.GONE);
                         relativeThree.setVisibility(View.GONE);
                         break;
-                    case 0x7c:
-                    case 0x7d:
+                    case ChartConstant.TIME_DENSITY_SHOW_DAY:
+                    case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                         ivMarkerColorToday.setText(ChartConstant.chartNoteByDay[0] + ":");
                         tvMarkerElecToday.setText(getFromatValue(xdata.getDisplayVaule(ratio)));
                         // The second and third series can be shorter than the first, so each is
@@ -370,25 +370,25 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
 
                 switch (XAixValueTag) {
 
-                    case 0x79:
-                    case 0x7a:
-                    case 0x7e:
+                    case ChartConstant.TIME_DENSITY_SHOW_15MIN:
+                    case ChartConstant.TIME_DENSITY_SHOW_30MIN:
+                    case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                         // yyyymmdd and hhmmss are split by integer division. For ymd 20170305 and
                         // hms 143000: day = 20170305 - 201703*100 = 5, hour = 143000/10000 = 14,
                         // minute = 1430 - 14*100 = 30.
                         tvMarkerDay.setText(String.format(Locale.US, "%d日%d时%d分", (long) (xdata.ymd - (int) xdata.ymd / 100 * 100), (int) xdata.hms / 10000,
                                 (int) xdata.hms / 100 - ((int) xdata.hms / 10000) * 100));
                         break;
-                    case 0x7b:
+                    case ChartConstant.TIME_DENSITY_SHOW_HOUR:
                         tvMarkerDay.setText(String.format(Locale.US, "%d日%d时", (long) (xdata.ymd - (int) xdata.ymd / 100 * 100), (long) (xdata.hms / 10000L)));
                         break;
-                    case 0x7c:
+                    case ChartConstant.TIME_DENSITY_SHOW_DAY:
                         // Month = ymd/100 - ymd/10000*100, e.g. 201703 - 201700 = 3; day is ymd
                         // mod 100.
                         tvMarkerDay.setText(String.format(Locale.US, "%d月%d日", (long) (xdata.ymd / 100L - xdata.ymd / 10000L * 100L)
                                 , (long) (xdata.ymd - (int) xdata.ymd / 100 * 100)));
                         break;
-                    case 0x7d:
+                    case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                         // Year = ymd/10000, month = ymd/100 mod 100, e.g. 20170301 gives 2017 and
                         // 3.
                         tvMarkerDay.setText(String.format(Locale.US, "%d年%d月", (long) (xdata.ymd / 10000L), (int) xdata.ymd / 100 - (int) xdata.ymd / 10000 * 100));
@@ -432,7 +432,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
         lineDataSet2 = null;
         lineDataSet3 = null;
         switch (TAG) {
-            case 0x6f:
+            case ChartConstant.TIME_DENSITY_BY_HOUR:
                 radioTimeDensity1.setText(ChartConstant.timeDensityByHour[0]);
                 radioTimeDensity2.setText(ChartConstant.timeDensityByHour[1]);
                 radioTimeDensity3.setText(ChartConstant.timeDensityByHour[2]);
@@ -441,20 +441,20 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                 radioTimeDensity3.setVisibility(View.VISIBLE);
                 radioTimeDensity4.setVisibility(View.VISIBLE);
                 break;
-            case 0x70:
+            case ChartConstant.TIME_DENSITY_BY_WEEK:
                 radioTimeDensity1.setText(ChartConstant.timeDensityByWeek[0]);
                 radioTimeDensity2.setText(ChartConstant.timeDensityByWeek[1]);
                 radioTimeDensity2.setVisibility(View.VISIBLE);
                 radioTimeDensity3.setVisibility(View.GONE);
                 radioTimeDensity4.setVisibility(View.GONE);
                 break;
-            case 0x71:
+            case ChartConstant.TIME_DENSITY_BY_MONTH:
                 radioTimeDensity1.setText(ChartConstant.timeDensityByMonth[0]);
                 radioTimeDensity2.setVisibility(View.GONE);
                 radioTimeDensity3.setVisibility(View.GONE);
                 radioTimeDensity4.setVisibility(View.GONE);
                 break;
-            case 0x72:
+            case ChartConstant.TIME_DENSITY_BY_YEAR:
                 radioTimeDensity1.setText(ChartConstant.timeDensityByYear[0]);
                 radioTimeDensity2.setText(ChartConstant.timeDensityByYear[1]);
                 radioTimeDensity2.setVisibility(View.VISIBLE);
@@ -472,12 +472,12 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
 
         switch (TAG) {
 
-            case 0x73:
+            case ChartConstant.CHART_NOTE_BY_HOUR:
                 textCircle1.setText(ChartConstant.chartNoteByHour[0]);
                 textCircle2.setVisibility(View.GONE);
                 textCircle3.setVisibility(View.GONE);
                 break;
-            case 0x74:
+            case ChartConstant.CHART_NOTE_BY_DAY:
                 textCircle1.setText(ChartConstant.chartNoteByDay[0]);
                 textCircle2.setText(ChartConstant.chartNoteByDay[1]);
                 textCircle3.setText(ChartConstant.chartNoteByDay[2]);
@@ -553,16 +553,16 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
         int interval = 0;
         // 根据横轴密度标识返回时间间隔（秒）
         switch (XAixValueTag) {
-            case 0x79:
+            case ChartConstant.TIME_DENSITY_SHOW_15MIN:
                 interval = 900;//15分钟
                 break;
-            case 0x7a:
+            case ChartConstant.TIME_DENSITY_SHOW_30MIN:
                 interval = 1800;//半小时
                 break;
-            case 0x7b:
+            case ChartConstant.TIME_DENSITY_SHOW_HOUR:
                 interval = 3600;//小时
                 break;
-            case 0x7e:
+            case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                 interval = 300;//5分钟
                 break;
         }
@@ -597,10 +597,10 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
         if (context.getLineChartMode().canEdit) {
 
             switch (XAixValueTag) {
-                case 0x79:
-                case 0x7a:
-                case 0x7b:
-                case 0x7e:
+                case ChartConstant.TIME_DENSITY_SHOW_15MIN:
+                case ChartConstant.TIME_DENSITY_SHOW_30MIN:
+                case ChartConstant.TIME_DENSITY_SHOW_HOUR:
+                case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                     showEdit = true;
                     switch (sfreq) {
                         case 3600://频率为1小时的 更细密度的单选按钮置灰（不可编辑）
@@ -658,19 +658,19 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
 
                     HisDataItem xdata = data.chartInfoOne.get((int) value);
                     switch (XAixValueTag) {
-                        case 0x79:
-                        case 0x7a:
-                        case 0x7e:
+                        case ChartConstant.TIME_DENSITY_SHOW_15MIN:
+                        case ChartConstant.TIME_DENSITY_SHOW_30MIN:
+                        case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                             //五分钟、十五分钟、半小时使用时分
                             return String.format(Locale.US, "%d:%02d", (int) xdata.hms / 10000,
                                     (int) xdata.hms / 100 - ((int) xdata.hms / 10000) * 100);
-                        case 0x7b:
+                        case ChartConstant.TIME_DENSITY_SHOW_HOUR:
                             //小时使用时
                             return String.format(Locale.US, "%d", (int) xdata.hms / 10000);
-                        case 0x7c:
+                        case ChartConstant.TIME_DENSITY_SHOW_DAY:
                             //按天使用月 日
                             return String.format(Locale.US, "%d.%02d", (int) xdata.ymd / 100 - ((int) xdata.ymd / 10000) * 100, xdata.ymd - (int) xdata.ymd / 100 * 100);
-                        case 0x7d:
+                        case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                             //按月使用年月
                             return String.format(Locale.US, "%d.%02d", (int) xdata.ymd / 10000, (int) xdata.ymd / 100 - (int) xdata.ymd / 10000 * 100);
                     }
@@ -690,18 +690,18 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
         line3.clear();
         double ratio = data.pointInfo.getRatio();
         switch (XAixValueTag) {
-            case 0x79:
-            case 0x7a:
-            case 0x7b:
-            case 0x7e:
+            case ChartConstant.TIME_DENSITY_SHOW_15MIN:
+            case ChartConstant.TIME_DENSITY_SHOW_30MIN:
+            case ChartConstant.TIME_DENSITY_SHOW_HOUR:
+            case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                 // Entry x is the list index, not a timestamp; the marker and the axis formatter
                 // both rely on this.
                 for (int i = 0; i < data.chartInfoOne.size(); i++) {
                     line1.add(new Entry(i, data.chartInfoOne.get(i).getDisplayVaule(ratio)));
                 }
                 break;
-            case 0x7c:
-            case 0x7d:
+            case ChartConstant.TIME_DENSITY_SHOW_DAY:
+            case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                 for (int i = 0; i < data.chartInfoOne.size(); i++) {
                     line1.add(new Entry(i, data.chartInfoOne.get(i).getDisplayVaule(ratio)));
                 }
@@ -723,14 +723,14 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
         // Hour densities plot only the first series; day and month densities plot all three in a
         // fixed order.
         switch (XAixValueTag) {
-            case 0x79:
-            case 0x7a:
-            case 0x7b:
-            case 0x7e:
+            case ChartConstant.TIME_DENSITY_SHOW_15MIN:
+            case ChartConstant.TIME_DENSITY_SHOW_30MIN:
+            case ChartConstant.TIME_DENSITY_SHOW_HOUR:
+            case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                 dataSets.add(lineDataSet1);
                 break;
-            case 0x7c:
-            case 0x7d:
+            case ChartConstant.TIME_DENSITY_SHOW_DAY:
+            case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                 dataSets.add(lineDataSet1);
                 dataSets.add(lineDataSet2);
                 dataSets.add(lineDataSet3);
@@ -804,16 +804,16 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
         // Sets the header to match the current density: one series for minute or hour tags, three
         // for day or month tags.
         switch (XAixValueTag) {
-            case 0x79:
-            case 0x7a:
-            case 0x7b:
-            case 0x7e:
+            case ChartConstant.TIME_DENSITY_SHOW_15MIN:
+            case ChartConstant.TIME_DENSITY_SHOW_30MIN:
+            case ChartConstant.TIME_DENSITY_SHOW_HOUR:
+            case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                 textCircle1.setText(ChartConstant.chartNoteByHour[0]);
                 textCircle2.setVisibility(View.GONE);
                 textCircle3.setVisibility(View.GONE);
                 break;
-            case 0x7c:
-            case 0x7d:
+            case ChartConstant.TIME_DENSITY_SHOW_DAY:
+            case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                 textCircle1.setText(ChartConstant.chartNoteByDay[0]);
                 textCircle2.setText(ChartConstant.chartNoteByDay[1]);
                 textCircle3.setText(ChartConstant.chartNoteByDay[2]);
@@ -858,11 +858,11 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                 //初始化密度描述信息
                 radioTimeDensity1.setChecked(true);
                 //标识点击了小时按钮
-                timeRangeTag = 0x75;
+                timeRangeTag = ChartConstant.TIME_RANGE_NEAR_DAY;
                 //把密度描述信息替换为小时的相应信息并展示
-                setTimeDensity(0x6f);
+                setTimeDensity(ChartConstant.TIME_DENSITY_BY_HOUR);
                 //密度刷新T 标识变为按小时刷新
-                XAixValueTag = 0x7b;
+                XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_HOUR;
                 //按当前密度展示图表的顶部文字描述信息
                 showChartNote();
                 showTime(context.getLineChartMode().near24HourStartText, context.getLineChartMode().near24HourEndText,
@@ -879,13 +879,13 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                 timeRangeSelect();
                 buttonWeek1.setSelected(true);
                 radioTimeDensity1.setChecked(true);
-                timeRangeTag = 0x76;
-                setTimeDensity(0x70);
-                XAixValueTag = 0x7c;
+                timeRangeTag = ChartConstant.TIME_RANGE_NEAR_WEEK;
+                setTimeDensity(ChartConstant.TIME_DENSITY_BY_WEEK);
+                XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
                 showChartNote();
                 showTime(context.getLineChartMode().oneWeekStartText, context.getLineChartMode().oneWeekEndText,
                         context.getLineChartMode().nearOneWeekStart, context.getLineChartMode().nearOneWeekEnd);
-                presenter.loadDataByTag(context, context.getLineChartMode().nearOneWeekStart, context.getLineChartMode().nearOneWeekEnd, 0x79);
+                presenter.loadDataByTag(context, context.getLineChartMode().nearOneWeekStart, context.getLineChartMode().nearOneWeekEnd, HistoryLineChartPresenter.LOAD_BY_DAY);
                 break;
             case R.id.button_month:
                 isCustomTime = false;
@@ -893,13 +893,13 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                 timeRangeSelect();
                 buttonMonth.setSelected(true);
                 radioTimeDensity1.setChecked(true);
-                timeRangeTag = 0x77;
-                setTimeDensity(0x71);
-                XAixValueTag = 0x7c;
+                timeRangeTag = ChartConstant.TIME_RANGE_NEAR_MONTH;
+                setTimeDensity(ChartConstant.TIME_DENSITY_BY_MONTH);
+                XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
                 showChartNote();
                 showTime(context.getLineChartMode().near30DayStartText, context.getLineChartMode().near30DayEndText,
                         context.getLineChartMode().near30DayStart, context.getLineChartMode().near30DayEnd);
-                presenter.loadDataByTag(context, context.getLineChartMode().near30DayStart, context.getLineChartMode().near30DayEnd, 0x79);
+                presenter.loadDataByTag(context, context.getLineChartMode().near30DayStart, context.getLineChartMode().near30DayEnd, HistoryLineChartPresenter.LOAD_BY_DAY);
 
 
                 break;
@@ -909,13 +909,13 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                 timeRangeSelect();
                 buttonYear.setSelected(true);
                 radioTimeDensity1.setChecked(true);
-                timeRangeTag = 0x78;
-                setTimeDensity(0x72);
-                XAixValueTag = 0x7d;
+                timeRangeTag = ChartConstant.TIME_RANGE_NEAR_YEAR;
+                setTimeDensity(ChartConstant.TIME_DENSITY_BY_YEAR);
+                XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_MONTH;
                 showChartNote();
                 showTime(context.getLineChartMode().nearYearStartText, context.getLineChartMode().nearYearEndText,
                         context.getLineChartMode().nearYearStart, context.getLineChartMode().nearYearEnd);
-                presenter.loadDataByTag(context, context.getLineChartMode().nearYearStart, context.getLineChartMode().nearYearEnd, 0x7a);
+                presenter.loadDataByTag(context, context.getLineChartMode().nearYearStart, context.getLineChartMode().nearYearEnd, HistoryLineChartPresenter.LOAD_BY_MONTH);
                 break;
             case R.id.button_custom:
                 timeRangeSelect();
@@ -984,39 +984,39 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                                         //相差0天时按24小时（每小时密度）加载
                                         showTime(String.format(Locale.US, "%d日%02d:%02d", startDay, 0, 0), String.format(Locale.US, "%d日%02d:%02d", endDay, 23, 0), startYmd, endYmd);
                                         makeTure();
-                                        timeRangeTag = 0x75;
-                                        setTimeDensity(0x6f);
-                                        XAixValueTag = 0x7b;
+                                        timeRangeTag = ChartConstant.TIME_RANGE_NEAR_DAY;
+                                        setTimeDensity(ChartConstant.TIME_DENSITY_BY_HOUR);
+                                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_HOUR;
                                         showChartNote();
                                         radioTimeDensity1.setChecked(true);
                                         presenter.loadDataByInstant(context, startYmd, endYmd, 3600, XAixValueTag);
                                     } else if (l > 0 && l <= 0x7) {
                                         makeTure();
-                                        timeRangeTag = 0x76;
+                                        timeRangeTag = ChartConstant.TIME_RANGE_NEAR_WEEK;
                                         radioTimeDensity1.setChecked(true);
-                                        setTimeDensity(0x70);
-                                        XAixValueTag = 0x7c;
+                                        setTimeDensity(ChartConstant.TIME_DENSITY_BY_WEEK);
+                                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
                                         showChartNote();
                                         showTime(String.format(Locale.US, "%d月%02d日", startMouth, startDay), String.format(Locale.US, "%d月%02d日", endMouth, endDay), startYmd, endYmd);
-                                        presenter.loadDataByTag(context, startYmd, endYmd, 0x79);
+                                        presenter.loadDataByTag(context, startYmd, endYmd, HistoryLineChartPresenter.LOAD_BY_DAY);
                                     } else if (l > 0x7 && l <= 0x1f) {
                                         makeTure();
-                                        timeRangeTag = 0x77;
-                                        setTimeDensity(0x71);
-                                        XAixValueTag = 0x7c;
+                                        timeRangeTag = ChartConstant.TIME_RANGE_NEAR_MONTH;
+                                        setTimeDensity(ChartConstant.TIME_DENSITY_BY_MONTH);
+                                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
                                         showChartNote();
                                         radioTimeDensity1.setChecked(true);
                                         showTime(String.format(Locale.US, "%d月%02d日", startMouth, startDay), String.format(Locale.US, "%d月%02d日", endMouth, endDay), startYmd, endYmd);
-                                        presenter.loadDataByTag(context, startYmd, endYmd, 0x79);
+                                        presenter.loadDataByTag(context, startYmd, endYmd, HistoryLineChartPresenter.LOAD_BY_DAY);
                                     } else if (l > 0x1f) {
                                         makeTure();
-                                        timeRangeTag = 0x78;
-                                        setTimeDensity(0x72);
-                                        XAixValueTag = 0x7d;
+                                        timeRangeTag = ChartConstant.TIME_RANGE_NEAR_YEAR;
+                                        setTimeDensity(ChartConstant.TIME_DENSITY_BY_YEAR);
+                                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_MONTH;
                                         showChartNote();
                                         radioTimeDensity1.setChecked(true);
                                         showTime(String.format(Locale.US, "%04d年%02d月", startYear, startMouth), String.format(Locale.US, "%04d年%02d月", endYear, endMouth), startYmd, endYmd);
-                                        presenter.loadDataByTag(context, startYmd, endYmd, 0x7a);
+                                        presenter.loadDataByTag(context, startYmd, endYmd, HistoryLineChartPresenter.LOAD_BY_MONTH);
                                     }
 
                                 } else {
@@ -1024,9 +1024,9 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                                         //相差0天时按24小时（每小时密度）加载
                                         showTime(String.format(Locale.US, "%d日%02d:%02d", startDay, 0, 0), String.format(Locale.US, "%d日%02d:%02d", endDay, 23, 0), startYmd, endYmd);
                                         makeTure();
-                                        timeRangeTag = 0x75;
-                                        setTimeDensity(0x6f);
-                                        XAixValueTag = 0x7b;
+                                        timeRangeTag = ChartConstant.TIME_RANGE_NEAR_DAY;
+                                        setTimeDensity(ChartConstant.TIME_DENSITY_BY_HOUR);
+                                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_HOUR;
                                         showChartNote();
                                         radioTimeDensity1.setChecked(true);
                                         presenter.loadDataByInstant(context, startYmd, endYmd, 3600, XAixValueTag);
@@ -1034,35 +1034,35 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                                         Toast.makeText(context, "日期输入有误", Toast.LENGTH_SHORT).show();
                                     } else if (l > 0 && l <= 0x7) {
                                         makeTure();
-                                        timeRangeTag = 0x76;
+                                        timeRangeTag = ChartConstant.TIME_RANGE_NEAR_WEEK;
                                         radioTimeDensity1.setChecked(true);
-                                        setTimeDensity(0x70);
-                                        XAixValueTag = 0x7c;
+                                        setTimeDensity(ChartConstant.TIME_DENSITY_BY_WEEK);
+                                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
                                         showChartNote();
                                         showTime(String.format(Locale.US, "%d月%02d日", startMouth, startDay), String.format(Locale.US, "%d月%02d日", endMouth, endDay), startYmd, endYmd);
 
-                                        presenter.loadDataByTag(context, startYmd, endYmd, 0x79);
+                                        presenter.loadDataByTag(context, startYmd, endYmd, HistoryLineChartPresenter.LOAD_BY_DAY);
 
                                     } else if (l > 0x7 && l <= 0x1f) {
                                         makeTure();
-                                        timeRangeTag = 0x77;
-                                        setTimeDensity(0x71);
-                                        XAixValueTag = 0x7c;
+                                        timeRangeTag = ChartConstant.TIME_RANGE_NEAR_MONTH;
+                                        setTimeDensity(ChartConstant.TIME_DENSITY_BY_MONTH);
+                                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
                                         showChartNote();
                                         radioTimeDensity1.setChecked(true);
                                         showTime(String.format(Locale.US, "%d月%02d日", startMouth, startDay), String.format(Locale.US, "%d月%02d日", endMouth, endDay), startYmd, endYmd);
 
-                                        presenter.loadDataByTag(context, startYmd, endYmd, 0x79);
+                                        presenter.loadDataByTag(context, startYmd, endYmd, HistoryLineChartPresenter.LOAD_BY_DAY);
                                     } else if (l > 0x1f) {
                                         makeTure();
-                                        timeRangeTag = 0x78;
-                                        setTimeDensity(0x72);
-                                        XAixValueTag = 0x7d;
+                                        timeRangeTag = ChartConstant.TIME_RANGE_NEAR_YEAR;
+                                        setTimeDensity(ChartConstant.TIME_DENSITY_BY_YEAR);
+                                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_MONTH;
                                         showChartNote();
                                         radioTimeDensity1.setChecked(true);
                                         showTime(String.format(Locale.US, "%04d年%02d月", startYear, startMouth), String.format(Locale.US, "%04d年%02d月", endYear, endMouth), startYmd, endYmd);
 
-                                        presenter.loadDataByTag(context, startYmd, endYmd, 0x7a);
+                                        presenter.loadDataByTag(context, startYmd, endYmd, HistoryLineChartPresenter.LOAD_BY_MONTH);
                                     }
                                 }
 
@@ -1212,52 +1212,52 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
     private void switchLoadData() {
         switch (timeRangeTag) {
             //按小时刷新
-            case 0x75:
+            case ChartConstant.TIME_RANGE_NEAR_DAY:
                 // The hour range pages one day at a time.
                 switchIntervalDays = 0;
                 switch (XAixValueTag) {
-                    case 0x79:
+                    case ChartConstant.TIME_DENSITY_SHOW_15MIN:
                         presenter.loadDataByInstant(context, startYmd, endYmd, 900, XAixValueTag);
                         break;
-                    case 0x7a:
+                    case ChartConstant.TIME_DENSITY_SHOW_30MIN:
                         presenter.loadDataByInstant(context, startYmd, endYmd, 1800, XAixValueTag);
                         break;
-                    case 0x7b:
+                    case ChartConstant.TIME_DENSITY_SHOW_HOUR:
                         presenter.loadDataByInstant(context, startYmd, endYmd, 3600, XAixValueTag);
                         break;
-                    case 0x7e:
+                    case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                         presenter.loadDataByInstant(context, startYmd, endYmd, 300, XAixValueTag);
                         break;
                 }
 
                 break;
             //按周刷新
-            case 0x76:
+            case ChartConstant.TIME_RANGE_NEAR_WEEK:
                 switch (XAixValueTag) {
-                    case 0x7b:
+                    case ChartConstant.TIME_DENSITY_SHOW_HOUR:
                         presenter.loadDataByInstant(context, startYmd, endYmd, 3600, XAixValueTag);
                         break;
-                    case 0x7c:
-                        presenter.loadDataByTag(context, startYmd, endYmd, 0x79);
+                    case ChartConstant.TIME_DENSITY_SHOW_DAY:
+                        presenter.loadDataByTag(context, startYmd, endYmd, HistoryLineChartPresenter.LOAD_BY_DAY);
                         break;
                 }
                 break;
             //按月刷新
-            case 0x77:
+            case ChartConstant.TIME_RANGE_NEAR_MONTH:
                 switch (XAixValueTag) {
-                    case 0x7c:
-                        presenter.loadDataByTag(context, startYmd, endYmd, 0x79);
+                    case ChartConstant.TIME_DENSITY_SHOW_DAY:
+                        presenter.loadDataByTag(context, startYmd, endYmd, HistoryLineChartPresenter.LOAD_BY_DAY);
                         break;
                 }
                 break;
             //按年刷新
-            case 0x78:
+            case ChartConstant.TIME_RANGE_NEAR_YEAR:
                 switch (XAixValueTag) {
-                    case 0x7c:
-                        presenter.loadDataByTag(context, startYmd, endYmd, 0x79);
+                    case ChartConstant.TIME_DENSITY_SHOW_DAY:
+                        presenter.loadDataByTag(context, startYmd, endYmd, HistoryLineChartPresenter.LOAD_BY_DAY);
                         break;
-                    case 0x7d:
-                        presenter.loadDataByTag(context, startYmd, endYmd, 0x7a);
+                    case ChartConstant.TIME_DENSITY_SHOW_MONTH:
+                        presenter.loadDataByTag(context, startYmd, endYmd, HistoryLineChartPresenter.LOAD_BY_MONTH);
                         break;
                 }
                 break;
@@ -1277,7 +1277,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
 
         Calendar calendar = Calendar.getInstance();
         switch (switchIntervalDays) {
-            case 10001:
+            case ChartConstant.SWITCH_INTERVAL_MONTH:
                 calendar.set((int) (startYmd / 10000), (int) (startYmd / 100 - (startYmd / 10000) * 100) - 1, 1);
                 if (!add) {
                     // From the 1st of the month, going back 2 days (172,800,000 ms) always lands
@@ -1295,7 +1295,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                 // 20170228.
                 endYmd = DateUtil.getMonthDays(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1) + startYmd - 1;
                 break;
-            case 10002:
+            case ChartConstant.SWITCH_INTERVAL_YEAR:
                 int year = (int) (startYmd / 10000);
                 if (!add) {
                     year -= 1;
@@ -1408,17 +1408,17 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
             switchIntervalDays = (int) ((endTimeInMillis - startTimeInMillis) / 86400000);
         } else {
             switch (timeRangeTag) {
-                case 0x75:
+                case ChartConstant.TIME_RANGE_NEAR_DAY:
                     switchIntervalDays = 0;
                     break;
-                case 0x76:
+                case ChartConstant.TIME_RANGE_NEAR_WEEK:
                     switchIntervalDays = 6;
                     break;
-                case 0x77:
-                    switchIntervalDays = 10001;
+                case ChartConstant.TIME_RANGE_NEAR_MONTH:
+                    switchIntervalDays = ChartConstant.SWITCH_INTERVAL_MONTH;
                     break;
-                case 0x78:
-                    switchIntervalDays = 10002;
+                case ChartConstant.TIME_RANGE_NEAR_YEAR:
+                    switchIntervalDays = ChartConstant.SWITCH_INTERVAL_YEAR;
                     break;
             }
         }
@@ -1460,7 +1460,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
      */
     public void getShowTag(int radioId) {
         switch (timeRangeTag) {
-            case 0x75:
+            case ChartConstant.TIME_RANGE_NEAR_DAY:
                 int start, end;
                 if (isCustomTime) {
                     start = startYmd;
@@ -1471,24 +1471,24 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                 }
                 switch (radioId) {
                     case R.id.radio_time_density1:
-                        XAixValueTag = 0x7b;
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_HOUR;
                         presenter.loadDataByInstant(context, start, end, 3600, XAixValueTag);
                         break;
                     case R.id.radio_time_density2:
-                        XAixValueTag = 0x7a;
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_30MIN;
                         presenter.loadDataByInstant(context, start, end, 1800, XAixValueTag);
                         break;
                     case R.id.radio_time_density3:
-                        XAixValueTag = 0x79;
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_15MIN;
                         presenter.loadDataByInstant(context, start, end, 900, XAixValueTag);
                         break;
                     case R.id.radio_time_density4:
-                        XAixValueTag = 0x7e;
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_5MIN;
                         presenter.loadDataByInstant(context, start, end, 300, XAixValueTag);
                         break;
                 }
                 break;
-            case 0x76:
+            case ChartConstant.TIME_RANGE_NEAR_WEEK:
                 if (isCustomTime) {
                     start = startYmd;
                     end = endYmd;
@@ -1498,16 +1498,16 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                 }
                 switch (radioId) {
                     case R.id.radio_time_density1:
-                        XAixValueTag = 0x7c;
-                        presenter.loadDataByTag(context, start, end, 0x79);
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
+                        presenter.loadDataByTag(context, start, end, HistoryLineChartPresenter.LOAD_BY_DAY);
                         break;
                     case R.id.radio_time_density2:
-                        XAixValueTag = 0x7b;
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_HOUR;
                         presenter.loadDataByInstant(context, start, end, 3600, XAixValueTag);
                         break;
                 }
                 break;
-            case 0x77:
+            case ChartConstant.TIME_RANGE_NEAR_MONTH:
                 if (isCustomTime) {
                     start = startYmd;
                     end = endYmd;
@@ -1517,13 +1517,13 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                 }
                 switch (radioId) {
                     case R.id.radio_time_density1:
-                        XAixValueTag = 0x7c;
-                        presenter.loadDataByTag(context, start, end, 0x79);
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
+                        presenter.loadDataByTag(context, start, end, HistoryLineChartPresenter.LOAD_BY_DAY);
                         break;
                 }
                 break;
             // 120 is the same value as 0x78, the year range.
-            case 120:
+            case ChartConstant.TIME_RANGE_NEAR_YEAR:
                 if (isCustomTime) {
                     start = startYmd;
                     end = endYmd;
@@ -1533,12 +1533,12 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                 }
                 switch (radioId) {
                     case R.id.radio_time_density1:
-                        XAixValueTag = 0x7d;
-                        presenter.loadDataByTag(context, start, end, 0x7a);
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_MONTH;
+                        presenter.loadDataByTag(context, start, end, HistoryLineChartPresenter.LOAD_BY_MONTH);
                         break;
                     case R.id.radio_time_density2:
-                        XAixValueTag = 0x7c;
-                        presenter.loadDataByTag(context, start, end, 0x79);
+                        XAixValueTag = ChartConstant.TIME_DENSITY_SHOW_DAY;
+                        presenter.loadDataByTag(context, start, end, HistoryLineChartPresenter.LOAD_BY_DAY);
                         break;
                 }
                 break;
@@ -1549,15 +1549,15 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
     public void onResume() {
         super.onResume();
         //从编辑页面返回后按当前密度重新加载
-        if (XAixValueTag == 0x7e) {
+        if (XAixValueTag == ChartConstant.TIME_DENSITY_SHOW_5MIN) {
             radioTimeDensity4.performClick();
-        } else if (XAixValueTag == 0x79) {
+        } else if (XAixValueTag == ChartConstant.TIME_DENSITY_SHOW_15MIN) {
             radioTimeDensity3.performClick();
-        } else if (XAixValueTag == 0x7a) {
+        } else if (XAixValueTag == ChartConstant.TIME_DENSITY_SHOW_30MIN) {
             radioTimeDensity2.performClick();
-        } else if (XAixValueTag == 0x7b && timeRangeTag == 0x76) {
+        } else if (XAixValueTag == ChartConstant.TIME_DENSITY_SHOW_HOUR && timeRangeTag == ChartConstant.TIME_RANGE_NEAR_WEEK) {
             radioTimeDensity2.performClick();
-        } else if (XAixValueTag == 0x7b) {
+        } else if (XAixValueTag == ChartConstant.TIME_DENSITY_SHOW_HOUR) {
             radioTimeDensity1.performClick();
         }
     }

@@ -1,5 +1,6 @@
 package com.jalnolin.application.chart.historylinechart;
 
+import com.jalnolin.application.chart.ChartConstant;
 import com.jalnolin.common.dagger.qualifiers.DeviceId;
 import com.jalnolin.common.dagger.qualifiers.DeviceType;
 import com.jalnolin.common.dagger.qualifiers.UserId;
@@ -282,7 +283,7 @@ public class HistoryLineChartPresenter extends MvpBasePresenter<HistoryLineChart
         // place.
         switch (xAixValueTag) {
             // 15分钟线
-            case 121:
+            case ChartConstant.TIME_DENSITY_SHOW_15MIN:
                 context.getLineChartMode().chartInfoOne =
                         HistoryChartInfo.buildData(
                                 dasfId,
@@ -291,7 +292,7 @@ public class HistoryLineChartPresenter extends MvpBasePresenter<HistoryLineChart
                                 end, 0.0f, 0);
                 break;
             // 30分钟线
-            case 122:
+            case ChartConstant.TIME_DENSITY_SHOW_30MIN:
                 context.getLineChartMode().chartInfoOne =
                         HistoryChartInfo.buildData(
                                 dasfId,
@@ -300,7 +301,7 @@ public class HistoryLineChartPresenter extends MvpBasePresenter<HistoryLineChart
                                 end, 0.0f, 0);
                 break;
             // 1小时线
-            case 123:
+            case ChartConstant.TIME_DENSITY_SHOW_HOUR:
                 context.getLineChartMode().chartInfoOne =
                         HistoryChartInfo.buildData(
                                 dasfId,
@@ -308,14 +309,14 @@ public class HistoryLineChartPresenter extends MvpBasePresenter<HistoryLineChart
                                 start,
                                 end, 0.0f, 0);
                 break;
-            case 124:
+            case ChartConstant.TIME_DENSITY_SHOW_DAY:
                 context.getLineChartMode().chartInfoOne.clear();
                 break;
-            case 125:
+            case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                 context.getLineChartMode().chartInfoOne.clear();
                 break;
             // 5分钟线
-            case 126:
+            case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                 context.getLineChartMode().chartInfoOne =
                         HistoryChartInfo.buildData(
                                 dasfId,
@@ -339,13 +340,13 @@ public class HistoryLineChartPresenter extends MvpBasePresenter<HistoryLineChart
                         if (historyChartInfos != null) {
                             switch (xAixValueTag) {
                                 // 15分钟线
-                                case 121:
+                                case ChartConstant.TIME_DENSITY_SHOW_15MIN:
                                 // 30分钟线
-                                case 122:
+                                case ChartConstant.TIME_DENSITY_SHOW_30MIN:
                                 // 1小时线
-                                case 123:
+                                case ChartConstant.TIME_DENSITY_SHOW_HOUR:
                                 // 5分钟线
-                                case 126:
+                                case ChartConstant.TIME_DENSITY_SHOW_5MIN:
                                     lineChartMode.chartInfoOne =
                                             HistoryChartInfo.mergeChartData(
                                                     lineChartMode.chartInfoOne,
@@ -380,8 +381,8 @@ public class HistoryLineChartPresenter extends MvpBasePresenter<HistoryLineChart
                                         }
                                     }
                                     break;
-                                case 124:
-                                case 125:
+                                case ChartConstant.TIME_DENSITY_SHOW_DAY:
+                                case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                                     // For tags 124 and 125 the raw result replaces chartInfoOne
                                     // without any merge, and chartListDay and the reset baseline
                                     // are not touched.
