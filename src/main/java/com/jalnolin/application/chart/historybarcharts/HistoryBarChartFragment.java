@@ -688,8 +688,8 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
                                 //更新数据的时候要清理掉原有的数据
                                 contentViewChart.clear();
                                 if (contentViewChart.getData()!=null){
-                                    ((BarData)contentViewChart.getData()).clearValues();
-                                    ((BarData)contentViewChart.getData()).notifyDataChanged();
+                                    contentViewChart.getData().clearValues();
+                                    contentViewChart.getData().notifyDataChanged();
                                 }
                                 contentViewChart.notifyDataSetChanged();
                                 contentViewChart.invalidate();
@@ -1016,8 +1016,8 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
 
             contentViewChart.clear();
             if (contentViewChart.getData()!=null){
-            ((BarData)contentViewChart.getData()).clearValues();
-            ((BarData)contentViewChart.getData()).notifyDataChanged();
+            contentViewChart.getData().clearValues();
+            contentViewChart.getData().notifyDataChanged();
             }
             contentViewChart.notifyDataSetChanged();
             contentViewChart.invalidate();

@@ -376,22 +376,22 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                         // yyyymmdd and hhmmss are split by integer division. For ymd 20170305 and
                         // hms 143000: day = 20170305 - 201703*100 = 5, hour = 143000/10000 = 14,
                         // minute = 1430 - 14*100 = 30.
-                        tvMarkerDay.setText(String.format(Locale.US, "%d日%d时%d分", (long) (xdata.ymd - (int) xdata.ymd / 100 * 100), (int) xdata.hms / 10000,
+                        tvMarkerDay.setText(String.format(Locale.US, "%d日%d时%d分", xdata.ymd - (int) xdata.ymd / 100 * 100, (int) xdata.hms / 10000,
                                 (int) xdata.hms / 100 - ((int) xdata.hms / 10000) * 100));
                         break;
                     case ChartConstant.TIME_DENSITY_SHOW_HOUR:
-                        tvMarkerDay.setText(String.format(Locale.US, "%d日%d时", (long) (xdata.ymd - (int) xdata.ymd / 100 * 100), (long) (xdata.hms / 10000L)));
+                        tvMarkerDay.setText(String.format(Locale.US, "%d日%d时", xdata.ymd - (int) xdata.ymd / 100 * 100, xdata.hms / 10000L));
                         break;
                     case ChartConstant.TIME_DENSITY_SHOW_DAY:
                         // Month = ymd/100 - ymd/10000*100, e.g. 201703 - 201700 = 3; day is ymd
                         // mod 100.
-                        tvMarkerDay.setText(String.format(Locale.US, "%d月%d日", (long) (xdata.ymd / 100L - xdata.ymd / 10000L * 100L)
-                                , (long) (xdata.ymd - (int) xdata.ymd / 100 * 100)));
+                        tvMarkerDay.setText(String.format(Locale.US, "%d月%d日", xdata.ymd / 100L - xdata.ymd / 10000L * 100L
+                                , xdata.ymd - (int) xdata.ymd / 100 * 100));
                         break;
                     case ChartConstant.TIME_DENSITY_SHOW_MONTH:
                         // Year = ymd/10000, month = ymd/100 mod 100, e.g. 20170301 gives 2017 and
                         // 3.
-                        tvMarkerDay.setText(String.format(Locale.US, "%d年%d月", (long) (xdata.ymd / 10000L), (int) xdata.ymd / 100 - (int) xdata.ymd / 10000 * 100));
+                        tvMarkerDay.setText(String.format(Locale.US, "%d年%d月", xdata.ymd / 10000L, (int) xdata.ymd / 100 - (int) xdata.ymd / 10000 * 100));
                         break;
                 }
             }
@@ -940,8 +940,8 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                                 }
                                 contentViewCart1.clear();
                                 if (contentViewCart1.getData() != null) {
-                                    ((LineData) contentViewCart1.getData()).clearValues();
-                                    ((LineData) contentViewCart1.getData()).notifyDataChanged();
+                                    contentViewCart1.getData().clearValues();
+                                    contentViewCart1.getData().notifyDataChanged();
                                 }
                                 contentViewCart1.notifyDataSetChanged();
                                 contentViewCart1.invalidate();
@@ -1278,7 +1278,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
         Calendar calendar = Calendar.getInstance();
         switch (switchIntervalDays) {
             case ChartConstant.SWITCH_INTERVAL_MONTH:
-                calendar.set((int) (startYmd / 10000), (int) (startYmd / 100 - (startYmd / 10000) * 100) - 1, 1);
+                calendar.set(startYmd / 10000, (startYmd / 100 - (startYmd / 10000) * 100) - 1, 1);
                 if (!add) {
                     // From the 1st of the month, going back 2 days (172,800,000 ms) always lands
                     // in the previous month. Going forward 32 days (2,764,800,000 ms) always lands
@@ -1296,7 +1296,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                 endYmd = DateUtil.getMonthDays(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1) + startYmd - 1;
                 break;
             case ChartConstant.SWITCH_INTERVAL_YEAR:
-                int year = (int) (startYmd / 10000);
+                int year = startYmd / 10000;
                 if (!add) {
                     year -= 1;
                 } else {
@@ -1313,7 +1313,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                 // Day paging with span n = switchIntervalDays: back moves the start n+1 days
                 // earlier and sets the end n days after it. For a week (n = 6), start 20170308
                 // becomes 20170301..20170307.
-                calendar.set((int) (startYmd / 10000), (int) (startYmd / 100 - (startYmd / 10000) * 100) - 1, startYmd - (startYmd / 100) * 100);
+                calendar.set(startYmd / 10000, (startYmd / 100 - (startYmd / 10000) * 100) - 1, startYmd - (startYmd / 100) * 100);
                 if (!add) {
                     calendar.setTimeInMillis(calendar.getTimeInMillis() - ((switchIntervalDays + 1) * 86400000L));
                     startYmd = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
@@ -1336,8 +1336,8 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
         if (endYmd > context.getLineChartMode().near48HourEnd) {
             endYmd = context.getLineChartMode().near48HourEnd;
         }
-        textShowTimeStart.setText(String.format(Locale.US, "%d年%d月%d日", (int) (startYmd / 10000), (int) (startYmd / 100 - (startYmd / 10000) * 100), (int) (startYmd - (startYmd / 100) * 100)));
-        textShowTimeEnd.setText(String.format(Locale.US, "%d年%d月%d日", (int) (endYmd / 10000), (int) (endYmd / 100 - (endYmd / 10000) * 100), (int) (endYmd - (endYmd / 100) * 100)));
+        textShowTimeStart.setText(String.format(Locale.US, "%d年%d月%d日", startYmd / 10000, startYmd / 100 - (startYmd / 10000) * 100, startYmd - (startYmd / 100) * 100));
+        textShowTimeEnd.setText(String.format(Locale.US, "%d年%d月%d日", endYmd / 10000, endYmd / 100 - (endYmd / 10000) * 100, endYmd - (endYmd / 100) * 100));
 
         return false;
 
@@ -1401,9 +1401,9 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
         endYmd = near48HourEnd;
         if (isCustomTime) {
             Calendar calendar = Calendar.getInstance();
-            calendar.set((int) (near48HourStart / 10000), (int) (near48HourStart / 100 - (near48HourStart / 10000) * 100) - 1, near48HourStart - (near48HourStart / 100) * 100);
+            calendar.set(near48HourStart / 10000, (near48HourStart / 100 - (near48HourStart / 10000) * 100) - 1, near48HourStart - (near48HourStart / 100) * 100);
             long startTimeInMillis = calendar.getTimeInMillis();
-            calendar.set((int) (near48HourEnd / 10000), (int) (near48HourEnd / 100 - (near48HourEnd / 10000) * 100) - 1, near48HourEnd - (near48HourEnd / 100) * 100);
+            calendar.set(near48HourEnd / 10000, (near48HourEnd / 100 - (near48HourEnd / 10000) * 100) - 1, near48HourEnd - (near48HourEnd / 100) * 100);
             long endTimeInMillis = calendar.getTimeInMillis();
             switchIntervalDays = (int) ((endTimeInMillis - startTimeInMillis) / 86400000);
         } else {
@@ -1435,8 +1435,8 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
         if (mode.chartInfoOne.isEmpty()) {
             contentViewCart1.clear();
             if (contentViewCart1.getData() != null) {
-                ((LineData) contentViewCart1.getData()).clearValues();
-                ((LineData) contentViewCart1.getData()).notifyDataChanged();
+                contentViewCart1.getData().clearValues();
+                contentViewCart1.getData().notifyDataChanged();
             }
             contentViewCart1.notifyDataSetChanged();
             contentViewCart1.invalidate();

@@ -229,7 +229,7 @@ public class HistoryLineChartPresenter extends MvpBasePresenter<HistoryLineChart
         intWeek = intWeek == 0 ? 7 : intWeek;
         // Steps back (intWeek - 1) whole days of 24 hours to the week start, counting Monday as
         // day 1 and Sunday as 7; on a Wednesday intWeek is 3, so the start lands two days earlier.
-        c.setTimeInMillis(timeInMillis - (long) timeMillis * (intWeek - 1));
+        c.setTimeInMillis(timeInMillis - timeMillis * (intWeek - 1));
         // Packs a date as yyyymmdd; for example 2 March 2024 becomes 2024*10000 + 3*100 + 2 =
         // 20240302. The 0.0d term only makes the sum a double before the cast back to int.
         context.getLineChartMode().nearOneWeekStart = (int) (0.0d + c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DATE));
@@ -238,7 +238,7 @@ public class HistoryLineChartPresenter extends MvpBasePresenter<HistoryLineChart
         context.getLineChartMode().oneWeekEndText = String.format(Locale.US, "%d年%d月%d日", nowYear, nowMonth, nowDay);
 
         //本月
-        c.setTimeInMillis(timeInMillis - (long) timeMillis * (nowDay - 1));
+        c.setTimeInMillis(timeInMillis - timeMillis * (nowDay - 1));
         // The month range always starts on day 1 of the current month, for example 20240301, and
         // is not a rolling 30 days despite the field name.
         context.getLineChartMode().near30DayStart = (int) (0.0d + nowYear * 10000 + nowMonth * 100 + 1);
@@ -248,7 +248,7 @@ public class HistoryLineChartPresenter extends MvpBasePresenter<HistoryLineChart
 
         // 一年
         context.getLineChartMode().nearYearStart = (int) (0.0d + nowYear * 10000 + 100 + 1);
-        c.setTimeInMillis(timeInMillis - (long) timeMillis * Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        c.setTimeInMillis(timeInMillis - timeMillis * Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         context.getLineChartMode().nearYearEnd = nowYMD;
         context.getLineChartMode().nearYearStartText = String.format(Locale.US, "%d年%d月%d日", nowYear, 1, 1);
         context.getLineChartMode().nearYearEndText = context.getLineChartMode().oneWeekEndText;
