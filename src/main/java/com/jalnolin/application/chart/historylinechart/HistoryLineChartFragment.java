@@ -952,9 +952,9 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                                 String[] split = s.split("\\.");//使用split把TextView获取到的字符串进行分割
                                 String[] split1 = s1.split("\\.");
                                 // 0x5265c00 is 86,400,000 ms, one day. Both dates are set on the
-                                // same Calendar, so the time of day cancels out and l is a whole
+                                // same Calendar, so the time of day cancels out and days is a whole
                                 // number of days.
-                                int i = 0x5265c00;
+                                int dayMillis = 0x5265c00;
                                 Calendar calendar = Calendar.getInstance();
                                 int startYear = Integer.parseInt(split[0]);
                                 int startMouth = Integer.parseInt(split[1]);
@@ -966,7 +966,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                                 int endDay = Integer.parseInt(split1[2]);
                                 calendar.set(endYear, endMouth - 1, endDay);
                                 long timeEnd = calendar.getTimeInMillis();//计算结束时间的毫秒数
-                                long l = (timeEnd - timeStart) / i;//计算相差多少天
+                                long days = (timeEnd - timeStart) / dayMillis;//计算相差多少天
                                 startYmd = startYear * 10000 + startMouth * 100 + startDay;
                                 endYmd = endYear * 10000 + endMouth * 100 + endDay;
 
@@ -980,7 +980,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                                     // The span picks the range: 0 days → hourly over one day; 1 to
                                     // 7 days → week with daily points; 8 to 31 days → month with
                                     // daily points; over 31 days → year with monthly points.
-                                    if (l == 0) {
+                                    if (days == 0) {
                                         //相差0天时按24小时（每小时密度）加载
                                         showTime(String.format(Locale.US, "%d日%02d:%02d", startDay, 0, 0), String.format(Locale.US, "%d日%02d:%02d", endDay, 23, 0), startYmd, endYmd);
                                         makeTure();
@@ -990,7 +990,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                                         showChartNote();
                                         radioTimeDensity1.setChecked(true);
                                         presenter.loadDataByInstant(context, startYmd, endYmd, 3600, XAixValueTag);
-                                    } else if (l > 0 && l <= 0x7) {
+                                    } else if (days > 0 && days <= 0x7) {
                                         makeTure();
                                         timeRangeTag = ChartConstant.TIME_RANGE_NEAR_WEEK;
                                         radioTimeDensity1.setChecked(true);
@@ -999,7 +999,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                                         showChartNote();
                                         showTime(String.format(Locale.US, "%d月%02d日", startMouth, startDay), String.format(Locale.US, "%d月%02d日", endMouth, endDay), startYmd, endYmd);
                                         presenter.loadDataByTag(context, startYmd, endYmd, HistoryLineChartPresenter.LOAD_BY_DAY);
-                                    } else if (l > 0x7 && l <= 0x1f) {
+                                    } else if (days > 0x7 && days <= 0x1f) {
                                         makeTure();
                                         timeRangeTag = ChartConstant.TIME_RANGE_NEAR_MONTH;
                                         setTimeDensity(ChartConstant.TIME_DENSITY_BY_MONTH);
@@ -1008,7 +1008,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                                         radioTimeDensity1.setChecked(true);
                                         showTime(String.format(Locale.US, "%d月%02d日", startMouth, startDay), String.format(Locale.US, "%d月%02d日", endMouth, endDay), startYmd, endYmd);
                                         presenter.loadDataByTag(context, startYmd, endYmd, HistoryLineChartPresenter.LOAD_BY_DAY);
-                                    } else if (l > 0x1f) {
+                                    } else if (days > 0x1f) {
                                         makeTure();
                                         timeRangeTag = ChartConstant.TIME_RANGE_NEAR_YEAR;
                                         setTimeDensity(ChartConstant.TIME_DENSITY_BY_YEAR);
@@ -1020,7 +1020,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                                     }
 
                                 } else {
-                                    if (l == 0) {
+                                    if (days == 0) {
                                         //相差0天时按24小时（每小时密度）加载
                                         showTime(String.format(Locale.US, "%d日%02d:%02d", startDay, 0, 0), String.format(Locale.US, "%d日%02d:%02d", endDay, 23, 0), startYmd, endYmd);
                                         makeTure();
@@ -1030,9 +1030,9 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                                         showChartNote();
                                         radioTimeDensity1.setChecked(true);
                                         presenter.loadDataByInstant(context, startYmd, endYmd, 3600, XAixValueTag);
-                                    } else if (l < 0) {
+                                    } else if (days < 0) {
                                         Toast.makeText(context, "日期输入有误", Toast.LENGTH_SHORT).show();
-                                    } else if (l > 0 && l <= 0x7) {
+                                    } else if (days > 0 && days <= 0x7) {
                                         makeTure();
                                         timeRangeTag = ChartConstant.TIME_RANGE_NEAR_WEEK;
                                         radioTimeDensity1.setChecked(true);
@@ -1043,7 +1043,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
 
                                         presenter.loadDataByTag(context, startYmd, endYmd, HistoryLineChartPresenter.LOAD_BY_DAY);
 
-                                    } else if (l > 0x7 && l <= 0x1f) {
+                                    } else if (days > 0x7 && days <= 0x1f) {
                                         makeTure();
                                         timeRangeTag = ChartConstant.TIME_RANGE_NEAR_MONTH;
                                         setTimeDensity(ChartConstant.TIME_DENSITY_BY_MONTH);
@@ -1053,7 +1053,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
                                         showTime(String.format(Locale.US, "%d月%02d日", startMouth, startDay), String.format(Locale.US, "%d月%02d日", endMouth, endDay), startYmd, endYmd);
 
                                         presenter.loadDataByTag(context, startYmd, endYmd, HistoryLineChartPresenter.LOAD_BY_DAY);
-                                    } else if (l > 0x1f) {
+                                    } else if (days > 0x1f) {
                                         makeTure();
                                         timeRangeTag = ChartConstant.TIME_RANGE_NEAR_YEAR;
                                         setTimeDensity(ChartConstant.TIME_DENSITY_BY_YEAR);
