@@ -218,9 +218,8 @@ public class HistoryLineChartPresenter extends MvpBasePresenter<HistoryLineChart
         context.getLineChartMode().near24HourEndText = String.format(Locale.US, "%d月%d日%d时", nowMonth, nowDay, nowHour);
 
         // Both 48-hour bounds are set to today's yyyymmdd, so the hourly query in loadData covers
-        // only the current day; near48HourEnd is assigned first and its long value is narrowed to
-        // int for the start.
-        context.getLineChartMode().near48HourStart = (int) (context.getLineChartMode().near48HourEnd = nowYMD);
+        // only the current day.
+        context.getLineChartMode().near48HourStart = (context.getLineChartMode().near48HourEnd = nowYMD);
 
         // 本周
         int intWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
