@@ -734,8 +734,8 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                                 holder.workTimeStart.setOnClickListener(SecondStartTimeClickListener(holder, this@InspectionRecordDetailsAdapter))
                             }
                             if (timeEndEdit()) {
-                                holder.tcEndTime.setOnClickListener(StartTimeClickListener1(holder, this@InspectionRecordDetailsAdapter))
-                                holder.workTimeEnd.setOnClickListener(StartTimeClickListener2(holder, this@InspectionRecordDetailsAdapter))
+                                holder.tcEndTime.setOnClickListener(EndTimeClickListener(holder, this@InspectionRecordDetailsAdapter))
+                                holder.workTimeEnd.setOnClickListener(SecondEndTimeClickListener(holder, this@InspectionRecordDetailsAdapter))
                             }
                             holder.tvCheckin.setOnClickListener(CheckInDetailIdClickListener(holder,this@InspectionRecordDetailsAdapter))
                             holder.tvDefectRecord.setOnClickListener(DefectListClickListener(holder, this@InspectionRecordDetailsAdapter))

@@ -3,7 +3,7 @@ package com.jalnolin.application.inspections.stationrecord
 import android.support.v7.widget.RecyclerView
 import android.view.View
 
-internal class StartTimeClickListener1(private val holder: RecyclerView.ViewHolder, private val adapter: InspectionRecordDetailsAdapter) : View.OnClickListener {
+internal class EndTimeClickListener(private val holder: RecyclerView.ViewHolder, private val adapter: InspectionRecordDetailsAdapter) : View.OnClickListener {
 
     /**
      * Casts without a check, so attaching this to any holder other than HolderWorkInfo throws
