@@ -215,7 +215,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                 }
                 var loadViewDialog = LoadingDialogView.Builder(context).builderLoadingView(R.string.save_work)
                 presenter.updateDeviceOrder(context, sortView!!.getData())
-                    .subscribe(InspectionRecordDetailsFragmentKtOnOptionsItemSelected2(this@InspectionRecordDetailsFragmentKt, loadViewDialog, javaClass))
+                    .subscribe(DeviceOrderSaveSubscriber(this@InspectionRecordDetailsFragmentKt, loadViewDialog, javaClass))
                 return true
             }
             R.id.action_menu_edit -> {
@@ -319,7 +319,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
         // The record is saved and its id kept only when details exist with an id of at least 1.
         // Otherwise no "save_state" key is written, and a restore reads 0.
         if (outState?.let { presenter?.let { presenter -> presenter.details?.let { details -> if (details.id >= 1) details } } } != null) {
-            presenter.saveData()?.subscribe(InspectionRecordDetailsFragmentKtOnSaveInstanceState111, InspectionRecordDetailsFragmentKtOnSaveInstanceStateApply1(outState,
+            presenter.saveData()?.subscribe(IgnoreSaveResultAction, SaveStateErrorAction(outState,
                 this@InspectionRecordDetailsFragmentKt))
             // The save above is asynchronous. Only the id goes into the bundle, and the record is
             // reloaded from it on restore.
@@ -359,7 +359,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
         }
         // The listener is added even when data is null and runs after the next layout, once the
         // new adapter's rows exist.
-        view!!.findViewById<View>(R.id.root_layout).viewTreeObserver.addOnGlobalLayoutListener(InspectionRecordDetailsFragmentKtSetData2(this))
+        view!!.findViewById<View>(R.id.root_layout).viewTreeObserver.addOnGlobalLayoutListener(FooterKeyboardLayoutListener(this))
         activity.invalidateOptionsMenu()
     }
 
@@ -374,7 +374,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
         // screen.
         setClearSaveData()
         presenter.saveData()!!.observeOn(AndroidSchedulers.mainThread()).subscribe(
-            InspectionRecordDetailsFragmentKtSaveOrderView1(
+            RecordSaveSubscriber(
                 this@InspectionRecordDetailsFragmentKt,
                 loadView,
                 javaClass
@@ -423,7 +423,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
             order_start_btn.isEnabled = false
             presenter.intoCheckInSms(activity!!)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(InspectionRecordDetailsFragmentKtClickStartApply1(javaClass, this))
+                .subscribe(CheckInIntentSubscriber(javaClass, this))
         }
     }
 
@@ -440,7 +440,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
             order_end_btn.isEnabled = false
             //loadingView
             val loadView = LoadingDialogView.Builder(context).builderLoadingView(R.string.save_work)
-            presenter.finishInspection().observeOn(AndroidSchedulers.mainThread()).subscribe(InspectionRecordDetailsFragmentKtClickFinishView1(this, loadView, javaClass))
+            presenter.finishInspection().observeOn(AndroidSchedulers.mainThread()).subscribe(FinishInspectionSubscriber(this, loadView, javaClass))
         }
     }
 
@@ -567,7 +567,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                 val phone = data.getStringExtra("check_in_phone")
                 presenter.startInspection(activity, add)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(InspectionRecordDetailsFragmentKtOnActivityResult1(this@InspectionRecordDetailsFragmentKt, phone, javaClass))
+                    .subscribe(StartInspectionSubscriber(this@InspectionRecordDetailsFragmentKt, phone, javaClass))
             } else if (requestCode == 10036) {//人员选择回调
                 val userList = data!!.getParcelableArrayListExtra<SysUser>("member_list_bean")
                 if (userList == null || userList.size == 0) return
@@ -593,7 +593,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                 if (data != null) {
                     val details = presenter.details
                     if (details != null) {
-                        FileUtils.compressFileList(data, activity).subscribe(InspectionRecordDetailsFragmentKtOnActivityResultApply1(details, details.javaClass, this, data))
+                        FileUtils.compressFileList(data, activity).subscribe(CompressedFilesSubscriber(details, details.javaClass, this, data))
                     }
                 }
             } else if (requestCode == 10069) {//新增缺陷
@@ -615,7 +615,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                     // id and any unsaved input go out in one save.
                     setSaveData()
                     presenter.saveData()?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
-                        InspectionRecordDetailsFragmentKtOnActivityResultApply2(details,
+                        DefectSaveSubscriber(details,
                             details.javaClass, this, mDefectId))
                 }
             } else if (requestCode == 10050) {
@@ -636,7 +636,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
             if (!TextUtils.isEmpty(fileAbPath)) {
                 recordAdapter?.addPhoto(fileAbPath)
             }
-        }, InspectionRecordDetailsFragmentKtAddImagePath2)
+        }, IgnoreImagePathErrorAction)
     }
 
     override fun showDeleteDialogDialog() {

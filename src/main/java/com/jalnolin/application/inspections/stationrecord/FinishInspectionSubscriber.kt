@@ -11,7 +11,7 @@ import com.jalnolin.common.widget.LoadingDialogView
  * Handles the result of finishing a record. It always dismisses the loading dialog, and it
  * re-enables the end button on failure so the user can retry.
  */
-class InspectionRecordDetailsFragmentKtClickFinishView1 internal constructor(private val fragment: InspectionRecordDetailsFragmentKt,
+class FinishInspectionSubscriber internal constructor(private val fragment: InspectionRecordDetailsFragmentKt,
                                                                 private val loadView: LoadingDialogView,
                                                                 clazz: Class<*>) : SimpleSubscriber<Boolean>(clazz) {
 

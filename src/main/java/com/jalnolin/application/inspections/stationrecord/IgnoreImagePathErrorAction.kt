@@ -5,7 +5,7 @@ import rx.functions.Action1
 /**
  * Error handler that swallows the Throwable. The stream ends without any log or user feedback.
  */
-internal object InspectionRecordDetailsFragmentKtAddImagePath2 : Action1<Throwable> {
+internal object IgnoreImagePathErrorAction : Action1<Throwable> {
   override fun call(t: Throwable) {
     // errors are ignored
   }

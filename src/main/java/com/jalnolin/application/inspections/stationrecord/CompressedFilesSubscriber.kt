@@ -10,7 +10,7 @@ import java.io.File
 /**
  * Passes the files from the crop step to the presenter.
  */
-class InspectionRecordDetailsFragmentKtOnActivityResultApply1 internal constructor(
+class CompressedFilesSubscriber internal constructor(
     private val receiver: InspectionStationRecordDetails,
     clazz: Class<*>,
     private val fragment: InspectionRecordDetailsFragmentKt,

@@ -2,7 +2,7 @@ package com.jalnolin.application.inspections.stationrecord
 
 import android.view.View
 
-class InspectionRecordDetailsFragmentKtSetData21(private val listener: InspectionRecordDetailsFragmentKtSetData2) : Runnable {
+class ShowFooterRunnable(private val listener: FooterKeyboardLayoutListener) : Runnable {
     override fun run() {
         // The footer is shown unless an adapter exists and is in LOOK_FINISH mode.
         if (listener.fragment.recordAdapter == null

@@ -9,7 +9,7 @@ import com.jalnolin.common.utils.SimpleSubscriber
 /**
  * Shows the save outcome for the record adapter.
  */
-class InspectionRecordDetailsFragmentKtOnActivityResultApply2 internal constructor(
+class DefectSaveSubscriber internal constructor(
     private val receiver: InspectionStationRecordDetails, clazz: Class<*>,
     private val fragment: InspectionRecordDetailsFragmentKt,
     private val defectId: Long) : SimpleSubscriber<Boolean>(clazz) {

@@ -10,7 +10,7 @@ import com.videogo.util.ConnectionDetector
  * Subscriber for the save-order call. Both the result and error paths re-enable the save button
  * and close the loading dialog.
  */
-class InspectionRecordDetailsFragmentKtSaveOrderView1(private val fragment: InspectionRecordDetailsFragmentKt,
+class RecordSaveSubscriber(private val fragment: InspectionRecordDetailsFragmentKt,
                                                       private val loadView: LoadingDialogView,
                                                       clazz: Class<*>) : SimpleSubscriber<Boolean>(clazz) {
     override fun onNext(aBoolean: Boolean?) {

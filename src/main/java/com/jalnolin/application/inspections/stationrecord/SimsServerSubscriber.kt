@@ -12,7 +12,7 @@ import org.apache.log4j.Logger
  * Runs after getSimsServer finishes. It shows the check-in dialog and switches the list into START
  * edit mode.
  */
-class InspectionRecordDetailsFragmentKtOnActivityResult1OnNext2 internal constructor(private val parent: InspectionRecordDetailsFragmentKtOnActivityResult1,
+class SimsServerSubscriber internal constructor(private val parent: StartInspectionSubscriber,
                                                                         private val addr: String,
                                                                         logger: Logger) : SimpleSubscriber<Boolean>(logger) {
 

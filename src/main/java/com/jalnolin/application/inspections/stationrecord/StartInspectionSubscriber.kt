@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers
 /**
  * Handles the status code that comes back after starting an inspection.
  */
-class InspectionRecordDetailsFragmentKtOnActivityResult1 internal constructor(
+class StartInspectionSubscriber internal constructor(
     internal val fragment: InspectionRecordDetailsFragmentKt,
     internal val phone: String, clazz: Class<*>) : SimpleSubscriber<Int?>(clazz) {
 
@@ -40,7 +40,7 @@ class InspectionRecordDetailsFragmentKtOnActivityResult1 internal constructor(
         when {
           // With no phone number, the dialog is shown at once with false and the SIMS lookup is
           // skipped. The adapter setup matches
-          // InspectionRecordDetailsFragmentKtOnActivityResult1OnNext2.
+          // SimsServerSubscriber.
           phone.isEmpty() -> {
             CheckInUtil.showCheckInDialog(fragment.activity,
                 addr,
@@ -67,7 +67,7 @@ class InspectionRecordDetailsFragmentKtOnActivityResult1 internal constructor(
               .getSimsServer(phone, addr)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribe(InspectionRecordDetailsFragmentKtOnActivityResult1OnNext2(this, addr, mLogger))
+              .subscribe(SimsServerSubscriber(this, addr, mLogger))
         }
       }
 

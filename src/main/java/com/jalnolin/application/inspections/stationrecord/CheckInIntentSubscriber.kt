@@ -7,7 +7,7 @@ import com.jalnolin.common.utils.SimpleSubscriber
 /**
  * Receives the Intent for the start step and launches it for a result.
  */
-class InspectionRecordDetailsFragmentKtClickStartApply1 internal constructor(clazz: Class<*>, private val fragment: InspectionRecordDetailsFragmentKt) :
+class CheckInIntentSubscriber internal constructor(clazz: Class<*>, private val fragment: InspectionRecordDetailsFragmentKt) :
     SimpleSubscriber<Intent>(clazz) {
 
   override fun onNext(it: Intent) {

@@ -7,7 +7,7 @@ import rx.functions.Action1
 /**
  * Logs the error message at debug level only. The bundle is stored but not read here.
  */
-internal class InspectionRecordDetailsFragmentKtOnSaveInstanceStateApply1(
+internal class SaveStateErrorAction(
     private val bundle: Bundle,
     private val fragment: InspectionRecordDetailsFragmentKt) : Action1<Throwable> {
 

@@ -9,7 +9,7 @@ import com.jalnolin.common.widget.LoadingDialogView
 /**
  * Handles the result of saving a new sort order.
  */
-class InspectionRecordDetailsFragmentKtOnOptionsItemSelected2 internal constructor(
+class DeviceOrderSaveSubscriber internal constructor(
     private val fragment: InspectionRecordDetailsFragmentKt,
     private val loadViewDialog: LoadingDialogView,
     clazz: Class<*>) : SimpleSubscriber<Boolean>(clazz) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import com.jalnolin.application.R
 
-class InspectionRecordDetailsFragmentKtSetData2(val fragment: InspectionRecordDetailsFragmentKt) : ViewTreeObserver.OnGlobalLayoutListener {
+class FooterKeyboardLayoutListener(val fragment: InspectionRecordDetailsFragmentKt) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // The view lookups below use view!!, so they are skipped once the fragment is detached or
         // has no activity.
@@ -21,7 +21,7 @@ class InspectionRecordDetailsFragmentKtSetData2(val fragment: InspectionRecordDe
             // For example, a root height of 1920 and a frame bottom of 1100 give 820, which hides
             // the footer. A difference of 140 or less shows it again 100 ms later.
             if (heightDiff <= 140) { // if more than 140 pixels, its probably a keyboard...
-                fragment.footer_layout.postDelayed(InspectionRecordDetailsFragmentKtSetData21(this), 100)
+                fragment.footer_layout.postDelayed(ShowFooterRunnable(this), 100)
             } else {
                 fragment.footer_layout.visibility = View.GONE
             }

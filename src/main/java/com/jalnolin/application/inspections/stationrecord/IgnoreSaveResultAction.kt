@@ -5,7 +5,7 @@ import rx.functions.Action1
 /**
  * Success handler that ignores the Boolean result.
  */
-internal object InspectionRecordDetailsFragmentKtOnSaveInstanceState111 : Action1<Boolean> {
+internal object IgnoreSaveResultAction : Action1<Boolean> {
   override fun call(t: Boolean) {
     // result is ignored
   }
