@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.app.MainApplication;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.registration.RegistrationActivity;
 import com.jalnolin.common.data.main.MainRepository;
 import com.jalnolin.common.model.UserContext;
@@ -72,14 +73,14 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity {
         intent.putExtra("mode", 0);
         intent.putExtra("user", mTvUserName.getText().toString());
         intent.putExtra("pwd", mTvPassword.getText().toString());
-        startActivityForResult(intent, 10015);
+        startActivityForResult(intent, RequestCodes.SIGN_UP);
       }
     });
     mForgotPassword.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         Intent intent = new Intent(AuthenticatorActivity.this, RegistrationActivity.class);
         intent.putExtra("mode", 1);
-        startActivityForResult(intent, 10015);
+        startActivityForResult(intent, RequestCodes.SIGN_UP);
       }
     });
     overridePendingTransition(0, 0);
@@ -87,7 +88,7 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity {
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (Activity.RESULT_OK == resultCode
-        && 10015 == requestCode) {
+        && RequestCodes.SIGN_UP == requestCode) {
       mTvUserName.setText(data.getStringExtra("user"));
       mTvPassword.setText(data.getStringExtra("pwd"));
     }

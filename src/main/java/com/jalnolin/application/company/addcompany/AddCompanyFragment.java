@@ -355,7 +355,7 @@ public class AddCompanyFragment extends MvpFragment<AddCompanyView, AddCompanyPr
                 mLogger.error("", cropError);
                 Toast.makeText(getContext(), "不支持的文件类型", Toast.LENGTH_SHORT).show();
             }
-        }else if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+        }else if (requestCode == RequestCodes.IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // image picked in the image selector
             if (data != null) {
                 // Single select mode means only the first path is used; this fails on an empty

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.jalnolin.application.R;
-import com.jalnolin.common.app.imageselector.ImageSelector;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.common.dagger.ActivityModule;
 import com.jalnolin.common.user.BaseUserActivity;
 import com.jalnolin.common.user.UserComponent;
@@ -140,7 +140,7 @@ public class EditEmployeeActivity extends BaseUserActivity {
                 Toast.makeText(this,"不支持的文件类型",Toast.LENGTH_SHORT).show();
 
             }
-        } else if (requestCode == ImageSelector.IMAGE_REQUEST_CODE) {
+        } else if (requestCode == RequestCodes.IMAGE_REQUEST_CODE) {
             // result of the gallery image picker
             if (resultCode == RESULT_OK && data != null) {
                 List<String> pathList = data.getStringArrayListExtra("select_result");

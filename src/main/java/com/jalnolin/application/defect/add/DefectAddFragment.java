@@ -268,7 +268,7 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
                     intent.putStringArrayListExtra("IMAGE_KEYS_LIST", (ArrayList<String>) photos);
                     // The result comes back as request 10050, which replaces photos with the list
                     // the viewer returns after its deletions.
-                    startActivityForResult(intent, 10050);
+                    startActivityForResult(intent, RequestCodes.IMAGE_BROWSING);
                 }
             }
         });
@@ -948,11 +948,11 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
         if (defect.source > 1) {
             Intent intent = new Intent(getContext(), UserByHandActivity.class);
             intent.putExtra("NAME", defect_find_user.getText().toString());
-            startActivityForResult(intent, 10035);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_FIND_USER);
         } else {
             Intent intent = new Intent(getContext(), UserPickerActivity.class);
             intent.putExtra("USER_PICKER_MODEL", 1000001);
-            startActivityForResult(intent, 10035);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_FIND_USER);
         }
     }
 
@@ -960,7 +960,7 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
     void set_reg_user() {
         Intent intent = new Intent(getContext(), UserPickerActivity.class);
         intent.putExtra("USER_PICKER_MODEL", 1000001);
-        startActivityForResult(intent, 10036);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_REG_USER);
     }
 
     @OnClick(R.id.submit)
@@ -1115,7 +1115,7 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
                             getString(R.string.dialog_qr_binding_4),
                             Toast.LENGTH_LONG).show();
                 }
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 10006) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.GET_STATION_ID) {
                 // Request 10006 returns the station chosen for binding the scanned node held in
                 // mNode.
                 stationName = data.getStringExtra("name");
@@ -1192,21 +1192,21 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
                     subtype = -1;
                 }
 
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 10035) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.REQUEST_CODE_PICKER_FIND_USER) {
                 List<SysUser> sysUser = data.getParcelableArrayListExtra("member_list_bean");
                 if (sysUser != null && sysUser.size() != 0) {
                     defect_find_user.setText(sysUser.get(0).name);
                     defect.find_user = (int) sysUser.get(0).id;
                     defect.find_username = sysUser.get(0).name;
                 }
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 10036) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.REQUEST_CODE_PICKER_REG_USER) {
                 List<SysUser> sysUser = data.getParcelableArrayListExtra("member_list_bean");
                 if (sysUser != null && sysUser.size() != 0) {
                     defect_reg_user.setText(sysUser.get(0).name);
                     defect.reg_user = (int) sysUser.get(0).id;
                     defect.reg_username = sysUser.get(0).name;
                 }
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 10050){
+            } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.IMAGE_BROWSING){
                 if (resultCode == Activity.RESULT_OK) {
                     List<String> keys = data.getStringArrayListExtra("IMAGE_FINAL_KEYS_LIST");
                     // This guards the old list, not the returned keys. A null returned list would
@@ -1283,7 +1283,7 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
 
     private void setIntentStationList() {
         Intent intent = new Intent(getContext(), StationListActivity.class);
-        startActivityForResult(intent, 10006);
+        startActivityForResult(intent, RequestCodes.GET_STATION_ID);
     }
 
     @Override

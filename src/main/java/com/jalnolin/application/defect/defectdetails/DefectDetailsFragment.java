@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.add.DefectAddActivity;
 import com.jalnolin.application.defect.defectcheck.DefectCheckActivity;
 import com.jalnolin.application.workorder.workorderdetails.WorkOrderDetatilsActivity;
@@ -162,7 +163,7 @@ public class DefectDetailsFragment extends MvpLceFragment<RelativeLayout,Object,
         Intent intent = new Intent(getContext(), DefectCheckActivity.class);
         intent.putExtra("defectbean",presenter.getDefectJs());
         // The request code 10035 is matched in onActivityResult to decide whether to reload.
-        startActivityForResult(intent, 10035);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_DEFECT_DETATILS_NEED_LOAD);
     }
 
     void registerEventBus() {
@@ -236,7 +237,7 @@ public class DefectDetailsFragment extends MvpLceFragment<RelativeLayout,Object,
                             Intent intentDetails = new Intent(getActivity(), WorkOrderDetatilsActivity.class);
                             intentDetails.putExtra("id", (long) item.work_order);
                             intentDetails.putExtra("task_type", 1);
-                            startActivityForResult(intentDetails, 10043);
+                            startActivityForResult(intentDetails, RequestCodes.REQUEST_CODE_WORKORDER_DETAILS);
                         }
                     }
                 }).build(lvDefecthistory);
@@ -293,12 +294,12 @@ public class DefectDetailsFragment extends MvpLceFragment<RelativeLayout,Object,
             Intent intent = new Intent(getActivity(), DefectAddActivity.class);
             intent.putExtra("defectbean", presenter.getDefectJs());
             intent.putExtra("MODEL_DEFECT", 10004);
-            startActivityForResult(intent, 10037);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_DEFECT_EDIT);
         } else if (presenter.getDefectJs().status == 1) {
             Intent intent = new Intent(getActivity(), DefectCheckActivity.class);
             intent.putExtra("defectbean", presenter.getDefectJs());
             intent.putExtra("MODEL_DEFECT", 10004);
-            startActivityForResult(intent, 10038);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_DEFECT_EDIT_CHECK);
         }
 
     }
@@ -332,12 +333,12 @@ public class DefectDetailsFragment extends MvpLceFragment<RelativeLayout,Object,
                     Intent intent = new Intent(getActivity(), DefectAddActivity.class);
                     intent.putExtra("defectbean", presenter.getDefectJs());
                     intent.putExtra("MODEL_DEFECT", 10004);
-                    startActivityForResult(intent, 10037);
+                    startActivityForResult(intent, RequestCodes.REQUEST_CODE_DEFECT_EDIT);
                 } else if (presenter.getDefectJs().status == 1) {
                     Intent intent = new Intent(getActivity(), DefectCheckActivity.class);
                     intent.putExtra("defectbean", presenter.getDefectJs());
                     intent.putExtra("MODEL_DEFECT", 10004);
-                    startActivityForResult(intent, 10038);
+                    startActivityForResult(intent, RequestCodes.REQUEST_CODE_DEFECT_EDIT_CHECK);
                 }
 
                 b = true;
@@ -433,13 +434,13 @@ public class DefectDetailsFragment extends MvpLceFragment<RelativeLayout,Object,
         // OnBack can report it to the caller.
         if (resultCode == Activity.RESULT_OK) {
             // 更新后,不返回去；更新后点击返回(变更事件),刷新；
-            if (requestCode == 10037) {
+            if (requestCode == RequestCodes.REQUEST_CODE_DEFECT_EDIT) {
                 if (data.getBooleanExtra("change", false)) {
                     change = true;
                     setData(null);
                 }
 
-            } else if (requestCode == 10038) {//确认处理成功后刷新信息
+            } else if (requestCode == RequestCodes.REQUEST_CODE_DEFECT_EDIT_CHECK) {//确认处理成功后刷新信息
                 if (data.getBooleanExtra("change", false)) {
                     change = true;
                     setData(null);
@@ -447,7 +448,7 @@ public class DefectDetailsFragment extends MvpLceFragment<RelativeLayout,Object,
                     change = true;
                     setData(null);
                 }
-            } else if (requestCode == 10035) {
+            } else if (requestCode == RequestCodes.REQUEST_CODE_DEFECT_DETATILS_NEED_LOAD) {
                 if (data.getBooleanExtra("change", false)) {
                     change = true;
                     setData(null);
@@ -455,7 +456,7 @@ public class DefectDetailsFragment extends MvpLceFragment<RelativeLayout,Object,
                     change = true;
                     setData(null);
                 }
-            } else if (requestCode == 10043) {  //是否相关缺陷刷新了
+            } else if (requestCode == RequestCodes.REQUEST_CODE_WORKORDER_DETAILS) {  //是否相关缺陷刷新了
                 if (data.getBooleanExtra("need_load", false)) {
                     change = true;
                     setData(null);

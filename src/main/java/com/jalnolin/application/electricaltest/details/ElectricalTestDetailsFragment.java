@@ -34,6 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.DefectCommBean;
 import com.jalnolin.application.main.v2.events.detail.TempBean;
 import com.jalnolin.application.workorder.orderdispose.OrderDisposeActivity;
@@ -251,7 +252,7 @@ public class ElectricalTestDetailsFragment extends MvpLceFragment<FrameLayout,
                             intentDetails.putExtra(COME_FROM,COME_FROM_WORKORDER_DETAILS);
                             // The request code 10043 is matched in onActivityResult; the
                             // "need_load" extra then triggers a reload.
-                            startActivityForResult(intentDetails,10043);
+                            startActivityForResult(intentDetails,RequestCodes.REQUEST_CODE_WORKORDER_DETAILS);
                         }
 
                     }
@@ -414,14 +415,14 @@ public class ElectricalTestDetailsFragment extends MvpLceFragment<FrameLayout,
         intent.putExtra(ELECTRICALTEST_DATA,mContainer.mStationElectricalTest);
         // 10061 is matched in onActivityResult. create_mode 8 and the test data tell the builder
         // to prefill from this electrical test.
-        startActivityForResult(intent, 10061);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_ELECTRICAL_CREATEWORKORDER);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode ){
-            if (requestCode == 10061){
+            if (requestCode == RequestCodes.REQUEST_CODE_ELECTRICAL_CREATEWORKORDER){
                 // Both this and the two branches below reach data only when the result is
                 // RESULT_OK; a missing result intent would throw here.
                 boolean isWorkOrderData = data.getBooleanExtra("workorder_builder",false);
@@ -429,12 +430,12 @@ public class ElectricalTestDetailsFragment extends MvpLceFragment<FrameLayout,
                     HAS_CHANGE = true;//从创建工单再回来时工单有变化
                     presenter.getDetailsData();
                 }
-            }else if(requestCode == 10041){
+            }else if(requestCode == RequestCodes.REQUEST_CODE_WORKORDER_DISPOSE){
                 if(data.getBooleanExtra(HAS_CHANGED,false)){
                     HAS_CHANGE = true;
                     presenter.getDetailsData();
                 }
-            }else if(requestCode == 10043){
+            }else if(requestCode == RequestCodes.REQUEST_CODE_WORKORDER_DETAILS){
                 if (data.getBooleanExtra("need_load", false)) {
                     HAS_CHANGE = true;
                     presenter.getDetailsData();
@@ -451,7 +452,7 @@ public class ElectricalTestDetailsFragment extends MvpLceFragment<FrameLayout,
         // neighbouring orders.
         intent.putExtra("workorder_list_not_finish", new ArrayList<WorkOrder>());
         intent.putExtra("workorder_list_finish", new ArrayList<WorkOrder>());
-        startActivityForResult(intent, 10041);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_DISPOSE);
     }
 
     @Override

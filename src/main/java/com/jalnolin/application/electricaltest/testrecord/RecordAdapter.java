@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.electricaltest.editelectest.EditElecTestActivity;
 import com.jalnolin.application.workorder.workorderdetails.WorkOrderDetatilsActivity;
 import com.jalnolin.common.app.imageselector.utils.TimeUtils;
@@ -95,7 +96,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordHold
                 intent.putExtra("electest", elecTest);
                 // Request code 10064 is what TestRecordFragment.onActivityResult checks to decide
                 // on a reload.
-                activity.startActivityForResult(intent, 10064);
+                activity.startActivityForResult(intent, RequestCodes.REQUEST_CODE_EDIT_ELECTEST_REPROT);
             }
         });
     }

@@ -98,7 +98,7 @@ public class TestRecordFragment extends MvpLceFragment<RecyclerView, Container, 
             if (mContainer.station != null) {
                 intent.putExtra("station", mContainer.station);
             }
-            startActivityForResult(intent, 10064);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_EDIT_ELECTEST_REPROT);
         }
         // The add action still falls through to super, so the event is not reported as consumed
         // here.
@@ -144,7 +144,7 @@ public class TestRecordFragment extends MvpLceFragment<RecyclerView, Container, 
                 mContainer.station = station;
                 tv_station.setText(station.name);
                 presenter.loadDataByPick();
-            } else if (requestCode == 10064) {
+            } else if (requestCode == RequestCodes.REQUEST_CODE_EDIT_ELECTEST_REPROT) {
                 // A reload happens only when the edit screen reports a change.
                 boolean isChanged = data.getBooleanExtra("has_changed", false);
                 if (isChanged) {

@@ -621,7 +621,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
                             intent.putExtra("IMAGE_CURR_PAGE", position);
                             intent.putExtra("IMAGE_SHOW_DELETE", true);
                             intent.putStringArrayListExtra("IMAGE_KEYS_LIST", (ArrayList<String>) photos);
-                            startActivityForResult(intent, 10050);
+                            startActivityForResult(intent, RequestCodes.IMAGE_BROWSING);
                         }
                     }
                 }
@@ -1224,7 +1224,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
                     work_accept_person.setVisibility(View.VISIBLE);
                     work_accept_person_hint.setVisibility(View.GONE);
                 }
-            } else if (requestCode == 10050 && resultCode == Activity.RESULT_OK) {
+            } else if (requestCode == RequestCodes.IMAGE_BROWSING && resultCode == Activity.RESULT_OK) {
                 List<String> keys = data.getStringArrayListExtra("IMAGE_FINAL_KEYS_LIST");
                 if (keys != null) {
                     // The viewer's list of remaining keys replaces the photo list, which reflects
@@ -1232,7 +1232,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
                     this.photos = keys;
                     adapter.notifyDataSetChanged();
                 }
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 10049) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.CHOOSE_FILE) {
                 DocView.onResultData(requestCode,data,presenter.qiniuService(),this,docView);
             } else if (resultCode == Activity.RESULT_OK && requestCode == 10036) {
                 List<SysUser> result = data.getParcelableArrayListExtra("member_list_bean");
@@ -1258,7 +1258,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
             } else
                 // 接收选择的联系人
                 switch (requestCode) {
-                    case 10019:
+                    case RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_1:
                         if (resultCode == Activity.RESULT_OK) {
                             InviteMemberArgs members = (InviteMemberArgs) data.getSerializableExtra("members");
                             if (members != null) {
@@ -1276,7 +1276,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
 
                         }
                         break;
-                    case 10020:
+                    case RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_2:
                         if (resultCode == Activity.RESULT_OK) {
                             ContactBean list = (ContactBean) data.getSerializableExtra("contact_list");
                             List<ContactBean.Contacts> listModels = list.list;
@@ -1290,7 +1290,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
                             work_accept_person_hint.setVisibility(View.GONE);
                         }
                         break;
-                    case 10021:
+                    case RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_3:
                         if (resultCode == Activity.RESULT_OK) {
                             ArrayList<SysUser> mSelectList = data.getParcelableArrayListExtra("member_list_bean");
                             String names = "";
@@ -1306,7 +1306,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
                             work_accept_person_hint.setVisibility(View.GONE);
                         }
                         break;
-                    case 10070:
+                    case RequestCodes.REQUEST_CODE_INSPECTION_STATION_RECORD:
                         if (resultCode == Activity.RESULT_OK) {
                             long recordId = data.getLongExtra("record_id", -1);
                             int status = data.getIntExtra("status", -1);
@@ -1515,7 +1515,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
                         switch (which) {
                             case 0:
                                 intent = new Intent(getContext(), AddMemberByHandActivity.class);
-                                startActivityForResult(intent, 10019);
+                                startActivityForResult(intent, RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_1);
                                 break;
                             case 1:
                                 presenter.getUserOfCompany(aLong)
@@ -1530,7 +1530,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
                                                     members.add(user.phone);
                                                 }
                                                 intent.putStringArrayListExtra("company_haslist", members);
-                                                startActivityForResult(intent, 10020);
+                                                startActivityForResult(intent, RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_2);
                                             }
                                         });
                                 break;
@@ -1539,7 +1539,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
                                 intent = new Intent(getContext(), CompanyMemberManagerActivity.class);
                                 intent.putIntegerArrayListExtra("hasList", user);
                                 intent.putExtra("company", aLong);
-                                startActivityForResult(intent, 10021);
+                                startActivityForResult(intent, RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_TEAM_3);
                                 break;
                         }
                     }

@@ -249,7 +249,7 @@ public class OrderListFragment extends MvpLceFragment<LinearLayout, WorkOrderRes
                             }
                             // Request 10042 returns to onActivityResult, which refreshes the lists
                             // when the builder reports success.
-                            startActivityForResult(intent, 10042);
+                            startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_BUILDER);
                         }
                     });
         } else
@@ -267,7 +267,7 @@ public class OrderListFragment extends MvpLceFragment<LinearLayout, WorkOrderRes
             // branch throws ClassCastException.
             if (requestCode == 10035) {
                 ((WorkorderManagerActivity) getActivity()).notifyChild();
-            } else if (requestCode == 10040) {
+            } else if (requestCode == RequestCodes.REQUEST_CODE_DEFECT_SELECT) {
                 try {
                     // Any failure while reading the defect list is logged and swallowed, so a bad
                     // result never reaches the builder.
@@ -275,12 +275,12 @@ public class OrderListFragment extends MvpLceFragment<LinearLayout, WorkOrderRes
                     if (list != null && !list.isEmpty()) {
                         Intent intent = new Intent(getActivity(), WorkOrderBuilderActivity.class);
                         intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_DEFECT_NO_DATA);
-                        startActivityForResult(intent, 10042);
+                        startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_BUILDER);
                     }
                 } catch (Exception e) {
                     mLogger.error(e.getMessage());
                 }
-            } else if (requestCode == 10042) {
+            } else if (requestCode == RequestCodes.REQUEST_CODE_WORKORDER_BUILDER) {
                 boolean builderSuccess = data.getBooleanExtra("workorder_builder", false);
                 if (builderSuccess) {
                     if (getActivity() instanceof WorkorderManagerActivity)

@@ -28,6 +28,7 @@ import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate;
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.DefectCommBean;
 import com.jalnolin.application.defect.SysUserPicker.UserPickerActivity;
 import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
@@ -968,7 +969,7 @@ public abstract class WorkOrderBuilderFragment<M extends WorkOrderBuilderContain
             // 10059 holds the vehicle picker result. IDs and plate numbers are joined with commas
             // and no trailing comma: [7, 9] gives "7,9". A null or empty list leaves the old
             // values.
-            if (requestCode == 10059) {
+            if (requestCode == RequestCodes.REQUEST_CODE_WORKORDER_TROUBLE_VEHICLE) {
                 List<Vehicle> vehicleListBean = (List<Vehicle>) data.getSerializableExtra("vehicle_list_bean");
                 String cars = "";
                 String carsName = "";
@@ -1037,7 +1038,7 @@ public abstract class WorkOrderBuilderFragment<M extends WorkOrderBuilderContain
                         }
                     }
                 }
-            } else if (requestCode == 10049) {
+            } else if (requestCode == RequestCodes.CHOOSE_FILE) {
                 // 10049 holds the file chooser result started by DocView.skipToChooseFile.
                 DocView.onResultData(requestCode, data, presenter.qiniuService(), this, docView);
             }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.inspections.stationrecord.InspectionStationRecordDetailsActivity;
 import com.jalnolin.common.data.datadictionary.DataDictRepository;
 import com.jalnolin.common.model.DialogItem;
@@ -69,7 +70,7 @@ public class InspectionStationAdapter extends CommonAdapter<InspectionStationRec
                         }
                         intent.putExtra("is_edit", edit);
                         intent.putExtra("start", start);
-                        fragment.startActivityForResult(intent, 10070);
+                        fragment.startActivityForResult(intent, RequestCodes.REQUEST_CODE_INSPECTION_STATION_RECORD);
                     }
                 });
             } else {

@@ -384,7 +384,7 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
                                     intent.putExtra("id", presenter.getBean().details.id);
                                     // Request code 10060 equals ACTION_BEFORE. onActivityResult
                                     // has no branch for it.
-                                    startActivityForResult(intent, 10060);
+                                    startActivityForResult(intent, RequestCodes.REQUEST_CODE_ELECTRICAL_DETAILS);
                                 }
                             }
                         });
@@ -429,7 +429,7 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
                     it.putExtra("IMAGE_CURR_PAGE", position);
                     // This cast assumes imageKeys is an ArrayList at runtime.
                     it.putStringArrayListExtra("IMAGE_KEYS_LIST", (ArrayList<String>) presenter.getBean().imageKeys);
-                    startActivityForResult(it, 10050);
+                    startActivityForResult(it, RequestCodes.IMAGE_BROWSING);
                 }
             }
         });

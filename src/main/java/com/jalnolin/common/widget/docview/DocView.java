@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.filemanager.preview.FilePreviewActivity;
 import com.jalnolin.common.thirdparty.qiniu.QiniuService;
 import com.jalnolin.common.utils.SimpleSubscriber;
@@ -178,7 +179,7 @@ public class DocView extends FrameLayout {
         intent.setType("*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         // onResultData matches this same request code, so both must change together.
-        activity.startActivityForResult(intent, 10049);
+        activity.startActivityForResult(intent, RequestCodes.CHOOSE_FILE);
     }
 
     public static void skipToPreView(Fragment activity, Doc item){
@@ -189,7 +190,7 @@ public class DocView extends FrameLayout {
     }
 
     public static  void onResultData(int requestCode,Intent data, QiniuService mQiniuService,Fragment activity, DocView mDocView){
-        if (requestCode == 10049) {
+        if (requestCode == RequestCodes.CHOOSE_FILE) {
             // Reads data.getData() without a null check, so it needs the Intent returned by the
             // picker.
             Uri uri = data.getData();

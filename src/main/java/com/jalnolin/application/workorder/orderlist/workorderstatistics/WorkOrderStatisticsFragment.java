@@ -34,6 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.DefectCommBean;
 import com.jalnolin.application.defect.defectchart.CustomBarXAxisRender;
 import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
@@ -287,7 +288,7 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
                 if (tasktype >= 0) {
                     intent.putExtra("task_type", tasktype);
                 }
-                startActivityForResult(intent, 10051);
+                startActivityForResult(intent, RequestCodes.WORK_ORDER_STATISTICS);
             }
 
             @Override
@@ -357,7 +358,7 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
                     if (status >= 0) {
                         intent.putExtra("status", "" + status);
                     }
-                    startActivityForResult(intent, 10051);
+                    startActivityForResult(intent, RequestCodes.WORK_ORDER_STATISTICS);
                 }
             }
 
@@ -708,7 +709,7 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
                     intent.putExtra("team", mBarData.get((int) x).proc_team);
                     intent.putExtra("team_name", mBarData.get((int) x).name);
                     intent.putExtra("show_mode", 1);
-                    startActivityForResult(intent, 10051);
+                    startActivityForResult(intent, RequestCodes.WORK_ORDER_STATISTICS);
                 } else {
                     Intent intent = new Intent(getContext(), WorkOrderScreenListActivity.class);
                     intent.putExtra("team", mBarData.get((int) x).proc_team);
@@ -716,7 +717,7 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
                     intent.putExtra("start", presenter.getBean().barTimeStart);
                     intent.putExtra("end", presenter.getBean().barTimeEnd);
                     intent.putExtra("show_mode", 2);
-                    startActivityForResult(intent, 10051);
+                    startActivityForResult(intent, RequestCodes.WORK_ORDER_STATISTICS);
                 }
 
             }
@@ -856,7 +857,7 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
                             intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_EVENT_NO_DATA);
                             break;
                     }
-                    startActivityForResult(intent, 10042);
+                    startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_BUILDER);
                 }
             });
             return true;
@@ -1375,11 +1376,11 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
             // a change; request 10035 refreshes on any OK result.
             if (requestCode == 10035) {
                 ((WorkorderManagerActivity) getActivity()).notifyChild();
-            } else if (requestCode == 10042) {
+            } else if (requestCode == RequestCodes.REQUEST_CODE_WORKORDER_BUILDER) {
                 if (data.getBooleanExtra("workorder_builder", false)) {
                     ((WorkorderManagerActivity) getActivity()).notifyChild();
                 }
-            } else if (requestCode == 10051) {
+            } else if (requestCode == RequestCodes.WORK_ORDER_STATISTICS) {
                 if (data.getBooleanExtra("has_change", false)) {
                     ((WorkorderManagerActivity) getActivity()).notifyChild();
                 }

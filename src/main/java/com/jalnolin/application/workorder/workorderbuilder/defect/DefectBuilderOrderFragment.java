@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.defectdetails.DefectDetatilsActivity;
 import com.jalnolin.application.workorder.defectselect.DefectSelectActivity;
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuildStatus;
@@ -119,7 +120,7 @@ public class DefectBuilderOrderFragment extends WorkOrderBuilderFragment<DefectB
         }
         intent.putIntegerArrayListExtra("defect_id", defectBeen);
         // 10040 is the request code matched in onActivityResult.
-        startActivityForResult(intent, 10040);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_DEFECT_SELECT);
     }
 
     /**
@@ -205,7 +206,7 @@ public class DefectBuilderOrderFragment extends WorkOrderBuilderFragment<DefectB
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK
-                && requestCode == 10040) {
+                && requestCode == RequestCodes.REQUEST_CODE_DEFECT_SELECT) {
             ArrayList<DefectBean> bean = (ArrayList<DefectBean>) data.getSerializableExtra("data");
             // Sorts newest first by find_date; the difference is cast to int, which stays correct
             // while the dates are in seconds.

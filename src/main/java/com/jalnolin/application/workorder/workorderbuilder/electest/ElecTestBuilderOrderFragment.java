@@ -12,6 +12,7 @@ import android.widget.Toast;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.workorder.electestselect.ElecTestSelectActivity;
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuildStatus;
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderActivity;
@@ -63,7 +64,7 @@ public class ElecTestBuilderOrderFragment extends WorkOrderBuilderFragment<ElecT
     void chooseElecTest(View v) {
         final Intent intent = new Intent(getActivity(), ElecTestSelectActivity.class);
         // Request code 10063 must match the check in onActivityResult.
-        startActivityForResult(intent, 10063);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_ELECTTEST_SELECT);
     }
 
     @Override
@@ -152,7 +153,7 @@ public class ElecTestBuilderOrderFragment extends WorkOrderBuilderFragment<ElecT
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 10063) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.REQUEST_CODE_WORKORDER_ELECTTEST_SELECT) {
             // initElectricalTestList is expected to fill the dates and content used below. Dates
             // are in seconds, so they are multiplied by 1000 for formatting.
             mContainer.mStationElectricalTest = data.getParcelableExtra("electricaltest_data");

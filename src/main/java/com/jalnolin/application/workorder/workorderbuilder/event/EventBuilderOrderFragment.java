@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.main.v2.events.detail.EventsDetailActivity;
 import com.jalnolin.application.workorder.eventmanager.EventSelectActivity;
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuildStatus;
@@ -114,7 +115,7 @@ public class EventBuilderOrderFragment extends WorkOrderBuilderFragment<EventBui
         // "event_list" key in onActivityResult.
         intent.putParcelableArrayListExtra("event_list", mContainer.eventList);
         // 10046 must match the request code checked in onActivityResult.
-        startActivityForResult(intent, 10046);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_EVENT_SELECT);
     }
 
     private void initViewEvent() {
@@ -174,7 +175,7 @@ public class EventBuilderOrderFragment extends WorkOrderBuilderFragment<EventBui
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 10046) {
+            if (requestCode == RequestCodes.REQUEST_CODE_WORKORDER_EVENT_SELECT) {
                 // The result list is sorted newest first by when() and then appended, so earlier
                 // picks stay ahead of it rather than being merged by time.
                 ArrayList<EventDisplay> bean = (ArrayList<EventDisplay>) data.getSerializableExtra("event_list");

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.inspections.dateplan.DatePlan;
 import com.jalnolin.application.inspections.dateplan.DatePlanFragment;
 import com.jalnolin.application.inspections.routestationlist.RouteStationListFragment;
@@ -129,7 +130,7 @@ public class InspectionBuilderOrderFragment extends WorkOrderBuilderFragment<Ins
             Intent intent = new Intent(getActivity(), InspectionSeleteActivity.class);
             // Request code 10068 must match the case in onActivityResult that reads the chosen
             // plan, route and date.
-            startActivityForResult(intent, 10068);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_SELECT_INSPECTION_WORK_ORDER);
         }
     }
 
@@ -334,7 +335,7 @@ public class InspectionBuilderOrderFragment extends WorkOrderBuilderFragment<Ins
         switch (resultCode) {
             case Activity.RESULT_OK: {
                 switch (requestCode) {
-                    case 10068: {
+                    case RequestCodes.REQUEST_CODE_SELECT_INSPECTION_WORK_ORDER: {
                         planId = data.getIntExtra("plan_id", -1);
                         routeId = data.getIntExtra("route_id", -1);
                         date = data.getIntExtra("date", -1);

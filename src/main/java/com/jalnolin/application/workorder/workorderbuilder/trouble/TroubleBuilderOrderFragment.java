@@ -10,6 +10,7 @@ import android.widget.Toast;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.trouble.details.TroubleDetailsActivity;
 import com.jalnolin.application.workorder.troubleselect.TroubleSelectActivity;
 import com.jalnolin.application.workorder.vehiclepicker.VehiclePickerActivity;
@@ -131,14 +132,14 @@ public class TroubleBuilderOrderFragment extends WorkOrderBuilderFragment<Troubl
             ids.add((int) mContainer.troubleList.get(i).id);
         }
         intent2.putIntegerArrayListExtra("trouble_id_list", ids);
-        startActivityForResult(intent2, 10058);
+        startActivityForResult(intent2, RequestCodes.REQUEST_CODE_WORKORDER_TROUBLE_SELECT);
     }
 
     @OnClick(R.id.tv_car)
     void clickCarView(View view) {
         Intent intent = new Intent(getContext(), VehiclePickerActivity.class);
         intent.putExtra("HAS_LIST", presenter.getVehicleIdList());
-        startActivityForResult(intent, 10059);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_TROUBLE_VEHICLE);
     }
 
     private void initviewTrouble() {
@@ -203,7 +204,7 @@ public class TroubleBuilderOrderFragment extends WorkOrderBuilderFragment<Troubl
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 10059:
+                case RequestCodes.REQUEST_CODE_WORKORDER_TROUBLE_VEHICLE:
                     // Ids and licence numbers are joined with commas in the same order; e.g. ids 4
                     // and 9 give "4,9".
                     List<Vehicle> vehicleList = (List<Vehicle>) data.getSerializableExtra("vehicle_list_bean");
@@ -225,7 +226,7 @@ public class TroubleBuilderOrderFragment extends WorkOrderBuilderFragment<Troubl
                     }
 
                     break;
-                case 10058:
+                case RequestCodes.REQUEST_CODE_WORKORDER_TROUBLE_SELECT:
                     ArrayList<TroubleDisplay> bean = (ArrayList<TroubleDisplay>) data.getSerializableExtra("data");
                     // Sorts newest first by find_date. The long difference is cast to int, so gaps
                     // beyond the int range can flip the order.
