@@ -490,7 +490,7 @@ public class CompanyStructureFragment extends MvpLceFragment<RecyclerView, List<
     @OnClick(R.id.add_station_to_team)
     void setAdd_station_to_team() {
         // Opens the station picker for the current node id; false and 8 are passed as they stand.
-        StationPickActivity2.skipToPickStationByCompany(getActivity(),false,8,CompanyStructureActivity.currentBean.id);
+        StationPickActivity2.skipToPickStationByCompany(getActivity(),false,StationPickActivity2.PICK_RELATE_STATION_OF_TEAM,CompanyStructureActivity.currentBean.id);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class StationPickerFragment2 extends MvpLceFragment<LinearLayout, List<? 
 
   private boolean allStationEnable = false;
   private boolean multipleEnable = false;
-  private int pickMode = 1;
+  private int pickMode = StationPickActivity2.DEFAULT_PICK_MODE;
   private String stationFields = "id, name, workspace";
   private long teamId = -1;
   private String areaName = "未筛选区域";
@@ -603,7 +603,7 @@ public class StationPickerFragment2 extends MvpLceFragment<LinearLayout, List<? 
     }
 
     if (actionId == R.id.setting_station_of_team){
-      StationPickActivity2.skipToPickStationByCompany(getActivity(), false, 9, teamId);
+      StationPickActivity2.skipToPickStationByCompany(getActivity(), false, StationPickActivity2.PICK_SETTING_STATION_OF_TEAM, teamId);
       getActivity().finish();
       return true;
     }
@@ -753,7 +753,7 @@ public class StationPickerFragment2 extends MvpLceFragment<LinearLayout, List<? 
         @Override
         public void onNext(Boolean sureSet) {
           if (sureSet){
-            StationPickActivity2.skipToPickStationByCompany(getActivity(), false, 9, teamId);
+            StationPickActivity2.skipToPickStationByCompany(getActivity(), false, StationPickActivity2.PICK_SETTING_STATION_OF_TEAM, teamId);
             getActivity().finish();
           }else {
             if (getActivity() != null){

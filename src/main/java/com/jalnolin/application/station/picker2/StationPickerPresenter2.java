@@ -62,7 +62,7 @@ public class StationPickerPresenter2 extends MvpBasePresenter<StationPickerView2
     private final int appType;
     private List<DialogItem> dutyList;
 
-    private int mPickMode = 1;
+    private int mPickMode = StationPickActivity2.DEFAULT_PICK_MODE;
     private Map<Integer, String> dutyMap = new HashMap<>();
 
     private boolean showStar = false;
