@@ -34,6 +34,7 @@ import com.jalnolin.application.station.v2.graph.StationGraphActivity;
 import com.jalnolin.application.trouble.add.AddTroubleActivity;
 import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderActivity;
+import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderFragment;
 import com.jalnolin.application.workorder.workorderdetails.WorkOrderDetatilsActivity;
 import com.jalnolin.common.model.DialogItem;
 import com.jalnolin.common.model.EventDisplay;
@@ -400,7 +401,7 @@ public class EventDetailsFragment extends MvpLceFragment<FrameLayout, EventDetai
                                         if (integer == 0) {
                                             Intent intent = new Intent(getActivity(), WorkOrderBuilderActivity.class);
                                             intent.putExtra("order_data", hisEvent);
-                                            intent.putExtra("create_mode", 3);
+                                            intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_EVENT_WITH_DATA);
                                             startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_EVENT_BUILDER);
                                         } else if (integer == 1) {
                                             //创建故障
@@ -423,7 +424,7 @@ public class EventDetailsFragment extends MvpLceFragment<FrameLayout, EventDetai
                                             }
                                             Intent intent = new Intent(getActivity(), WorkOrderBuilderActivity.class);
                                             intent.putExtra("order_data", hisEvent);
-                                            intent.putExtra("create_mode", 15);
+                                            intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_FOLLOW_BY_EVENT);
                                             // Uses its own request code, so that a successful
                                             // result switches to the order manager instead of
                                             // reloading records.
