@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.station.picker2.StationPickActivity2;
 import com.jalnolin.application.statisticsreport.inspectionrecord.InspectionRecordFragment;
 import com.jalnolin.application.statisticsreport.monthreports.MonthReportsFragment;
@@ -188,7 +189,7 @@ public class MonthReportManagerActivity extends BaseUserActivity {
         intent.putExtra("PICK_MODE", 7);
         intent.putExtra("PICK_ALL_STATION_TYPE", 1);
         intent.putExtra("All_STATION_ENABLE", true);
-        startActivityForResult(intent, 10034);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_STATION);
     }
 
     class PagerAdapter extends FragmentPagerAdapter {
@@ -267,7 +268,7 @@ public class MonthReportManagerActivity extends BaseUserActivity {
             return ;
         }
         switch (requestCode) {
-            case 10034:
+            case RequestCodes.REQUEST_CODE_PICKER_STATION:
                 Station station = data.getParcelableExtra("SELECTED_STATION");
                 if (station == null) {
                     Toast.makeText(this, "无效的电站", Toast.LENGTH_SHORT).show();

@@ -30,6 +30,7 @@ import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate;
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.chart.ChartConstant;
 import com.jalnolin.application.chart.editdata.EditChartActivity;
 import com.jalnolin.application.chart.historylinechart.HistoryLineChartFragment;
@@ -297,7 +298,7 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
                 intent.putExtra("FLAG",getFlag());
                 intent.putExtra("interval",getInterval());
                 intent.putExtra("work_space", presenter.getWokSpace());
-                startActivityForResult(intent, 10065);
+                startActivityForResult(intent, RequestCodes.REQUEST_CODE_EDIT_CHART);
                 next = true;
             } else {
                 next = super.onOptionsItemSelected(item);
@@ -412,7 +413,7 @@ public class HistoryBarChartFragment extends MvpLceFragment<LinearLayout, Histor
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode){
-            if (10065 == requestCode){
+            if (RequestCodes.REQUEST_CODE_EDIT_CHART == requestCode){
                 // After a successful edit, re-clicks the current granularity so the chart reloads
                 // with the edited values.
                 View radioButton = mView.findViewById(radioGroup.getCheckedRadioButtonId());

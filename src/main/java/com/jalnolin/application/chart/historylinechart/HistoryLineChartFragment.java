@@ -32,6 +32,7 @@ import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate;
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.chart.ChartConstant;
 import com.jalnolin.application.chart.editdata.EditChartActivity;
 import com.jalnolin.common.model.DasaccFullName;
@@ -240,7 +241,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
         super.onActivityResult(requestCode, resultCode, data);
         // 10065 is the request code used when opening the edit screen. Clicking the checked
         // density button again reloads the current range, so edited values show up.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10065) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.REQUEST_CODE_EDIT_CHART) {
             View view = mView.findViewById(radioGroup.getCheckedRadioButtonId());
             view.performClick();
         }
@@ -540,7 +541,7 @@ public class HistoryLineChartFragment extends MvpLceFragment<LinearLayout, Histo
             intent.putExtra("rato", context.getLineChartMode().pointInfo.getRatio());
             intent.putExtra("stref", getCheckId());
             intent.putExtra("interval", getInterval());
-            startActivityForResult(intent, 10065);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_EDIT_CHART);
             return true;
         }
         return super.onOptionsItemSelected(item);

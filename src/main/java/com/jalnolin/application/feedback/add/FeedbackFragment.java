@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.feedback.list.FeedBackListActivity;
 import com.jalnolin.common.app.imageselector.ImageConfig;
 import com.jalnolin.common.app.imageselector.ImageSelector;
@@ -113,7 +114,7 @@ public class FeedbackFragment extends MvpFragment<FeedbackView, FeedbackPresente
                     // The viewer may delete images, so its result (request 10050) replaces the key
                     // list.
                     intent.putStringArrayListExtra("IMAGE_KEYS_LIST", (ArrayList<String>) photos);
-                    startActivityForResult(intent, 10050);
+                    startActivityForResult(intent, RequestCodes.IMAGE_BROWSING);
                 }
             }
         });
@@ -244,7 +245,7 @@ public class FeedbackFragment extends MvpFragment<FeedbackView, FeedbackPresente
                 mLogger.error("", cropError);
                 Toast.makeText(getContext(), "不支持的文件类型", Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 10016 && resultCode == FragmentActivity.RESULT_OK && data != null) {
+        } else if (requestCode == RequestCodes.IMAGE_REQUEST_CODE && resultCode == FragmentActivity.RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("select_result");
             Uri mUri = Utils.pathToUri(getActivity(), pathList.get(0));
             // Falls back to a plain file URI when the path cannot be resolved to a content URI.
@@ -252,7 +253,7 @@ public class FeedbackFragment extends MvpFragment<FeedbackView, FeedbackPresente
                 mUri = Uri.fromFile(new File(pathList.get(0)));
             }
             startCropActivity(mUri);
-        } else if (requestCode == 10050 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == RequestCodes.IMAGE_BROWSING && resultCode == Activity.RESULT_OK) {
             ArrayList<String> keys = data.getStringArrayListExtra("IMAGE_FINAL_KEYS_LIST");
             if (photos != null) {
                 photos = keys;

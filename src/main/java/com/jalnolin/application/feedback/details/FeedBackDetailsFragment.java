@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.DefectCommBean;
 import com.jalnolin.application.defect.defectcheck.TempBean;
 import com.jalnolin.common.model.DialogItem;
@@ -189,7 +190,7 @@ public class FeedBackDetailsFragment extends MvpLceFragment<ScrollView, FeedBack
                 // The raw cast relies on getPhotoList returning an ArrayList, which the
                 // presenter's field is.
                 intent.putStringArrayListExtra("IMAGE_KEYS_LIST", (ArrayList) presenter.getPhotoList());
-                startActivityForResult(intent, 10050);
+                startActivityForResult(intent, RequestCodes.IMAGE_BROWSING);
             }
         });
 

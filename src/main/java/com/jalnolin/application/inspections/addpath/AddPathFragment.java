@@ -24,6 +24,7 @@ import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate;
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.SysUserPicker.UserPickerActivity;
 import com.jalnolin.application.inspections.editinspectionstation.EditInspectionStationActivity;
 import com.jalnolin.application.inspections.inspectionsplan.InspectionsPlanManager;
@@ -293,7 +294,7 @@ public class AddPathFragment extends MvpLceFragment<ScrollView, AddPathBean, Add
                 intent.putParcelableArrayListExtra("MULTIPLE_STATION_STATIONS", presenter.getBean().stationArrayList);
                 // Request 10053 returns picked stations. onActivityResult then forwards them to
                 // the station editor (10054) before they reach the bean.
-                startActivityForResult(intent, 10053);
+                startActivityForResult(intent, RequestCodes.INSPECTION_ADD_STATION);
                 break;
             case R.id.tv_cancle:
                 if (isChange()) {
@@ -412,7 +413,7 @@ public class AddPathFragment extends MvpLceFragment<ScrollView, AddPathBean, Add
         intent.putParcelableArrayListExtra("STATION_LIST", stationArrayList);
         intent.putExtra("area", presenter.getBean().route.area);
         intent.putExtra("area_name", presenter.getBean().route.area_name);
-        startActivityForResult(intent, 10054);
+        startActivityForResult(intent, RequestCodes.INSPECTION_EDIT_STATION);
     }
 
     /**
@@ -521,14 +522,14 @@ public class AddPathFragment extends MvpLceFragment<ScrollView, AddPathBean, Add
         // Only RESULT_OK is handled, so a cancelled picker or editor leaves the current state as
         // it is.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 10053) {
+            if (requestCode == RequestCodes.INSPECTION_ADD_STATION) {
                 ArrayList<Station> stations = data.getParcelableArrayListExtra("SELECTED_STATION");
                 // An empty or missing pick result does not open the editor, and the current list
                 // stays as it was.
                 if (stations != null && !stations.isEmpty()) {
                     skipEditInspectionStationActivity(stations);
                 }
-            } else if (requestCode == 10054) {
+            } else if (requestCode == RequestCodes.INSPECTION_EDIT_STATION) {
                 ArrayList<Station> stationArrayList = data
                         .getParcelableArrayListExtra("STATION_LIST");
                 if (stationArrayList != null && !stationArrayList.isEmpty()) {

@@ -28,6 +28,7 @@ import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate;
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.SysUserPicker.UserPickerActivity;
 import com.jalnolin.application.defect.defectcheck.TempBean;
 import com.jalnolin.application.inspections.dateplan.DatePlan;
@@ -499,7 +500,7 @@ public class EditInspectionPlanFragment extends MvpLceFragment<NestedScrollView,
         intent.putExtra("date",
                 datePlanFragment.getData());
         // The reply comes back in onActivityResult under 10067.
-        startActivityForResult(intent, 10067);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_ADD_INSPECTION_WORK_ORDER);
     }
 
     @OnClick(R.id.tv_delete)
@@ -701,7 +702,7 @@ public class EditInspectionPlanFragment extends MvpLceFragment<NestedScrollView,
                 tvCreateUser.setText(sysUser.get(0).name);
                 presenter.getBean().planDetails.create_user = (int) sysUser.get(0).id;
                 presenter.getBean().planDetails.create_username = sysUser.get(0).name;
-            } else if (requestCode == 10067) {
+            } else if (requestCode == RequestCodes.REQUEST_CODE_ADD_INSPECTION_WORK_ORDER) {
                 // Finishes only when the builder reports "change". Otherwise the user stays here.
                 boolean changeWorkOrder = data.getBooleanExtra("change", false);
                 if (changeWorkOrder) {

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.defectcheck.TempBean;
 import com.jalnolin.application.inspections.addpath.AddPathActivity;
 import com.jalnolin.application.inspections.dateplan.DatePlan;
@@ -180,7 +181,7 @@ public class PathDetailsFragment extends MvpLceFragment<NestedScrollView, PathDe
             addIntent.putExtra("rout_details", presenter.getBean().route);
             addIntent.putExtra("mode", "mode_edit");
             // Request code 10055 must match the check in onActivityResult.
-            this.startActivityForResult(addIntent, 10055);
+            this.startActivityForResult(addIntent, RequestCodes.INSPECTION_EDIT_PATH);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -190,7 +191,7 @@ public class PathDetailsFragment extends MvpLceFragment<NestedScrollView, PathDe
         super.onActivityResult(requestCode, resultCode, data);
         // data can be null if the edit screen ends with RESULT_OK but no intent, so
         // getBooleanExtra would then throw.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10055) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.INSPECTION_EDIT_PATH) {
             if (data.getBooleanExtra("need_refresh", false)) {
                 hasChange = true;
                 presenter.getBean().route = (InspectionRoute) data.getParcelableExtra("inspection_route");

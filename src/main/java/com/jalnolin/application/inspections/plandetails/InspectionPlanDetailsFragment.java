@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.defectcheck.TempBean;
 import com.jalnolin.application.inspections.dateplan.DatePlan;
 import com.jalnolin.application.inspections.dateplan.DatePlanFragment;
@@ -393,7 +394,7 @@ public class InspectionPlanDetailsFragment extends MvpLceFragment<ScrollView, In
             intent.putExtra(InspectionPlanDetailsFragment.PLAN_ID, getActivity().getIntent().getIntExtra(InspectionPlanDetailsFragment.PLAN_ID, -1));
             intent.putExtra(DatePlanFragment.ADD_MODE, 1);
             // Request code 10056 must match the check in onActivityResult.
-            startActivityForResult(intent, 10056);
+            startActivityForResult(intent, RequestCodes.INSPECTION_PLAN_DETAILS_EDIT_PATH);
             return true;
         } else if (item.getItemId() == R.id.action_delete) {
             Rx.confirmationDialog(getChildFragmentManager(), getString(R.string.confirm_delete))
@@ -433,7 +434,7 @@ public class InspectionPlanDetailsFragment extends MvpLceFragment<ScrollView, In
         if (resultCode == Activity.RESULT_OK) {
             // data is read without a null check; RESULT_OK here assumes the caller always returns
             // an intent.
-            if (requestCode == 10056) {
+            if (requestCode == RequestCodes.INSPECTION_PLAN_DETAILS_EDIT_PATH) {
                 if (data.getBooleanExtra(NEED_FRESH, false)) {
                     loaddatefresh();
                 }

@@ -2,6 +2,7 @@ package com.jalnolin.application.inspections.stationrecord
 
 import android.content.Intent
 
+import com.jalnolin.application.app.RequestCodes
 import com.jalnolin.common.utils.SimpleSubscriber
 
 /**
@@ -14,7 +15,7 @@ class CheckInIntentSubscriber internal constructor(clazz: Class<*>, private val 
 
     // Flags the launched screen as a check-in for the current save.
     it.putExtra("check_in_current_save", true)
-    fragment.startActivityForResult(it, 10002)
+    fragment.startActivityForResult(it, RequestCodes.CHECK_IN)
   }
 
   override fun onError(e: Throwable?) {

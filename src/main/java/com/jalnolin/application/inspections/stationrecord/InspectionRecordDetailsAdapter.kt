@@ -27,6 +27,7 @@ import com.appeaser.sublimepickerlibrary.SublimePickerFragment
 import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions
 import com.jalnolin.application.R
+import com.jalnolin.application.app.RequestCodes
 import com.jalnolin.application.defect.SysUserPicker.UserPickerActivity
 import com.jalnolin.common.app.imageselector.ImageConfig
 import com.jalnolin.common.app.imageselector.ImageSelector
@@ -888,7 +889,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                 intent.putExtra("IMAGE_CURR_PAGE", position)
                 intent.putExtra("IMAGE_SHOW_DELETE", inspectionEdit())//编辑状态
                 intent.putStringArrayListExtra("IMAGE_KEYS_LIST", photos)//图片
-                fragment.startActivityForResult(intent, 10050)
+                fragment.startActivityForResult(intent, RequestCodes.IMAGE_BROWSING)
             }
         }
     }

@@ -27,6 +27,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 
 import com.jalnolin.application.R
+import com.jalnolin.application.app.RequestCodes
 import com.jalnolin.application.defect.add.DefectAddActivity
 import com.jalnolin.application.inspections.stationrecord.InspectionRecordDetailsAdapter.EditStatus
 import com.jalnolin.common.app.BaseActivity
@@ -203,7 +204,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                 return true
             }
             R.id.action_add -> {//新增缺陷
-                DefectAddActivity.addDefectWithStation(this, 10069, presenter.details?.station_name, presenter.details?.station ?: -1L)
+                DefectAddActivity.addDefectWithStation(this, RequestCodes.REQUEST_CODE_ADD_DEFECT_WITH_STATION, presenter.details?.station_name, presenter.details?.station ?: -1L)
                 return true
             }
 
@@ -548,7 +549,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                             intent.putExtra("obj_id", mData[3])
                             intent.putExtra("MODEL_DEFECT", 10003)
                             intent.putExtra("MODEL_ADD_WITH_STATION", true)
-                            startActivityForResult(intent, 10069)
+                            startActivityForResult(intent, RequestCodes.REQUEST_CODE_ADD_DEFECT_WITH_STATION)
                         }
                     } else {
                         // In the default mode a code is accepted only when it splits into exactly
@@ -562,7 +563,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                     }
                 }
                 return
-            } else if (requestCode == 10002) {//进入巡检
+            } else if (requestCode == RequestCodes.CHECK_IN) {//进入巡检
                 val add = data!!.getParcelableExtra<TourChecKInAdd>("check_in_add_data")
                 val phone = data.getStringExtra("check_in_phone")
                 presenter.startInspection(activity, add)
@@ -589,14 +590,14 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                 presenter.details?.proc_username = proUser
                 recordAdapter?.setProUser(proUser)
                 return
-            } else if (requestCode == 10016) {//上传图片
+            } else if (requestCode == RequestCodes.IMAGE_REQUEST_CODE) {//上传图片
                 if (data != null) {
                     val details = presenter.details
                     if (details != null) {
                         FileUtils.compressFileList(data, activity).subscribe(CompressedFilesSubscriber(details, details.javaClass, this, data))
                     }
                 }
-            } else if (requestCode == 10069) {//新增缺陷
+            } else if (requestCode == RequestCodes.REQUEST_CODE_ADD_DEFECT_WITH_STATION) {//新增缺陷
                 val mDefectId = data!!.getLongExtra("defect_id", -1)
                 val details = presenter.details
                 details?.let {
@@ -618,7 +619,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                         DefectSaveSubscriber(details,
                             details.javaClass, this, mDefectId))
                 }
-            } else if (requestCode == 10050) {
+            } else if (requestCode == RequestCodes.IMAGE_BROWSING) {
                 if (resultCode == Activity.RESULT_OK) {
                     val mdefects = data!!.getStringArrayListExtra("IMAGE_FINAL_KEYS_LIST")
                     data!!.getStringArrayListExtra("IMAGE_FINAL_KEYS_LIST_DELETE")

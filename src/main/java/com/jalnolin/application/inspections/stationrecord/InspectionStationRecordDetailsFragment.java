@@ -42,6 +42,7 @@ import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate;
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.SysUserPicker.UserPickerActivity;
 import com.jalnolin.application.defect.add.DefectAddActivity;
 import com.jalnolin.application.defect.defectlist.DefectListActivity;
@@ -308,7 +309,7 @@ public class InspectionStationRecordDetailsFragment extends MvpLceFragment<Linea
                         // Marks the check-in screen launch from this record; the result arrives in
                         // onActivityResult under request 10002.
                         o.putExtra("check_in_current_save", true);
-                        startActivityForResult(o, 10002);
+                        startActivityForResult(o, RequestCodes.CHECK_IN);
                     }
 
                 });
@@ -614,7 +615,7 @@ public class InspectionStationRecordDetailsFragment extends MvpLceFragment<Linea
         switch (item.getItemId()) {
             case R.id.action_add: {
                 if (mData != null) {
-                    DefectAddActivity.addDefectWithStation(this, 10069, mData.station_name, mData.station);
+                    DefectAddActivity.addDefectWithStation(this, RequestCodes.REQUEST_CODE_ADD_DEFECT_WITH_STATION, mData.station_name, mData.station);
                     return true;
                 }
                 break;
@@ -1099,7 +1100,7 @@ public class InspectionStationRecordDetailsFragment extends MvpLceFragment<Linea
                         intent.putExtra("IMAGE_CURR_PAGE", position);
                         intent.putExtra("IMAGE_SHOW_DELETE", isEdit && canEdit && !isStart);
                         intent.putStringArrayListExtra("IMAGE_KEYS_LIST", photos);
-                        startActivityForResult(intent, 10050);
+                        startActivityForResult(intent, RequestCodes.IMAGE_BROWSING);
                     }
                 }
             }
@@ -1239,7 +1240,7 @@ public class InspectionStationRecordDetailsFragment extends MvpLceFragment<Linea
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 10002) {
+            if (requestCode == RequestCodes.CHECK_IN) {
                 //开始巡检
                 final TourChecKInAdd checKInAdd = data.getParcelableExtra("check_in_add_data");
                 final String phone = data.getStringExtra("check_in_phone");
@@ -1323,7 +1324,7 @@ public class InspectionStationRecordDetailsFragment extends MvpLceFragment<Linea
                 }
                 mData.proc_user = users;
                 tvExecuteUser.setText(mData.proc_username = usernames);
-            } else if (requestCode == 10016) {
+            } else if (requestCode == RequestCodes.IMAGE_REQUEST_CODE) {
                 //裁剪完成
                 if (data != null) {
                     FileUtils.compressFile(data, getActivity()).subscribe(new SimpleSubscriber<File>(getClass()) {
@@ -1337,7 +1338,7 @@ public class InspectionStationRecordDetailsFragment extends MvpLceFragment<Linea
                         }
                     });
                 }
-            } else if (requestCode == 10069) {
+            } else if (requestCode == RequestCodes.REQUEST_CODE_ADD_DEFECT_WITH_STATION) {
                 long id = data.getLongExtra("defect_id", -1);
                 if (mData != null) {
                     // A null defects string becomes empty, so the id is stored on its own.
@@ -1376,9 +1377,9 @@ public class InspectionStationRecordDetailsFragment extends MvpLceFragment<Linea
                                 }
                             });
                 }
-            } else if (requestCode == 10049) {
+            } else if (requestCode == RequestCodes.CHOOSE_FILE) {
                 DocView.onResultData(requestCode, data, presenter.qiniuService(), this, docView);
-            } else if (requestCode == 10050 && resultCode == Activity.RESULT_OK) {
+            } else if (requestCode == RequestCodes.IMAGE_BROWSING && resultCode == Activity.RESULT_OK) {
                 final List<String> keys = data.getStringArrayListExtra("IMAGE_FINAL_KEYS_LIST");
                 // photos is never null, so the list is always replaced with the keys the viewer
                 // kept.

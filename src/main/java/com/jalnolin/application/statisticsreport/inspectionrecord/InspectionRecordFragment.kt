@@ -18,6 +18,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 
 import com.jalnolin.application.R
+import com.jalnolin.application.app.RequestCodes
 import com.jalnolin.application.inspections.inspectionsplan.InspectionsPlanManager
 import com.jalnolin.application.inspections.inspectionsplan.RefreshChildFragment
 import com.jalnolin.application.station.picker2.StationPickActivity2
@@ -106,7 +107,7 @@ class InspectionRecordFragment : MvpLceFragment<SwipeRefreshLayout, List<Statist
         intent.putExtra("PICK_ALL_STATION_TYPE", 1)
         intent.putExtra("All_STATION_ENABLE", true)
         // 10034 must match the request code checked in onActivityResult.
-        startActivityForResult(intent, 10034)
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_STATION)
     }
 
     @OnClick(R.id.iv_right)
@@ -136,7 +137,7 @@ class InspectionRecordFragment : MvpLceFragment<SwipeRefreshLayout, List<Statist
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled pick or another request code leaves the current station and data unchanged.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10034) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.REQUEST_CODE_PICKER_STATION) {
             val station = data?.getParcelableExtra<Station>("SELECTED_STATION")
             if (station == null) {
                 Toast.makeText(context, "无效的电站", Toast.LENGTH_SHORT).show()

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.jalnolin.application.R
+import com.jalnolin.application.app.RequestCodes
 import com.jalnolin.application.inspections.stationrecord.InspectionStationRecordDetailsActivity
 import com.jalnolin.application.workorder.workorderdetails.WorkOrderDetatilsActivity
 import com.jalnolin.common.app.imageselector.utils.TimeUtils
@@ -129,14 +130,14 @@ class SwipeExpandleAdapter(val mContext: Activity) : BaseSwipeMenuExpandableList
                     val intent = Intent(mContext, WorkOrderDetatilsActivity::class.java)
                     intent.putExtra("id", data.work_order)
                     intent.putExtra("task_type", 6)
-                    mContext.startActivityForResult(intent, 10043)
+                    mContext.startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_DETAILS)
                 }
             }
         }
         // 点击进入详情
         holder.linearRoot?.setOnClickListener {
             val intent = InspectionStationRecordDetailsActivity.getIntent(mContext, data)
-            mContext.startActivityForResult(intent, 10070)
+            mContext.startActivityForResult(intent, RequestCodes.REQUEST_CODE_INSPECTION_STATION_RECORD)
         }
         return ContentViewWrapper(view, reUse)
     }

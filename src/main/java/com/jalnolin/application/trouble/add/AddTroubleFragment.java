@@ -39,6 +39,7 @@ import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.codinguser.android.contactpicker.ContactsPickerActivity;
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.DefectCommBean;
 import com.jalnolin.application.defect.SysUserPicker.UserByHandActivity;
 import com.jalnolin.application.defect.SysUserPicker.UserPickerActivity;
@@ -244,7 +245,7 @@ public class AddTroubleFragment extends MvpLceFragment<LinearLayout, Container, 
                     intent.putStringArrayListExtra("IMAGE_KEYS_LIST", (ArrayList<String>) photos);
                     // The result for 10050 returns the edited key list, because the viewer may
                     // delete images.
-                    startActivityForResult(intent, 10050);
+                    startActivityForResult(intent, RequestCodes.IMAGE_BROWSING);
                 }
             }
         });
@@ -268,7 +269,7 @@ public class AddTroubleFragment extends MvpLceFragment<LinearLayout, Container, 
         // Pick mode 6 for StationPickActivity2. The chosen station comes back under request code
         // 10034 as "SELECTED_STATION".
         intent.putExtra("PICK_MODE", 6);
-        startActivityForResult(intent, 10034);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_STATION);
     }
 
     @OnClick(R.id.device_type)
@@ -442,7 +443,7 @@ public class AddTroubleFragment extends MvpLceFragment<LinearLayout, Container, 
             intent.putExtra("order_data", troubleDisplay);
             intent.putExtra("create_mode", 6);
             // A RESULT_OK for 10042 finishes this activity and returns to the manager.
-            startActivityForResult(intent, 10042);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_BUILDER);
         } else if (viewModel instanceof ViewAdd) {//正常流程
             TroubleManagerActivity.backManager(getActivity());
         }
@@ -610,7 +611,7 @@ public class AddTroubleFragment extends MvpLceFragment<LinearLayout, Container, 
         // Non-OK results are dropped at this level, so the UCrop.RESULT_ERROR branch below is
         // never reached.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 10042) {
+            if (requestCode == RequestCodes.REQUEST_CODE_WORKORDER_BUILDER) {
                 getActivity().finish();
                 TroubleManagerActivity.backManager(getActivity());
             } else if (requestCode == UCrop.REQUEST_CROP) {
@@ -625,7 +626,7 @@ public class AddTroubleFragment extends MvpLceFragment<LinearLayout, Container, 
                     mLogger.error("", cropError);
                     Toast.makeText(getContext(), "不支持的文件类型", Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 10016 && resultCode == Activity.RESULT_OK) {
+            } else if (requestCode == RequestCodes.IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     // Image selector result: only the first path is used, since the selector is
                     // single-select. A path that cannot be resolved to a content Uri falls back to
@@ -640,7 +641,7 @@ public class AddTroubleFragment extends MvpLceFragment<LinearLayout, Container, 
                     //调用裁剪
                     startCropActivity(mUri);
                 }
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 10034) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.REQUEST_CODE_PICKER_STATION) {
                 // A new station invalidates the type, device and description choices, so all of
                 // them are reset to unset (-1 or empty).
                 Station station = (Station) data.getParcelableExtra("SELECTED_STATION");
@@ -661,7 +662,7 @@ public class AddTroubleFragment extends MvpLceFragment<LinearLayout, Container, 
                     trouble.info = -1;
                     subtype = -1;
                 }
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 10035) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.REQUEST_CODE_PICKER_FIND_USER) {
                 // Find-user result; the first user in the list wins. The same request code serves
                 // both the manual-entry and picker screens.
                 List<SysUser> sysUser = data.getParcelableArrayListExtra("member_list_bean");
@@ -671,14 +672,14 @@ public class AddTroubleFragment extends MvpLceFragment<LinearLayout, Container, 
                     mContainer.trouble.find_username = sysUser.get(0).name;
                 }
 
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 10036) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.REQUEST_CODE_PICKER_REG_USER) {
                 List<SysUser> sysUser = data.getParcelableArrayListExtra("member_list_bean");
                 if (sysUser != null && sysUser.size() != 0) {
                     defectRegUser.setText(sysUser.get(0).name);
                     mContainer.trouble.reg_user = (int) sysUser.get(0).id;
                     mContainer.trouble.reg_username = sysUser.get(0).name;
                 }
-            } else if (resultCode == Activity.RESULT_OK && requestCode == 10050) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.IMAGE_BROWSING) {
                 if (resultCode == Activity.RESULT_OK) {
                     // Replaces the whole list with the viewer's final keys, since deletions happen
                     // there.
@@ -828,11 +829,11 @@ public class AddTroubleFragment extends MvpLceFragment<LinearLayout, Container, 
         if (mContainer.trouble.source > 1) {
             Intent intent = new Intent(getContext(), UserByHandActivity.class);
             intent.putExtra("NAME", defectFindUser.getText().toString());
-            startActivityForResult(intent, 10035);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_FIND_USER);
         } else {
             Intent intent = new Intent(getContext(), UserPickerActivity.class);
             intent.putExtra("USER_PICKER_MODEL", 1000001);
-            startActivityForResult(intent, 10035);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_FIND_USER);
         }
     }
 
@@ -840,7 +841,7 @@ public class AddTroubleFragment extends MvpLceFragment<LinearLayout, Container, 
     void set_reg_user() {
         Intent intent = new Intent(getContext(), UserPickerActivity.class);
         intent.putExtra("USER_PICKER_MODEL", 1000001);
-        startActivityForResult(intent, 10036);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_REG_USER);
     }
 
     @Override

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.defectcheck.TempBean;
 import com.jalnolin.application.trouble.TroubleManagerActivity;
 import com.jalnolin.application.trouble.add.AddTroubleActivity;
@@ -129,7 +130,7 @@ public class TroubleDetailsFragment extends MvpLceFragment<RelativeLayout, Conta
             intent.putExtra("trouble_details", mContainer.troubleDetails);
             // Result code 10057 is handled in onActivityResult and refreshes when NEED_FRESH is
             // true.
-            startActivityForResult(intent, 10057);
+            startActivityForResult(intent, RequestCodes.TROUBLE_DETAILS_EDIT);
         } else if (item.getItemId() == R.id.action_delete) {
             Rx.confirmationDialog(getChildFragmentManager(), getString(R.string.confirm_delete)).subscribe(new SimpleSubscriber<Boolean>(mLogger) {
                 @Override
@@ -194,7 +195,7 @@ public class TroubleDetailsFragment extends MvpLceFragment<RelativeLayout, Conta
                             Intent intent = new Intent(getActivity(), WorkOrderDetatilsActivity.class);
                             intent.putExtra("id", (long) item.work_order);
                             intent.putExtra("task_type", 3);
-                            startActivityForResult(intent, 10043);
+                            startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_DETAILS);
                         }
                     }
                 })
@@ -243,7 +244,7 @@ public class TroubleDetailsFragment extends MvpLceFragment<RelativeLayout, Conta
         Intent intent = new Intent(getActivity(), WorkOrderBuilderActivity.class);
         intent.putExtra("order_data", mContainer.troubleDetails);
         intent.putExtra("create_mode", 6);
-        startActivityForResult(intent, 10042);
+        startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_BUILDER);
     }
 
     @Override
@@ -251,17 +252,17 @@ public class TroubleDetailsFragment extends MvpLceFragment<RelativeLayout, Conta
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; other results cause no reload.
         if (-1 == resultCode) {
-            if (requestCode == 10042) {
+            if (requestCode == RequestCodes.REQUEST_CODE_WORKORDER_BUILDER) {
                 if (data.getBooleanExtra("workorder_builder", false)) {
                     HAS_CHANGE = true;
                     presenter.getDetailsData();
                 }
-            } else if (requestCode == 10057) {
+            } else if (requestCode == RequestCodes.TROUBLE_DETAILS_EDIT) {
                 if (data.getBooleanExtra(NEED_FRESH, false)) {
                     HAS_CHANGE =true;
                     presenter.getDetailsData();
                 }
-            }else if (requestCode==10043){
+            }else if (requestCode==RequestCodes.REQUEST_CODE_WORKORDER_DETAILS){
                 if (data.getBooleanExtra("need_load",false)){
                     HAS_CHANGE=true;
                     presenter.getDetailsData();

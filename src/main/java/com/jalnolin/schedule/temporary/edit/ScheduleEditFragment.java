@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.station.picker2.StationPickActivity2;
 import com.jalnolin.common.model.Station;
 import com.jalnolin.common.model.StationDutyType;
@@ -207,11 +208,11 @@ public class ScheduleEditFragment extends MvpLceFragment<VerticalViewPager, Sche
         super.onActivityResult(requestCode, resultCode, data);
         // 10027 is the add-mode request. It reloads whatever the result code is, so a cancelled
         // edit still refreshes the data and reports a save.
-        if (requestCode == 10027) {
+        if (requestCode == RequestCodes.REQUEST_CODE_SCHEDULE_EDIT) {
             //排班模式编辑返回后，重新加载页面数据
             presenter.reLoad(context);
             context.onSaveDutySuccess(true);
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 10034) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.REQUEST_CODE_PICKER_STATION) {
             final Station selectedStation = data.getParcelableExtra("SELECTED_STATION");
             if (selectedStation == null) {
                 Toast.makeText(getContext(), "无效的电站", Toast.LENGTH_SHORT).show();
@@ -279,7 +280,7 @@ public class ScheduleEditFragment extends MvpLceFragment<VerticalViewPager, Sche
                 intent.putExtra("station_of_team_type", StationDutyType.SCHEDULING.getValue());
                 intent.putExtra("All_STATION_ENABLE", false);
                 intent.putExtra("TEAM_ID", presenter.getTeamId());
-                startActivityForResult(intent, 10034);
+                startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_STATION);
                 break;
             case R.id.tv_save:
                 // Edit mode can only be toggled when the team has linked stations. Each click
@@ -393,7 +394,7 @@ public class ScheduleEditFragment extends MvpLceFragment<VerticalViewPager, Sche
         if (context.getChangeAccess()) {
             Intent intent = new Intent(getActivity(), AddEditScheduleModeActivity.class);
             intent.putExtra("add_duty_mode_team", context.getEditMode().teamId);
-            startActivityForResult(intent, 10027);
+            startActivityForResult(intent, RequestCodes.REQUEST_CODE_SCHEDULE_EDIT);
         } else {
             Toast.makeText(context, "没有编辑权限", Toast.LENGTH_SHORT).show();
         }

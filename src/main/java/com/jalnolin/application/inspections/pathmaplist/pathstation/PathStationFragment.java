@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.defectcheck.TempBean;
 import com.jalnolin.application.inspections.addpath.AddPathActivity;
 import com.jalnolin.application.inspections.dateplan.DatePlanFragment;
@@ -197,7 +198,7 @@ public class PathStationFragment extends MvpFragment<PathStationView, PathStatio
         // Request code 10055 is passed, but onActivityResult only forwards to super.
         intent.putExtra("rout_details", route);
         intent.putExtra("mode", "mode_edit");
-        startActivityForResult(intent, 10055);
+        startActivityForResult(intent, RequestCodes.INSPECTION_EDIT_PATH);
     }
 
     @OnClick(R.id.tv_edit_inspection_plan)

@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.common.app.imageselector.ImageConfig;
 import com.jalnolin.common.app.imageselector.ImageSelector;
 import com.jalnolin.common.app.imageselector.PicassoLoader;
@@ -181,7 +182,7 @@ public class TourCheckInDetailFragment extends MvpFragment<TourCheckInDetailView
                     // The cast works only while photos is an ArrayList; the browser can delete
                     // images and returns the final list under request code 10050.
                     browsingIntent.putStringArrayListExtra("IMAGE_KEYS_LIST", (ArrayList<String>) photos);
-                    startActivityForResult(browsingIntent, 10050);
+                    startActivityForResult(browsingIntent, RequestCodes.IMAGE_BROWSING);
                 }
             }
         });
@@ -277,7 +278,7 @@ public class TourCheckInDetailFragment extends MvpFragment<TourCheckInDetailView
                 Toast.makeText(getContext(), "不支持的文件类型", Toast.LENGTH_SHORT).show();
 
             }
-        } else if (requestCode == 10016 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == RequestCodes.IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("select_result");
             // Only the first selected path is used, matching the single-select picker; when no
             // content Uri is found, a plain file Uri is built.
@@ -286,14 +287,14 @@ public class TourCheckInDetailFragment extends MvpFragment<TourCheckInDetailView
                 mUri = Uri.fromFile(new File(pathList.get(0)));
             }
             startCropActivity(mUri);
-        } else if (requestCode == 10050 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == RequestCodes.IMAGE_BROWSING && resultCode == Activity.RESULT_OK) {
             List<String> keys = data.getStringArrayListExtra("IMAGE_FINAL_KEYS_LIST");
             // The browser's list replaces the local one, so its deletions take effect.
             if (photos != null) {
                 photos = keys;
                 adapter.notifyDataSetChanged();
             }
-        }else if (resultCode == Activity.RESULT_OK && requestCode == 10030){
+        }else if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.REQUEST_CODE_GET_PHONE_NUMBER_CHECKIN){
             String phonenum = data.getStringExtra("phone_number");
             String name = data.getStringExtra("contact_name");
             setPhoneNumber(name,phonenum);

@@ -37,6 +37,7 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.jalnolin.application.R;
+import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.station.picker2.StationPickActivity2;
 import com.jalnolin.application.tourchekin.v2.NofityChildFragment;
 import com.jalnolin.application.tourchekin.v2.map.TourMapFragment;
@@ -300,7 +301,7 @@ public class TourStatisticStationFragment
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 10034 is the only result handled here, and RESULT_OK is required before the
         // extra is read.
-        if (Activity.RESULT_OK == resultCode && requestCode == 10034) {
+        if (Activity.RESULT_OK == resultCode && requestCode == RequestCodes.REQUEST_CODE_PICKER_STATION) {
             Station station = data.getParcelableExtra("SELECTED_STATION");
             if (station == null) {
                 Toast.makeText(getContext(), "无效的电站", Toast.LENGTH_SHORT).show();
