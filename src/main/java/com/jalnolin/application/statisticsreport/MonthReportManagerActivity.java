@@ -186,7 +186,7 @@ public class MonthReportManagerActivity extends BaseUserActivity {
     void onClickCustomer(View view) {
         Intent intent = new Intent(this, StationPickActivity2.class);
         // 10034 must match the case in onActivityResult, or the picked station is never applied.
-        intent.putExtra("PICK_MODE", 7);
+        intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_CUSTOMER);
         intent.putExtra("PICK_ALL_STATION_TYPE", 1);
         intent.putExtra("All_STATION_ENABLE", true);
         startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_STATION);

@@ -283,7 +283,7 @@ public class AddPathFragment extends MvpLceFragment<ScrollView, AddPathBean, Add
                 }
                 Intent intent = new Intent(getActivity(), StationPickActivity2.class);
                 intent.putExtra("STATION_MULTIPLE", true);
-                intent.putExtra("PICK_MODE", 6);
+                intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_USER_COMPANY);
                 intent.putExtra("include_sub", true);
                 intent.putExtra("station_of_team_type", StationDutyType.INSPECTION.getValue());
                 intent.putExtra("STATION_FIELDS", "id, name, area,logitude,latitude");

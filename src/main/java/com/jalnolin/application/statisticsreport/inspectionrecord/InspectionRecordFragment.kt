@@ -103,7 +103,7 @@ class InspectionRecordFragment : MvpLceFragment<SwipeRefreshLayout, List<Statist
     @OnClick(R.id.linear_customer)
     internal fun onClickCustomer(view: View) {
         val intent = Intent(context, StationPickActivity2::class.java)
-        intent.putExtra("PICK_MODE", 7)
+        intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_CUSTOMER)
         intent.putExtra("PICK_ALL_STATION_TYPE", 1)
         intent.putExtra("All_STATION_ENABLE", true)
         // 10034 must match the request code checked in onActivityResult.

@@ -268,7 +268,7 @@ public class AddTroubleFragment extends MvpLceFragment<LinearLayout, Container, 
         final Intent intent = new Intent(getActivity(), StationPickActivity2.class);
         // Pick mode 6 for StationPickActivity2. The chosen station comes back under request code
         // 10034 as "SELECTED_STATION".
-        intent.putExtra("PICK_MODE", 6);
+        intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_USER_COMPANY);
         startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_STATION);
     }
 

@@ -275,7 +275,7 @@ public class ScheduleEditFragment extends MvpLceFragment<VerticalViewPager, Sche
                     return;
                 }
                 Intent intent = new Intent(getActivity(), StationPickActivity2.class);
-                intent.putExtra("PICK_MODE", 2);
+                intent.putExtra("PICK_MODE", StationPickActivity2.PICK_BY_TEAM);
                 intent.putExtra("include_sub", true);
                 intent.putExtra("station_of_team_type", StationDutyType.SCHEDULING.getValue());
                 intent.putExtra("All_STATION_ENABLE", false);

@@ -230,7 +230,7 @@ public class TourStatisticStationFragment
 
     @OnClick(R.id.tv_switchover)
     void onSwitchStation(View view) {
-        StationPickActivity2.skipToPickStationByCompany(this, false, 4);
+        StationPickActivity2.skipToPickStationByCompany(this, false, StationPickActivity2.PICK_BY_COMPANY);
     }
 
     @OnClick(R.id.iv_arrow_right)
