@@ -38,6 +38,7 @@ import com.jalnolin.application.inspections.plandetails.InspectionPlanDetailsAct
 import com.jalnolin.application.inspections.routemap.InspectionMapFragment;
 import com.jalnolin.application.inspections.routestationlist.RouteStationListFragment;
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderActivity;
+import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderFragment;
 import com.jalnolin.common.app.BaseActivity;
 import com.jalnolin.common.app.imageselector.utils.TimeUtils;
 import com.jalnolin.common.event.InspectionCreateWorkOrder;
@@ -496,7 +497,7 @@ public class EditInspectionPlanFragment extends MvpLceFragment<NestedScrollView,
         Intent intent = new Intent(getActivity(), WorkOrderBuilderActivity.class);
         intent.putExtra(INSPECTION_DETAILS, integer);
         intent.putExtra("create_mode",
-                10);
+                WorkOrderBuilderFragment.MODE_ADD_INSPECTION);
         intent.putExtra("date",
                 datePlanFragment.getData());
         // The reply comes back in onActivityResult under 10067.

@@ -47,6 +47,7 @@ import com.jalnolin.application.defect.add.DefectAddFragment;
 import com.jalnolin.application.station.picker2.StationPickActivity2;
 import com.jalnolin.application.trouble.TroubleManagerActivity;
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderActivity;
+import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderFragment;
 import com.jalnolin.common.app.BaseActivity;
 import com.jalnolin.common.app.imageselector.ImageConfig;
 import com.jalnolin.common.app.imageselector.ImageSelector;
@@ -441,7 +442,7 @@ public class AddTroubleFragment extends MvpLceFragment<LinearLayout, Container, 
 
             final Intent intent = new Intent(getActivity(), WorkOrderBuilderActivity.class);
             intent.putExtra("order_data", troubleDisplay);
-            intent.putExtra("create_mode", 6);
+            intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_TROUBLE_WITH_DATA);
             // A RESULT_OK for 10042 finishes this activity and returns to the manager.
             startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_BUILDER);
         } else if (viewModel instanceof ViewAdd) {//正常流程

@@ -27,6 +27,7 @@ import com.jalnolin.application.defect.defectcheck.TempBean;
 import com.jalnolin.application.trouble.TroubleManagerActivity;
 import com.jalnolin.application.trouble.add.AddTroubleActivity;
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderActivity;
+import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderFragment;
 import com.jalnolin.application.workorder.workorderdetails.WorkOrderDetatilsActivity;
 import com.jalnolin.common.app.BaseActivity;
 import com.jalnolin.common.model.TroubleRecord;
@@ -243,7 +244,7 @@ public class TroubleDetailsFragment extends MvpLceFragment<RelativeLayout, Conta
     public void onClick() {
         Intent intent = new Intent(getActivity(), WorkOrderBuilderActivity.class);
         intent.putExtra("order_data", mContainer.troubleDetails);
-        intent.putExtra("create_mode", 6);
+        intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_TROUBLE_WITH_DATA);
         startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_BUILDER);
     }
 
