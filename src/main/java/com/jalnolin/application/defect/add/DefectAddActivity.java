@@ -31,7 +31,7 @@ public class DefectAddActivity extends BaseUserActivity {
         Intent intent = new Intent(fragment.getContext(), DefectAddActivity.class);
         intent.putExtra("station_name", stationName);
         intent.putExtra("station_id", station);
-        intent.putExtra("MODEL_DEFECT", 10003);
+        intent.putExtra("MODEL_DEFECT", DefectAddFragment.MODEL_DEFECT_ADD);
         intent.putExtra("MODEL_ADD_WITH_STATION", true);
         fragment.startActivityForResult(intent, REQUEST_CODE);
     }
@@ -43,8 +43,8 @@ public class DefectAddActivity extends BaseUserActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             // Read here rather than in onCreateImpl, so model_defect_mode stays at its default 0
             // when there is no action bar; a missing extra falls back to 10003 (register).
-            model_defect_mode = getIntent().getIntExtra("MODEL_DEFECT", 10003);
-            if (model_defect_mode == 10004) {
+            model_defect_mode = getIntent().getIntExtra("MODEL_DEFECT", DefectAddFragment.MODEL_DEFECT_ADD);
+            if (model_defect_mode == DefectAddFragment.MODEL_DEFECT_EDIT) {
                 actionBar.setTitle("缺陷信息编辑");
             } else {
                 actionBar.setTitle("缺陷登记");

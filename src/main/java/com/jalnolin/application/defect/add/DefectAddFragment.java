@@ -951,7 +951,7 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
             startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_FIND_USER);
         } else {
             Intent intent = new Intent(getContext(), UserPickerActivity.class);
-            intent.putExtra("USER_PICKER_MODEL", 1000001);
+            intent.putExtra("USER_PICKER_MODEL", UserPickerActivity.USER_SINGLE_PICKER);
             startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_FIND_USER);
         }
     }
@@ -959,7 +959,7 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
     @OnClick(R.id.defect_reg_user)
     void set_reg_user() {
         Intent intent = new Intent(getContext(), UserPickerActivity.class);
-        intent.putExtra("USER_PICKER_MODEL", 1000001);
+        intent.putExtra("USER_PICKER_MODEL", UserPickerActivity.USER_SINGLE_PICKER);
         startActivityForResult(intent, RequestCodes.REQUEST_CODE_PICKER_REG_USER);
     }
 

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.jalnolin.application.R;
 import com.jalnolin.application.app.RequestCodes;
 import com.jalnolin.application.defect.add.DefectAddActivity;
+import com.jalnolin.application.defect.add.DefectAddFragment;
 import com.jalnolin.application.defect.defectcheck.DefectCheckActivity;
 import com.jalnolin.application.workorder.workorderdetails.WorkOrderDetatilsActivity;
 import com.jalnolin.common.app.BaseActivity;
@@ -293,12 +294,12 @@ public class DefectDetailsFragment extends MvpLceFragment<RelativeLayout,Object,
         if (presenter.getDefectJs().status == 0) {
             Intent intent = new Intent(getActivity(), DefectAddActivity.class);
             intent.putExtra("defectbean", presenter.getDefectJs());
-            intent.putExtra("MODEL_DEFECT", 10004);
+            intent.putExtra("MODEL_DEFECT", DefectAddFragment.MODEL_DEFECT_EDIT);
             startActivityForResult(intent, RequestCodes.REQUEST_CODE_DEFECT_EDIT);
         } else if (presenter.getDefectJs().status == 1) {
             Intent intent = new Intent(getActivity(), DefectCheckActivity.class);
             intent.putExtra("defectbean", presenter.getDefectJs());
-            intent.putExtra("MODEL_DEFECT", 10004);
+            intent.putExtra("MODEL_DEFECT", DefectAddFragment.MODEL_DEFECT_EDIT);
             startActivityForResult(intent, RequestCodes.REQUEST_CODE_DEFECT_EDIT_CHECK);
         }
 
@@ -332,12 +333,12 @@ public class DefectDetailsFragment extends MvpLceFragment<RelativeLayout,Object,
                 if (presenter.getDefectJs().status == 0) {
                     Intent intent = new Intent(getActivity(), DefectAddActivity.class);
                     intent.putExtra("defectbean", presenter.getDefectJs());
-                    intent.putExtra("MODEL_DEFECT", 10004);
+                    intent.putExtra("MODEL_DEFECT", DefectAddFragment.MODEL_DEFECT_EDIT);
                     startActivityForResult(intent, RequestCodes.REQUEST_CODE_DEFECT_EDIT);
                 } else if (presenter.getDefectJs().status == 1) {
                     Intent intent = new Intent(getActivity(), DefectCheckActivity.class);
                     intent.putExtra("defectbean", presenter.getDefectJs());
-                    intent.putExtra("MODEL_DEFECT", 10004);
+                    intent.putExtra("MODEL_DEFECT", DefectAddFragment.MODEL_DEFECT_EDIT);
                     startActivityForResult(intent, RequestCodes.REQUEST_CODE_DEFECT_EDIT_CHECK);
                 }
 

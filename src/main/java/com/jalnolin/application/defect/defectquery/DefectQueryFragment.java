@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.jalnolin.application.R;
 import com.jalnolin.application.defect.DefectManagerActivity;
 import com.jalnolin.application.defect.add.DefectAddActivity;
+import com.jalnolin.application.defect.add.DefectAddFragment;
 import com.jalnolin.application.defect.defectdetails.DefectDetailsFragment;
 import com.jalnolin.application.defect.defectdetails.DefectDetatilsActivity;
 import com.jalnolin.application.station.picker2.StationPickActivity2;
@@ -120,7 +121,7 @@ public class DefectQueryFragment extends MvpLceFragment<RecyclerView, DefectQuer
         if (item.getItemId() == R.id.action_add_defect) {
             if (presenter.canRegisterDefect()) {
                 Intent intent = new Intent(getContext(), DefectAddActivity.class);
-                intent.putExtra("MODEL_DEFECT", 10003);
+                intent.putExtra("MODEL_DEFECT", DefectAddFragment.MODEL_DEFECT_ADD);
                 startActivity(intent);
             } else {
                 Toast.makeText(getContext(), R.string.no_permission_text, Toast.LENGTH_SHORT).show();

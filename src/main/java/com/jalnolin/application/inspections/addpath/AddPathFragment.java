@@ -317,7 +317,7 @@ public class AddPathFragment extends MvpLceFragment<ScrollView, AddPathBean, Add
                 break;
             case R.id.tv_creater:
                 Intent intent1 = new Intent(getContext(), UserPickerActivity.class);
-                intent1.putExtra("USER_PICKER_MODEL", 1000001);
+                intent1.putExtra("USER_PICKER_MODEL", UserPickerActivity.USER_SINGLE_PICKER);
                 startActivityForResult(intent1, 10035);
                 break;
         }

@@ -370,7 +370,7 @@ public class EditInspectionPlanFragment extends MvpLceFragment<NestedScrollView,
             Toast.makeText(getContext(), "请先选择团队", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(getContext(), UserPickerActivity.class);
-            intent.putExtra("USER_PICKER_MODEL", 1000002);
+            intent.putExtra("USER_PICKER_MODEL", UserPickerActivity.USER_MULTIPLE_PICKER);
             intent.putExtra("HAS_LIST",
                     presenter.getDefectProcUsers());
             intent.putExtra("team",
@@ -382,7 +382,7 @@ public class EditInspectionPlanFragment extends MvpLceFragment<NestedScrollView,
     @OnClick(R.id.tv_create_user)
     void clickCreater(View view) {
         Intent intent = new Intent(getContext(), UserPickerActivity.class);
-        intent.putExtra("USER_PICKER_MODEL", 1000001);
+        intent.putExtra("USER_PICKER_MODEL", UserPickerActivity.USER_SINGLE_PICKER);
         startActivityForResult(intent, 10035);
     }
 

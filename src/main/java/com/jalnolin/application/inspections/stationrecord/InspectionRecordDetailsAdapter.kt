@@ -549,7 +549,7 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                                             // current ids are passed so they appear preselected.
                                             if (details!!.proc_team > 0 && !TextUtils.isEmpty(details!!.proc_teamname)) {
                                                 val intent = Intent(mContent, UserPickerActivity::class.java);
-                                                intent.putExtra("USER_PICKER_MODEL", 1000002)
+                                                intent.putExtra("USER_PICKER_MODEL", UserPickerActivity.USER_MULTIPLE_PICKER)
                                                 intent.putExtra("HAS_LIST", getProcUsers() as Serializable);
                                                 intent.putExtra("team", details!!.proc_team);
                                                 fragment.startActivityForResult(intent, 10036);//选择执行人员

@@ -29,6 +29,7 @@ import butterknife.OnClick
 import com.jalnolin.application.R
 import com.jalnolin.application.app.RequestCodes
 import com.jalnolin.application.defect.add.DefectAddActivity
+import com.jalnolin.application.defect.add.DefectAddFragment
 import com.jalnolin.application.inspections.stationrecord.InspectionRecordDetailsAdapter.EditStatus
 import com.jalnolin.common.app.BaseActivity
 import com.jalnolin.common.app.imageselector.utils.FileUtils
@@ -547,7 +548,7 @@ class InspectionRecordDetailsFragmentKt:MvpLceFragment<LinearLayout, InspectionS
                             val intent = Intent(context, DefectAddActivity::class.java)
                             intent.putExtra("obj_type", mData[2])
                             intent.putExtra("obj_id", mData[3])
-                            intent.putExtra("MODEL_DEFECT", 10003)
+                            intent.putExtra("MODEL_DEFECT", DefectAddFragment.MODEL_DEFECT_ADD)
                             intent.putExtra("MODEL_ADD_WITH_STATION", true)
                             startActivityForResult(intent, RequestCodes.REQUEST_CODE_ADD_DEFECT_WITH_STATION)
                         }

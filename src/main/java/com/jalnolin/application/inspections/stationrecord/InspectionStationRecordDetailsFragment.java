@@ -1206,7 +1206,7 @@ public class InspectionStationRecordDetailsFragment extends MvpLceFragment<Linea
             return;
         }
         Intent intent = new Intent(getContext(), UserPickerActivity.class);
-        intent.putExtra("USER_PICKER_MODEL", 1000002);
+        intent.putExtra("USER_PICKER_MODEL", UserPickerActivity.USER_MULTIPLE_PICKER);
         intent.putExtra("HAS_LIST", presenter.getProcUsers());
         intent.putExtra("team", mData.proc_team);
         startActivityForResult(intent, 10036);

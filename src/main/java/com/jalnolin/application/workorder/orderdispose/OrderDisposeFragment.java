@@ -672,7 +672,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
     @OnClick(R.id.tv_real_pro_user)
     void clickRealProUser(View v) {
         Intent intent = new Intent(getActivity(), UserPickerActivity.class);
-        intent.putExtra("USER_PICKER_MODEL", 1000002);
+        intent.putExtra("USER_PICKER_MODEL", UserPickerActivity.USER_MULTIPLE_PICKER);
         intent.putExtra("HAS_LIST", getRealProcUsers());
         intent.putExtra("team", -1);
         startActivityForResult(intent, 10036);

@@ -407,7 +407,7 @@ public class OrderListFragment extends MvpLceFragment<LinearLayout, WorkOrderRes
                             @Override
                             public void onClickProUserView(TextView proUserView, long teamId) {
                                 Intent intent = new Intent(getContext(), UserPickerActivity.class);
-                                intent.putExtra("USER_PICKER_MODEL", 1000002);
+                                intent.putExtra("USER_PICKER_MODEL", UserPickerActivity.USER_MULTIPLE_PICKER);
                                 // Passes the ids already chosen so the picker can preselect them.
                                 intent.putExtra("HAS_LIST", getProUser());
                                 // Team ids below 1 are sent as -1.

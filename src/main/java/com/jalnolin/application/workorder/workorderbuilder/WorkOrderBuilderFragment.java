@@ -631,7 +631,7 @@ public abstract class WorkOrderBuilderFragment<M extends WorkOrderBuilderContain
         // because setBaseUserTeam and changeTeam set them together.
         if (mContainer.workOrder.proc_team > 0 && !TextUtils.isEmpty(mContainer.workOrder.proc_teamname)) {
             Intent intent = new Intent(getContext(), UserPickerActivity.class);
-            intent.putExtra("USER_PICKER_MODEL", 1000002);
+            intent.putExtra("USER_PICKER_MODEL", UserPickerActivity.USER_MULTIPLE_PICKER);
             intent.putExtra("HAS_LIST", presenter.getProcUsers());
             intent.putExtra("team", mContainer.workOrder.proc_team);
             // 10036 must match the executor branch in onActivityResult.
