@@ -1130,7 +1130,7 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
                 loadData(false);
             }
         }
-        else if (requestCode == IMAGE_SELECTED && resultCode == Activity.RESULT_OK){
+        else if (requestCode == RequestCodes.REQUEST_CODE_INSPECTION_STATION_RECORD && resultCode == Activity.RESULT_OK){
             loadData(false);
         }
     }
