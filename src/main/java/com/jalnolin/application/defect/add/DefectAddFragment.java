@@ -1120,8 +1120,8 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
                 // mNode.
                 stationName = data.getStringExtra("name");
                 stationId = data.getLongExtra("substation_info_id", 0);
-                String sAgeFormat = this.getResources().getString(R.string.dialog_qr_binding_1);
-                final String sFinalAge = String.format(sAgeFormat, mNode, stationName);
+                String sBindingFormat = this.getResources().getString(R.string.dialog_qr_binding_1);
+                final String sBindingMessage = String.format(sBindingFormat, mNode, stationName);
 
                 presenter.getStationOfCompany().subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread())
@@ -1137,7 +1137,7 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
                                     // notice.
                                     if (stations.contains(mStation)) {
                                         Rx.confirmationDialog(getActivity()
-                                                .getSupportFragmentManager(), sFinalAge).
+                                                .getSupportFragmentManager(), sBindingMessage).
                                                 subscribe(new Action1<Boolean>() {
                                                     @Override
                                                     public void call(Boolean aBoolean) {
@@ -1247,9 +1247,9 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
 
     @Override
     public void skipStation(long substation, String station_name) {
-        String sAgeFormat = this.getResources().getString(R.string.dialog_qr_binding_3);
-        String sFinalAge = String.format(sAgeFormat, station_name);
-        Toast.makeText(getContext(), sFinalAge,
+        String sBindingFormat = this.getResources().getString(R.string.dialog_qr_binding_3);
+        String sBindingMessage = String.format(sBindingFormat, station_name);
+        Toast.makeText(getContext(), sBindingMessage,
                 Toast.LENGTH_SHORT).show();
         // The delay lets the toast show before the station screen opens.
         add_defect_toolbar.postDelayed(new Runnable() {

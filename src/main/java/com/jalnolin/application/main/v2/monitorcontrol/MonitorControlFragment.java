@@ -241,11 +241,11 @@ public class MonitorControlFragment extends MvpFragment<MonitorControlView, Moni
                     stationName = data.getStringExtra("name");
                     // The extra defaults to 0 when the picker omits the id.
                     stationId = data.getLongExtra("substation_info_id", 0L);
-                    String sAgeFormat = getResources().getString(R.string.dialog_qr_binding_1);
+                    String sBindingFormat = getResources().getString(R.string.dialog_qr_binding_1);
                     // The format string takes the node from the scanned code first and then the
                     // station name.
-                    String sFinalAge = String.format(sAgeFormat, mNode, stationName);
-                    Rx.confirmationDialog(getActivity().getSupportFragmentManager(), sFinalAge)
+                    String sBindingMessage = String.format(sBindingFormat, mNode, stationName);
+                    Rx.confirmationDialog(getActivity().getSupportFragmentManager(), sBindingMessage)
                             .subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean aBoolean) {
@@ -623,9 +623,9 @@ public class MonitorControlFragment extends MvpFragment<MonitorControlView, Moni
 
     @Override
     public void skipStation(long substation, String station_name) {
-        String sAgeFormat = getResources().getString(R.string.dialog_qr_binding_3);
-        String sFinalAge = String.format(sAgeFormat, station_name);
-        Toast.makeText(getContext(), sFinalAge, Toast.LENGTH_SHORT).show();
+        String sBindingFormat = getResources().getString(R.string.dialog_qr_binding_3);
+        String sBindingMessage = String.format(sBindingFormat, station_name);
+        Toast.makeText(getContext(), sBindingMessage, Toast.LENGTH_SHORT).show();
         // The navigation is delayed by two seconds so the toast can be read first. The runnable is
         // posted on the toolbar view.
         mToolbar.postDelayed(new Runnable() {

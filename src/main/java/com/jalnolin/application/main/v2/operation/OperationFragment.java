@@ -780,9 +780,9 @@ public class OperationFragment extends MvpLceFragment<RecyclerView, Class[], Ope
                 case RequestCodes.GET_STATION_ID:
                     stationName = data.getStringExtra("name");
                     stationId = data.getLongExtra("substation_info_id", 0);
-                    String sAgeFormat = getResources().getString(R.string.dialog_qr_binding_1);
-                    String sFinalAge = String.format(sAgeFormat, mNode, stationName);
-                    Rx.confirmationDialog(getActivity().getSupportFragmentManager(), sFinalAge)
+                    String sBindingFormat = getResources().getString(R.string.dialog_qr_binding_1);
+                    String sBindingMessage = String.format(sBindingFormat, mNode, stationName);
+                    Rx.confirmationDialog(getActivity().getSupportFragmentManager(), sBindingMessage)
                             .subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean aBoolean) {
@@ -798,9 +798,9 @@ public class OperationFragment extends MvpLceFragment<RecyclerView, Class[], Ope
 
     @Override
     public void skipStation(final long substation, final String station_name) {
-        String sAgeFormat = getResources().getString(R.string.dialog_qr_binding_3);
-        String sFinalAge = String.format(sAgeFormat, station_name);
-        Toast.makeText(getContext(), sFinalAge, Toast.LENGTH_SHORT).show();
+        String sBindingFormat = getResources().getString(R.string.dialog_qr_binding_3);
+        String sBindingMessage = String.format(sBindingFormat, station_name);
+        Toast.makeText(getContext(), sBindingMessage, Toast.LENGTH_SHORT).show();
         mToolbar.postDelayed(new Runnable() {
             @Override
             public void run() {
