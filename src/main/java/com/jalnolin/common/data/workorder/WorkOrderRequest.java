@@ -76,11 +76,11 @@ public class WorkOrderRequest {
         public ProcTask(WorkOrder workOrder, int task_type, List<? extends Task> tasks) {
             super(workOrder);
             tasks_unfinished = new ArrayList<>();
-            if (task_type == 1) {
+            if (task_type == WorkOrder.TaskType.DEFECT) {
                 for (Task task : tasks) {
                     tasks_unfinished.add(new CommonTask((Defect) task));
                 }
-            } else if (task_type == 3) {
+            } else if (task_type == WorkOrder.TaskType.REPAIR) {
                 for (Task task : tasks) {
                     tasks_unfinished.add(new CommonTask((Trouble) task));
                 }
@@ -363,15 +363,15 @@ public class WorkOrderRequest {
         public AddTask(WorkOrder workOrder, int task_type, List<? extends Task> tasks) {
             super(workOrder);
             this.tasks = new ArrayList<>();
-            if (task_type == 1) {
+            if (task_type == WorkOrder.TaskType.DEFECT) {
                 for (Task task : tasks) {
                     this.tasks.add(new CommonTask((Defect) task));
                 }
-            } else if (task_type == 3) {
+            } else if (task_type == WorkOrder.TaskType.REPAIR) {
                 for (Task task : tasks) {
                     this.tasks.add(new CommonTask((Trouble) task));
                 }
-            } else if (task_type == 5 || task_type == 4) {
+            } else if (task_type == WorkOrder.TaskType.ELECTEST || task_type == WorkOrder.TaskType.FOLLOW) {
                 for (Task task : tasks) {
                     this.tasks.add(new CommonTask((Station) task));
                 }

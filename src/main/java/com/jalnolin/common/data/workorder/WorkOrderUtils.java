@@ -32,22 +32,22 @@ public class WorkOrderUtils {
                 Calendar.getInstance().get(Calendar.SECOND));
         String workOrderCode;
         switch (type) {
-            case 1:
+            case WorkOrder.TaskType.DEFECT:
                 workOrderCode = String.format(Locale.CANADA, "XQGD-M-%s", datetime);
                 break;
-            case 2:
+            case WorkOrder.TaskType.EVENT:
                 workOrderCode = String.format(Locale.CANADA, "GJGD-M-%s", datetime);
                 break;
-            case 3:
+            case WorkOrder.TaskType.REPAIR:
                 workOrderCode = String.format(Locale.CANADA, "QXGD-M-%s", datetime);
                 break;
-            case 4:
+            case WorkOrder.TaskType.FOLLOW:
                 workOrderCode = String.format(Locale.CANADA, "SGGD-M-%s", datetime);
                 break;
-            case 5:
+            case WorkOrder.TaskType.ELECTEST:
                 workOrderCode = String.format(Locale.CANADA, "DSGD-M-%s", datetime);
                 break;
-            case 6:
+            case WorkOrder.TaskType.INSPECTION:
                 workOrderCode = String.format(Locale.CANADA, "XJGD-M-%s", datetime);
                 break;
             // An unknown type gets the type 1 prefix.

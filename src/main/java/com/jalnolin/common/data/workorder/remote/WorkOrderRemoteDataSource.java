@@ -58,16 +58,16 @@ public class WorkOrderRemoteDataSource implements WorkOrderDataSource {
     public Observable<Boolean> add(WorkOrder workOrder, List<? extends Task> tasks) {
         Observable<CommonResponse> observable;
         // task_type: 1 defect, 2 event, 3 trouble, 4 follow, 5 electric test, 6 inspection
-        if (workOrder.task_type == 5) {
+        if (workOrder.task_type == WorkOrder.TaskType.ELECTEST) {
             observable = mWorkOrderService.add("add_work_order",
                     new WorkOrderRequest.AddElecTest(workOrder, tasks));
-        } else if (workOrder.task_type == 1) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.DEFECT) {
             observable = mWorkOrderService.add("add_work_order", new WorkOrderRequest.AddDefect(workOrder, tasks));
-        } else if (workOrder.task_type == 3) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.REPAIR) {
             observable = mWorkOrderService.add("add_work_order", new WorkOrderRequest.AddTrouble(workOrder, tasks));
-        } else if (workOrder.task_type == 2) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.EVENT) {
             observable = mWorkOrderService.add("add_work_order", new WorkOrderRequest.AddEvent(workOrder, tasks));
-        } else if (workOrder.task_type == 4) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.FOLLOW) {
             observable = mWorkOrderService.add("add_work_order", new WorkOrderRequest.AddFollow(workOrder, tasks));
         } else {
             return Observable.just(false);
@@ -116,19 +116,19 @@ public class WorkOrderRemoteDataSource implements WorkOrderDataSource {
         Observable<CommonResponse> observable;
         // Types 1 and 2 share EditTask, while the other supported types each have their own edit
         // body. Any type outside 1 to 6 gives false without a request.
-        if (workOrder.task_type == 5) {
+        if (workOrder.task_type == WorkOrder.TaskType.ELECTEST) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.Edit(workOrder));
-        } else if (workOrder.task_type == 2 || workOrder.task_type == 1) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.EVENT || workOrder.task_type == WorkOrder.TaskType.DEFECT) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.EditTask(workOrder));
-        } else if (workOrder.task_type == 3) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.REPAIR) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.EditTrouble(workOrder));
-        } else if (workOrder.task_type == 4) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.FOLLOW) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.EditFollow(workOrder));
-        } else if (workOrder.task_type == 6) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.INSPECTION) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.EditInspection(workOrder));
         } else {
@@ -156,17 +156,17 @@ public class WorkOrderRemoteDataSource implements WorkOrderDataSource {
         // This variant takes no task list. Types 1, 2 and 3 share ProcEx, and type 6 uses
         // ProInspection, which is a different body from the ProcInspectionEx used in the overload
         // that takes tasks.
-        if (workOrder.task_type == 2 || workOrder.task_type == 1
-                || workOrder.task_type == 3) {
+        if (workOrder.task_type == WorkOrder.TaskType.EVENT || workOrder.task_type == WorkOrder.TaskType.DEFECT
+                || workOrder.task_type == WorkOrder.TaskType.REPAIR) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.ProcEx(workOrder));
-        } else if (workOrder.task_type == 5) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.ELECTEST) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.ProcElec(workOrder));
-        } else if (workOrder.task_type == 4) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.FOLLOW) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.Proc(workOrder));
-        } else if (workOrder.task_type == 6) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.INSPECTION) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.ProInspection(workOrder));
         } else {
@@ -194,19 +194,19 @@ public class WorkOrderRemoteDataSource implements WorkOrderDataSource {
         // Types 1 and 3 share ProcTask, so task_type is passed in on its own to let the body
         // record which kind it is. The tasksUnfinished list is sent only for types 1, 2, 3 and 6.
         // Types 4 and 5 ignore it.
-        if (workOrder.task_type == 1 || workOrder.task_type == 3) {
+        if (workOrder.task_type == WorkOrder.TaskType.DEFECT || workOrder.task_type == WorkOrder.TaskType.REPAIR) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.ProcTask(workOrder, workOrder.task_type, tasksUnfinished));
-        } else if (workOrder.task_type == 2) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.EVENT) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.ProcEvent(workOrder, tasksUnfinished));
-        } else if (workOrder.task_type == 5) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.ELECTEST) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.ProcElec(workOrder));
-        } else if (workOrder.task_type == 4) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.FOLLOW) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.Proc(workOrder));
-        } else if (workOrder.task_type == 6) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.INSPECTION) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.ProcInspectionEx(workOrder, tasksUnfinished));
         } else {
@@ -233,19 +233,19 @@ public class WorkOrderRemoteDataSource implements WorkOrderDataSource {
         Observable<CommonResponse> observable;
         // Follows the same split as proc with tasks. FinishTask receives the task type explicitly
         // because it serves both 1 and 3, and the unfinished list is dropped for types 4 and 5.
-        if (workOrder.task_type == 1 || workOrder.task_type == 3) {
+        if (workOrder.task_type == WorkOrder.TaskType.DEFECT || workOrder.task_type == WorkOrder.TaskType.REPAIR) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.FinishTask(workOrder, workOrder.task_type, tasksUnfinished));
-        } else if (workOrder.task_type == 2) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.EVENT) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.FinishEvent(workOrder, tasksUnfinished));
-        } else if (workOrder.task_type == 5) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.ELECTEST) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.FinishElec(workOrder));
-        } else if (workOrder.task_type == 4) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.FOLLOW) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.Finish(workOrder));
-        } else if (workOrder.task_type == 6) {
+        } else if (workOrder.task_type == WorkOrder.TaskType.INSPECTION) {
             observable = mWorkOrderService.update("update_work_order",
                     new WorkOrderRequest.FinishInspection(workOrder, tasksUnfinished));
         } else {
@@ -433,7 +433,7 @@ public class WorkOrderRemoteDataSource implements WorkOrderDataSource {
         // The taskType numbers follow the same mapping as add: 1 defect, 2 event, 3 trouble, 4
         // follow, 5 electric test, 6 inspection. Both 4 and 5 produce WorkOrderDetail<Station>,
         // but they use different service methods.
-        if (taskType == 1) {
+        if (taskType == WorkOrder.TaskType.DEFECT) {
             return mWorkOrderService.queryDefectWorkOrderInfoById("work_order_info_by_id", id)
                     .map(new Func1<CommonResponse<WorkOrderDetail<Defect>>, WorkOrderDetail<? extends Task>>() {
                         @Override
@@ -444,7 +444,7 @@ public class WorkOrderRemoteDataSource implements WorkOrderDataSource {
                             return response.data;
                         }
                     });
-        } else if (taskType == 2) {
+        } else if (taskType == WorkOrder.TaskType.EVENT) {
             return mWorkOrderService.queryEventWorkOrderInfoById("work_order_info_by_id", id)
                     .map(new Func1<CommonResponse<WorkOrderDetail<Event>>, WorkOrderDetail<? extends Task>>() {
                         @Override
@@ -455,7 +455,7 @@ public class WorkOrderRemoteDataSource implements WorkOrderDataSource {
                             return response.data;
                         }
                     });
-        } else if (taskType == 3) {
+        } else if (taskType == WorkOrder.TaskType.REPAIR) {
             return mWorkOrderService.queryRepairWorkOrderInfoById("work_order_info_by_id", id)
                     .map(new Func1<CommonResponse<WorkOrderDetail<Trouble>>, WorkOrderDetail<? extends Task>>() {
                         @Override
@@ -466,7 +466,7 @@ public class WorkOrderRemoteDataSource implements WorkOrderDataSource {
                             return response.data;
                         }
                     });
-        } else if (taskType == 5) {
+        } else if (taskType == WorkOrder.TaskType.ELECTEST) {
             return mWorkOrderService.queryElecTestWorkOrderInfoById("work_order_info_by_id", id)
                     .map(new Func1<CommonResponse<WorkOrderDetail<Station>>, WorkOrderDetail<? extends Task>>() {
                         @Override
@@ -477,7 +477,7 @@ public class WorkOrderRemoteDataSource implements WorkOrderDataSource {
                             return response.data;
                         }
                     });
-        } else if (taskType == 6) {
+        } else if (taskType == WorkOrder.TaskType.INSPECTION) {
             return mWorkOrderService.queryInspectionWorkOrderInfoById("work_order_info_by_id", id)
                     .map(new Func1<CommonResponse<WorkOrderDetail<InspectionStationRecordEx>>, WorkOrderDetail<? extends Task>>() {
                         @Override
@@ -488,7 +488,7 @@ public class WorkOrderRemoteDataSource implements WorkOrderDataSource {
                             return response.data;
                         }
                     });
-        } else if (taskType == 4) {
+        } else if (taskType == WorkOrder.TaskType.FOLLOW) {
             return mWorkOrderService.queryFollowWorkOrderInfoById("work_order_info_by_id", id)
                     .map(new Func1<CommonResponse<WorkOrderDetail<Station>>, WorkOrderDetail<? extends Task>>() {
                         @Override
