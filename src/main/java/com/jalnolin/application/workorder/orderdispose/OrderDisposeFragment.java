@@ -215,9 +215,9 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         workOrder = getActivity().getIntent().getParcelableExtra("workorder_data");
         switch (workOrder.task_type) {
-            case 5:
+            case WorkOrder.TaskType.ELECTEST:
                 break;
-            case 6:
+            case WorkOrder.TaskType.INSPECTION:
                 mStationRecord = getActivity().getIntent().getParcelableArrayListExtra("workorder_list_inspection");
                 // Inspection orders (type 6) start with every station record in notSelectTask.
                 // Other types except 5 start with every task selected, with the unfinished tasks
@@ -299,16 +299,16 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
     private void initView() {
         switch (workOrder.task_type) {
 
-            case 4:
+            case WorkOrder.TaskType.FOLLOW:
                 break;
             default:
-                if (workOrder.task_type == 1)
+                if (workOrder.task_type == WorkOrder.TaskType.DEFECT)
                     tv_list_title.setText(getString(R.string.has_dispose_task_defect));
-                else if (workOrder.task_type == 2)
+                else if (workOrder.task_type == WorkOrder.TaskType.EVENT)
                     tv_list_title.setText(getString(R.string.has_dispose_task));
-                else if (workOrder.task_type == 3)
+                else if (workOrder.task_type == WorkOrder.TaskType.REPAIR)
                     tv_list_title.setText(getString(R.string.has_dispose_task_trouble));
-                else if (workOrder.task_type == 5)
+                else if (workOrder.task_type == WorkOrder.TaskType.ELECTEST)
                     tv_list_title.setText(getString(R.string.has_dispose_task_electric_test));
                 tv_dispose_process.setVisibility(View.VISIBLE);
                 linear_layout_checklist.setVisibility(View.VISIBLE);
@@ -383,13 +383,13 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
 
 
                                 switch (workOrder.task_type) {
-                                    case 1:
+                                    case WorkOrder.TaskType.DEFECT:
                                         setDefectItem(viewHolder, (DefectBean) item);
                                         break;
-                                    case 3:
+                                    case WorkOrder.TaskType.REPAIR:
                                         setTroubletItem(viewHolder, (TroubleDisplay) item);
                                         break;
-                                    case 2:
+                                    case WorkOrder.TaskType.EVENT:
                                         setEventItem(viewHolder, (EventDisplay) item);
 
                                 }
@@ -425,7 +425,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
                         });
                 break;
 
-            case 5:
+            case WorkOrder.TaskType.ELECTEST:
                 docView.setVisibility(View.VISIBLE);
                 docView.initAdapter(this , presenter.qiniuService()).setTitle(getString(R.string.electrical_test_report)).setTitleColor(ContextCompat.getColor(getContext(), R.color.dark));
                 docView.setOnClickUpLoadListener(new DocView.ClickUploadListener() {
@@ -436,7 +436,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
                     }
                 });
                 break;
-            case 6:
+            case WorkOrder.TaskType.INSPECTION:
                 linear_layout_inspection_station.setVisibility(View.VISIBLE);
                 line_work_info.setVisibility(View.GONE);
                 tv_dispose_process.setVisibility(View.GONE);
@@ -460,8 +460,8 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
             // process entry, if one exists. Types 4 and 5 have no process list, so they use 0.
             if (workOrder.status == 0 || workOrder.status == 1) {
                 switch (workOrder.task_type) {
-                    case 4:
-                    case 5:
+                    case WorkOrder.TaskType.FOLLOW:
+                    case WorkOrder.TaskType.ELECTEST:
                         workOrder.work_process = 0;
                         break;
                     default:
@@ -1390,7 +1390,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
             // orders (type 6) do not need work content.
             if (workOrder.accept_content.isEmpty()) {
                 Toast.makeText(getContext(), R.string.work_order_dispose_accept_content, Toast.LENGTH_SHORT).show();
-            } else if (workOrder.task_type != 6 &&
+            } else if (workOrder.task_type != WorkOrder.TaskType.INSPECTION &&
                     workOrder.work_content.isEmpty()) {
                 Toast.makeText(getContext(), R.string.work_order_dispose_work_content, Toast.LENGTH_SHORT).show();
             } else if (work_accept_time.getText().toString().isEmpty() || work_accept_date.getText().toString().isEmpty()) {
@@ -1427,7 +1427,7 @@ public class OrderDisposeFragment extends MvpLceFragment<LinearLayout, WorkOrder
 
     private void getDoc() {
         switch (workOrder.task_type){
-            case 5:
+            case WorkOrder.TaskType.ELECTEST:
                 SparseArray<String> docString = DocView.getDocString(docView);
                 // The doc string map holds the URLs at key 1 and the names at key 2.
                 workOrder.et_doc_name = docString.get(2);

@@ -151,7 +151,7 @@ public class OrderDisposePresenter extends MvpBasePresenter<OrderDisposeView> {
         // A status-3 order sends its task list only when task_type is 6; any other status always
         // sends the current task list.
         if (entity.status == 3){
-            if (entity.task_type==6){
+            if (entity.task_type==WorkOrder.TaskType.INSPECTION){
                 observable =  mWorkOrderRepository.proc(entity,taskListCUrrent);
             }
             else {

@@ -113,9 +113,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Types 4, 5 and 6 hide the process line and append more_option to the content
             // instead.
             switch (workOrder.task_type) {
-                case 4:
-                case 5:
-                case 6:
+                case WorkOrder.TaskType.FOLLOW:
+                case WorkOrder.TaskType.ELECTEST:
+                case WorkOrder.TaskType.INSPECTION:
                     viewHolder.order_option.setVisibility(View.GONE);
                     String task_content = workOrder.task_content + " " + workOrder.more_option;
                     viewHolder.order_content.setText(task_content);

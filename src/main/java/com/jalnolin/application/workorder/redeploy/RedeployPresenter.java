@@ -63,7 +63,7 @@ public class RedeployPresenter implements MvpPresenter<RedeployView> {
      */
     public void loadData(WorkOrder workOrder) {
         // Task type 4 offers every team of the company; other types only the creator's and the current user's teams.
-        if (workOrder.task_type == 4) {
+        if (workOrder.task_type == WorkOrder.TaskType.FOLLOW) {
             mUserCompanyManager.currentCompanyId().subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .flatMap(new Func1<Long, Observable<List<Team>>>() {

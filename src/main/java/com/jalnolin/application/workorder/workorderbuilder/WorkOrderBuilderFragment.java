@@ -246,21 +246,21 @@ public abstract class WorkOrderBuilderFragment<M extends WorkOrderBuilderContain
             WorkOrder order = intent.getParcelableExtra(WORK_ORDER);
             switch (order.task_type) {
 
-                case 1:
+                case WorkOrder.TaskType.DEFECT:
                     return new DefectBuilderOrderFragment();
 
-                case 2:
+                case WorkOrder.TaskType.EVENT:
                     return new EventBuilderOrderFragment();
 
-                case 4:
+                case WorkOrder.TaskType.FOLLOW:
                     return new FollowBuilderOrderFragment();
 
-                case 5:
+                case WorkOrder.TaskType.ELECTEST:
                     return new ElecTestBuilderOrderFragment();
 
-                case 3:
+                case WorkOrder.TaskType.REPAIR:
                     return new TroubleBuilderOrderFragment();
-                case 6:
+                case WorkOrder.TaskType.INSPECTION:
                     return new InspectionBuilderOrderFragment();
             }
         } else {
@@ -481,7 +481,7 @@ public abstract class WorkOrderBuilderFragment<M extends WorkOrderBuilderContain
         tv_plan_solve_end_hms.setText(TimeUtils.timeFormat(data.workOrder.proc_end_date * 1000L, "HH:mm:ss"));
         // Task type 3 is the trouble order. Only this type relabels the team and user as rescue
         // fields and fills the vehicle and resource rows.
-        if (mContainer.workOrder.task_type == 3) {
+        if (mContainer.workOrder.task_type == WorkOrder.TaskType.REPAIR) {
             tv_execute_team.setTitle(getString(R.string.rescue_team));
             tv_execute_user.setTitle(getString(R.string.rescue_user));
             tv_car.setText(data.workOrder.vehicle_name);
@@ -600,9 +600,9 @@ public abstract class WorkOrderBuilderFragment<M extends WorkOrderBuilderContain
                     switch (mContainer.workOrder.task_type) {
                         // Only types 1 to 3 refresh the idea label from the sparse array. Other
                         // types store the option without updating the text.
-                        case 1:
-                        case 2:
-                        case 3:
+                        case WorkOrder.TaskType.DEFECT:
+                        case WorkOrder.TaskType.EVENT:
+                        case WorkOrder.TaskType.REPAIR:
                             WorkOrderProc map = mContainer.disposeIdeaSparry.get((int) type.id);
                             if (map != null) {
                                 tv_dispose_idea.setText(map.name);
@@ -1011,7 +1011,7 @@ public abstract class WorkOrderBuilderFragment<M extends WorkOrderBuilderContain
                     // Buttons are re-evaluated for type 5 (task text needed), type 4 (follow text
                     // needed) and type 6 (task_content needed). Other types keep their current
                     // state.
-                    if (mContainer.workOrder.task_type == 5) {
+                    if (mContainer.workOrder.task_type == WorkOrder.TaskType.ELECTEST) {
                         if (!TextUtils.isEmpty(mContainer.workOrder.proc_user) && mContainer.workOrder.proc_team > 0 && !tv_electtest_task.getText().toString().isEmpty()) {
                             tvSubmit.setEnabled(true);
                             tvSave.setEnabled(true);
@@ -1019,7 +1019,7 @@ public abstract class WorkOrderBuilderFragment<M extends WorkOrderBuilderContain
                             tvSubmit.setEnabled(false);
                             tvSave.setEnabled(false);
                         }
-                    } else if (mContainer.workOrder.task_type == 4) {
+                    } else if (mContainer.workOrder.task_type == WorkOrder.TaskType.FOLLOW) {
                         //4跟进工单
                         if (!TextUtils.isEmpty(mContainer.workOrder.proc_user) && mContainer.workOrder.proc_team > 0 && !TextUtils.isEmpty(input_follow_task.getText())) {
                             tvSubmit.setEnabled(true);
@@ -1028,7 +1028,7 @@ public abstract class WorkOrderBuilderFragment<M extends WorkOrderBuilderContain
                             tvSubmit.setEnabled(false);
                             tvSave.setEnabled(false);
                         }
-                    } else if (mContainer.workOrder.task_type == 6) {
+                    } else if (mContainer.workOrder.task_type == WorkOrder.TaskType.INSPECTION) {
                         if (!(TextUtils.isEmpty(mContainer.workOrder.task_content))) {
                             tvSubmit.setEnabled(true);
                             tvSave.setEnabled(true);

@@ -13,6 +13,7 @@ import com.jalnolin.common.data.workorder.WorkOrderRepository;
 import com.jalnolin.common.data.workorder.WorkOrderUtils;
 import com.jalnolin.common.model.SysUser;
 import com.jalnolin.common.model.Team;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.model.WorkOrderProc;
 import com.jalnolin.common.thirdparty.qiniu.QiniuService;
 import com.jalnolin.common.user.UserCompanyManager;
@@ -167,7 +168,7 @@ public abstract class WorkOrderBuilderPresenter<V extends WorkOrderBuilderView,M
         mContainer.workOrder.create_user = (int) mSysUser.id;
         mContainer.workOrder.create_username = mSysUser.name;
         mContainer.workOrder.more_option = "";
-        if (task_type == 3) {
+        if (task_type == WorkOrder.TaskType.REPAIR) {
             // Throws if disposeIdeaMAp is still null or empty, so this must run after the options
             // have loaded and held at least one entry.
             mContainer.workOrder.proc_option = (int) mContainer.disposeIdeaMAp.get(0).id;

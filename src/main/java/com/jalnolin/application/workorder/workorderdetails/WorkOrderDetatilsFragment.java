@@ -231,7 +231,7 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
     private void initView(){
         tvAddDefect.setVisibility(View.GONE);
         switch (getArguments().getInt("task_type")){
-            case 1: // 一般缺陷
+            case WorkOrder.TaskType.DEFECT: // 一般缺陷
                 tvDefectRecord.setText(getString(R.string.workorder_builder_defect_content));
                 tvFinish.setText(getString(R.string.workorder_builder_defect_record_finish));
                 tvNotFinish.setText(getString(R.string.workorder_builder_defect_record_not_finish));
@@ -239,7 +239,7 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
                 FINISH_PHONETAG = 4;
                 initAdapter();
                 break;
-            case 2: // 事件
+            case WorkOrder.TaskType.EVENT: // 事件
                 tvDefectRecord.setText(getString(R.string.workorder_builder_event_content));
                 tvFinish.setText(getString(R.string.workorder_builder_event_record_finish));
                 tvNotFinish.setText(getString(R.string.workorder_builder_event_record_not_finish));
@@ -261,7 +261,7 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
                 initAdapter();
                 break;
 
-            case 3: //故障
+            case WorkOrder.TaskType.REPAIR: //故障
                 tvDefectRecord.setText(getString(R.string.workorder_builder_repair_content));
                 tvFinish.setText(getString(R.string.workorder_builder_repair_record_finish));
                 tvNotFinish.setText(getString(R.string.workorder_builder_repair_record_not_finish));
@@ -270,7 +270,7 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
                 initAdapter();
                 break;
 
-            case 4:
+            case WorkOrder.TaskType.FOLLOW:
                 linear_layout_record.setVisibility(View.GONE);
                 linear_layout_list.setVisibility(View.VISIBLE);
                 tvFinish.setText(R.string.workorder_with_station);
@@ -281,7 +281,7 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
                 initElectTestAdapter();
                 break;
 
-            case 5:
+            case WorkOrder.TaskType.ELECTEST:
                 tvFinish.setText(getString(R.string.workorder_builder_elect_test_record_finish));
                 tvNotFinish.setText(getString(R.string.workorder_builder_elect_test_record_not_finish));
                 linear_layout_record.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
                 FINISH_PHONETAG = 3;
                 break;
 
-            case 6:
+            case WorkOrder.TaskType.INSPECTION:
                 linear_layout_record.setVisibility(View.GONE);
                 linear_layout_list.setVisibility(View.GONE);
                 INSPECTION_PLAN = 5;
@@ -514,13 +514,13 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
             @Override
             protected void convert(ViewHolder holder, Task defect, int position) {
                 switch (presenter.getBean().details.task_type){
-                    case 1:
+                    case WorkOrder.TaskType.DEFECT:
                         setDefectItem(position, holder, (DefectBean)defect);
                         break;
-                    case 2:
+                    case WorkOrder.TaskType.EVENT:
                         setEventItem(holder,(EventDisplay)defect);
                         break;
-                    case 3:
+                    case WorkOrder.TaskType.REPAIR:
                         setTroubleItem(position, holder,(TroubleDisplay)defect);
                         break;
                 }
@@ -533,13 +533,13 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
             @Override
             protected void convert(ViewHolder holder, Task defect, int position) {
                 switch (presenter.getBean().details.task_type){
-                    case 1:
+                    case WorkOrder.TaskType.DEFECT:
                         setDefectItem(position, holder, (DefectBean)defect);
                         break;
-                    case 2:
+                    case WorkOrder.TaskType.EVENT:
                         setEventItem(holder,(EventDisplay)defect);
                         break;
-                    case 3:
+                    case WorkOrder.TaskType.REPAIR:
                         setTroubleItem(position, holder,(TroubleDisplay)defect);
                         break;
                 }
@@ -786,7 +786,7 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
                 }
                 photosAdapter.notifyDataSetChanged();
                 switch (data.details.task_type){
-                    case 5:
+                    case WorkOrder.TaskType.ELECTEST:
                         ll_doc_layout_finish.setVisibility(View.VISIBLE);
                         DocView.setDoc(getActivity(), presenter.qiniuService(), details.et_doc_name, details.et_doc_url, doc_layout_finish);
                         break;
@@ -883,7 +883,7 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
     @Override
     public void loadData(boolean pullToRefresh) {
         // Type 6 loads through its own presenter path.
-        if (task_type == 6)
+        if (task_type == WorkOrder.TaskType.INSPECTION)
             presenter.loadInspectionStation(task_type,work_order_id);
         else
             presenter.loadData(task_type, work_order_id, false);
@@ -897,10 +897,10 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
                 intent = new Intent(getActivity(), OrderDisposeActivity.class);
                 intent.putExtra("workorder_data", presenter.getBean().details);
                 switch (presenter.getBean().details.task_type){
-                    case 6:
+                    case WorkOrder.TaskType.INSPECTION:
                         intent.putParcelableArrayListExtra("workorder_list_inspection", presenter.getBean().stationRecordList);
                         break;
-                    case 5:
+                    case WorkOrder.TaskType.ELECTEST:
                         break;
                     default:
                         intent.putExtra("workorder_list_not_finish", presenter.getBean().listNotFinish);
@@ -968,31 +968,31 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
                 intent.putExtra("work_order", presenter.getBean().details);
                 intent.putExtra("edit", true);
                 switch (presenter.getBean().details.task_type) {
-                    case 1:
+                    case WorkOrder.TaskType.DEFECT:
                         final ArrayList<DefectBean> dataDefect = new ArrayList<>();
                         for (Task item1 : presenter.getBean().listNotFinish)
                             dataDefect.add((DefectBean) item1);
                         intent.putExtra("work_order_records", dataDefect);
                         break;
-                    case 2:
+                    case WorkOrder.TaskType.EVENT:
                         final ArrayList<EventDisplay> dataEvent = new ArrayList<>();
                         for (Task item1 : presenter.getBean().listNotFinish)
                             dataEvent.add((EventDisplay) item1);
                         intent.putParcelableArrayListExtra("work_order_records", dataEvent);
                         break;
-                    case 3:
+                    case WorkOrder.TaskType.REPAIR:
                         final ArrayList<TroubleDisplay> dataTrouble = new ArrayList<>();
                         for (Task item1 : presenter.getBean().listNotFinish)
                             dataTrouble.add((TroubleDisplay) item1);
                         intent.putExtra("work_order_records", dataTrouble);
                         break;
-                    case 5:
+                    case WorkOrder.TaskType.ELECTEST:
                         final ArrayList<StationElectricalTest> dataElectTest = new ArrayList<>();
                         for (Task item1 : presenter.getBean().listNotFinish)
                             dataElectTest.add((StationElectricalTest) item1);
                         intent.putExtra("work_order_records", dataElectTest);
                         break;
-                    case 6:
+                    case WorkOrder.TaskType.INSPECTION:
                         intent.putParcelableArrayListExtra("inspection_station_record", presenter.getBean().stationRecordList);
                         break;
                 }
@@ -1007,7 +1007,7 @@ public class WorkOrderDetatilsFragment extends MvpLceFragment<ScrollView, Detati
                 intent.putExtra("workorder_data", presenter.getBean().details);
                 intent.putExtra("workorder_list_not_finish", presenter.getBean().listNotFinish);
                 intent.putExtra("workorder_list_finish", presenter.getBean().listFinish);
-                if (task_type == 6)
+                if (task_type == WorkOrder.TaskType.INSPECTION)
                     intent.putParcelableArrayListExtra("workorder_list_inspection",presenter.getBean().stationRecordList);
                 startActivityForResult(intent, REQUEST_DISPOSE);
                 isChange = true;

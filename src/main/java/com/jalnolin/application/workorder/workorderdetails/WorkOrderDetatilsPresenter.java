@@ -170,7 +170,7 @@ public class WorkOrderDetatilsPresenter extends MvpBasePresenter<WorkOrderDetati
                     }
                     bean.details = WorkOrderUtils.cast(workOrderDetail);
                     switch (workOrderDetail.task_type) {
-                        case 1:
+                        case WorkOrder.TaskType.DEFECT:
                             // The part and desc maps are filled once and keyed by codeValue, so
                             // later lookups by a defect's part or info code resolve to the
                             // dictionary item.
@@ -189,9 +189,9 @@ public class WorkOrderDetatilsPresenter extends MvpBasePresenter<WorkOrderDetati
                                 }
                             }
                             break;
-                        case 2:
+                        case WorkOrder.TaskType.EVENT:
                             break;
-                        case 3:
+                        case WorkOrder.TaskType.REPAIR:
                             // Only desc is filled for type 3, because trouble items look up their
                             // info code alone.
                             if (bean.desc == null) {
@@ -264,7 +264,7 @@ public class WorkOrderDetatilsPresenter extends MvpBasePresenter<WorkOrderDetati
         bean.listNotFinish.clear();
         bean.listFinish.clear();
         switch (detail.task_type) {
-            case 1:
+            case WorkOrder.TaskType.DEFECT:
                 if (detail.tasks_unfinished != null && detail.tasks_unfinished.size() > 0) {
                     for (Task task : detail.tasks_unfinished) {
                         bean.listNotFinish.add(getDefectRecordItem((Defect) task));
@@ -276,7 +276,7 @@ public class WorkOrderDetatilsPresenter extends MvpBasePresenter<WorkOrderDetati
                     }
                 }
                 break;
-            case 2:
+            case WorkOrder.TaskType.EVENT:
                 // Event type names come from the view's dictionary; a type missing from it is
                 // shown as "?".
                 SparseArray<String> dispEventTypes = getView().getDict();
@@ -298,7 +298,7 @@ public class WorkOrderDetatilsPresenter extends MvpBasePresenter<WorkOrderDetati
                     }
                 }
                 break;
-            case 3:
+            case WorkOrder.TaskType.REPAIR:
                 if (detail.tasks_unfinished != null && detail.tasks_unfinished.size() > 0) {
                     for (Task task : detail.tasks_unfinished) {
                         bean.listNotFinish.add(getTroubleRecordItem((Trouble) task));
@@ -312,12 +312,12 @@ public class WorkOrderDetatilsPresenter extends MvpBasePresenter<WorkOrderDetati
                 break;
             // Type 4 tasks are added as they are, with no display wrapper, and only to the
             // finished list.
-            case 4:
+            case WorkOrder.TaskType.FOLLOW:
                 if (detail.tasks != null && detail.tasks.size() > 0) {
                     bean.listFinish.addAll(detail.tasks);
                 }
                 break;
-            case 5:
+            case WorkOrder.TaskType.ELECTEST:
                 // Type 5 uses only the first task, as the station electrical test.
                 if (detail.tasks != null && detail.tasks.size() > 0) {
                     bean.stationElectTest = new StationElectricalTest((Station) detail.tasks.get(0));
@@ -499,8 +499,8 @@ public class WorkOrderDetatilsPresenter extends MvpBasePresenter<WorkOrderDetati
             switch (details.task_type) {
                 // Types 4 and 5 have no processing step row; every other type shows the work
                 // process name, or an empty value when the id is not in the map.
-                case 4:
-                case 5:
+                case WorkOrder.TaskType.FOLLOW:
+                case WorkOrder.TaskType.ELECTEST:
                     break;
                 default:
                     WorkOrderProc workProc = bean.workdisposeIdeaSparry.get(details.work_process);
@@ -552,7 +552,7 @@ public class WorkOrderDetatilsPresenter extends MvpBasePresenter<WorkOrderDetati
         bean.strinfo.add(new TempBean("创建人", data.create_username));
         bean.strinfo.add(new TempBean("创建时间", TimeUtils.timeFormat(data.create_date * 1000L, "yyyy.MM.dd HH:mm:ss")));
         switch (data.task_type) {
-            case 4:
+            case WorkOrder.TaskType.FOLLOW:
                 // An option id missing from the map gives an empty value rather than leaving the
                 // row out, so the row count stays the same for each type.
                 WorkOrderProc procTask = bean.disposeIdeaSparry.get(data.proc_option);
@@ -563,7 +563,7 @@ public class WorkOrderDetatilsPresenter extends MvpBasePresenter<WorkOrderDetati
                 }
                 bean.strinfo.add(new TempBean("随工任务", Utils.ToDBC(data.task_content)));
                 break;
-            case 5:
+            case WorkOrder.TaskType.ELECTEST:
                 bean.strinfo.add(new TempBean("电试任务", data.task_content));
                 break;
             default:
@@ -580,7 +580,7 @@ public class WorkOrderDetatilsPresenter extends MvpBasePresenter<WorkOrderDetati
                 TimeUtils.timeFormat(data.proc_start_date * 1000L, "yyyy.MM.dd HH:mm:ss"))));
         bean.strinfo.add(new TempBean("计划终止", String.format(Locale.US, "%s",
                 TimeUtils.timeFormat(data.proc_end_date * 1000L, "yyyy.MM.dd HH:mm:ss"))));
-        if (data.task_type == 3) {
+        if (data.task_type == WorkOrder.TaskType.REPAIR) {
             bean.strinfo.add(new TempBean("抢修团队", data.proc_teamname == null ? "" : data.proc_teamname));
             bean.strinfo.add(new TempBean("抢修人员", data.proc_username));
             bean.strinfo.add(new TempBean("抢修车辆", data.vehicle_name == null ? "" : data.vehicle_name));

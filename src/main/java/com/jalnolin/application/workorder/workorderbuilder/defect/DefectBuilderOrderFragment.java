@@ -16,6 +16,7 @@ import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderActiv
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderFragment;
 import com.jalnolin.common.app.imageselector.utils.TimeUtils;
 import com.jalnolin.common.model.DefectBean;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.widget.listView.CommonAdapter;
 import com.jalnolin.common.widget.listView.ViewHolder;
 import com.jakewharton.rxbinding.view.RxView;
@@ -39,7 +40,7 @@ public class DefectBuilderOrderFragment extends WorkOrderBuilderFragment<DefectB
         // initView below throws.
         if (mEdit) {
             switch (mContainer.workOrder.task_type) {
-                case 1:
+                case WorkOrder.TaskType.DEFECT:
                     viewControl = new EditDefectBuild();
                     break;
             }

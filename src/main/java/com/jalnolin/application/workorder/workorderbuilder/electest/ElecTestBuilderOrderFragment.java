@@ -19,6 +19,7 @@ import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderActiv
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderFragment;
 import com.jalnolin.common.app.imageselector.utils.TimeUtils;
 import com.jalnolin.common.model.StationElectricalTest;
+import com.jalnolin.common.model.WorkOrder;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ public class ElecTestBuilderOrderFragment extends WorkOrderBuilderFragment<ElecT
         // and the initView call below then throws.
         if (mEdit) {
             switch (mContainer.workOrder.task_type) {
-                case 5:
+                case WorkOrder.TaskType.ELECTEST:
                     viewControl = new EditView();
                     break;
             }

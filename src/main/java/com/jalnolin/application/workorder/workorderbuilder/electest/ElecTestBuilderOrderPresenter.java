@@ -13,6 +13,7 @@ import com.jalnolin.common.data.workorder.WorkOrderUtils;
 import com.jalnolin.common.model.StationElectricalTest;
 import com.jalnolin.common.model.SysUser;
 import com.jalnolin.common.model.Team;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.thirdparty.qiniu.QiniuService;
 import com.jalnolin.common.user.UserCompanyManager;
 import com.jalnolin.common.utils.SimpleSubscriber;
@@ -92,7 +93,7 @@ public class ElecTestBuilderOrderPresenter extends WorkOrderBuilderPresenter<Ele
     }
 
     private void initElecTestData() {
-        mContainer.workOrder.task_type = 5;
+        mContainer.workOrder.task_type = WorkOrder.TaskType.ELECTEST;
         mContainer.workOrder.code = WorkOrderUtils.workOrderCode(5);
         mContainer.workOrder.create_user = (int) mSysUser.id;
         mContainer.workOrder.create_username = mSysUser.name;

@@ -16,6 +16,7 @@ import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderActiv
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderFragment;
 import com.jalnolin.common.app.imageselector.utils.TimeUtils;
 import com.jalnolin.common.model.EventDisplay;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.widget.listView.CommonAdapter;
 import com.jalnolin.common.widget.listView.ViewHolder;
 import com.jakewharton.rxbinding.view.RxView;
@@ -37,7 +38,7 @@ public class EventBuilderOrderFragment extends WorkOrderBuilderFragment<EventBui
         Intent intent = getActivity().getIntent();
         if (mEdit) {
             switch (mContainer.workOrder.task_type) {
-                case 2:
+                case WorkOrder.TaskType.EVENT:
                     viewControl = new EditView();
                     break;
                 default:

@@ -19,6 +19,7 @@ import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderFragm
 import com.jalnolin.common.model.DialogItem;
 import com.jalnolin.common.model.EventDisplay;
 import com.jalnolin.common.model.Station;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.model.WorkOrderProc;
 import com.jalnolin.common.utils.Rx;
 import com.jalnolin.common.utils.SimpleSubscriber;
@@ -45,7 +46,7 @@ public class FollowBuilderOrderFragment extends WorkOrderBuilderFragment<FollowB
         Intent intent = getActivity().getIntent();
         if (mEdit) {
             switch (mContainer.workOrder.task_type) {
-                case 4:
+                case WorkOrder.TaskType.FOLLOW:
                     viewControl = new EditView();
                     break;
                 default:

@@ -10,6 +10,7 @@ import com.jalnolin.common.data.workorder.WorkOrderRepository;
 import com.jalnolin.common.data.workorder.WorkOrderUtils;
 import com.jalnolin.common.model.SysUser;
 import com.jalnolin.common.model.Team;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.thirdparty.qiniu.QiniuService;
 import com.jalnolin.common.user.UserCompanyManager;
 import com.jalnolin.common.utils.SimpleSubscriber;
@@ -68,7 +69,7 @@ public class FollowBuilderOrderPresenter extends WorkOrderBuilderPresenter<Follo
      * Fills in defaults for a new follow-up order.
      */
     private void initFollowData() {
-        mContainer.workOrder.task_type = 4;
+        mContainer.workOrder.task_type = WorkOrder.TaskType.FOLLOW;
         mContainer.workOrder.code = WorkOrderUtils.workOrderCode(4);
         mContainer.workOrder.create_user = (int) mSysUser.id;
         mContainer.workOrder.create_username = mSysUser.name;

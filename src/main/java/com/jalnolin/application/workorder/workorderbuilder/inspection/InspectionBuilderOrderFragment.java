@@ -25,6 +25,7 @@ import com.jalnolin.common.model.InspectionPlanDate;
 import com.jalnolin.common.model.InspectionRoute;
 import com.jalnolin.common.model.InspectionStationRecordEx;
 import com.jalnolin.common.model.ProDate;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.utils.ActivityUtils;
 import com.jalnolin.common.utils.Rx;
 import com.jalnolin.common.utils.SimpleSubscriber;
@@ -73,7 +74,7 @@ public class InspectionBuilderOrderFragment extends WorkOrderBuilderFragment<Ins
         // other value leaves viewControl null, so the initView call below throws.
         if (mEdit) {
             switch (mContainer.workOrder.task_type) {
-                case 6:
+                case WorkOrder.TaskType.INSPECTION:
                     viewControl = new EditView();
                     break;
             }

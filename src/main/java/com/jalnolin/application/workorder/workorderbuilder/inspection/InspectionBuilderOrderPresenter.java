@@ -13,6 +13,7 @@ import com.jalnolin.common.model.InspectionPlanDetails;
 import com.jalnolin.common.model.InspectionRoute;
 import com.jalnolin.common.model.SysUser;
 import com.jalnolin.common.model.Team;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.thirdparty.qiniu.QiniuService;
 import com.jalnolin.common.user.UserCompanyManager;
 import com.jalnolin.common.utils.SimpleSubscriber;
@@ -92,7 +93,7 @@ public class InspectionBuilderOrderPresenter extends WorkOrderBuilderPresenter<I
     private void initWithDataInspectionWorkOrder(InspectionPlanDetails planDetails) {
         // Fills the shared work order in place; the processing team, user and task content come
         // from the plan, the creator from the signed-in user.
-        mContainer.workOrder.task_type = 6;
+        mContainer.workOrder.task_type = WorkOrder.TaskType.INSPECTION;
         mContainer.workOrder.code = WorkOrderUtils.workOrderCode(6);
         mContainer.workOrder.create_user=(int)mSysUser.id;
         mContainer.workOrder.create_username=mSysUser.name;
@@ -185,7 +186,7 @@ public class InspectionBuilderOrderPresenter extends WorkOrderBuilderPresenter<I
     private void initWithNoDataInspectionWorkOrder() {
         // Same defaults as the plan-based path, but with no team, user or task content taken from
         // a plan; proc_username is cleared to an empty string.
-        mContainer.workOrder.task_type = 6;
+        mContainer.workOrder.task_type = WorkOrder.TaskType.INSPECTION;
         mContainer.workOrder.code = WorkOrderUtils.workOrderCode(6);
         mContainer.workOrder.create_user=(int)mSysUser.id;
         mContainer.workOrder.create_username=mSysUser.name;

@@ -20,6 +20,7 @@ import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderFragm
 import com.jalnolin.common.app.imageselector.utils.TimeUtils;
 import com.jalnolin.common.model.TroubleDisplay;
 import com.jalnolin.common.model.Vehicle;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.widget.listView.CommonAdapter;
 import com.jalnolin.common.widget.listView.ViewHolder;
 import com.jakewharton.rxbinding.view.RxView;
@@ -47,7 +48,7 @@ public class TroubleBuilderOrderFragment extends WorkOrderBuilderFragment<Troubl
             // Only task_type 3 and create_mode 6 or 7 set viewControl; any other value leaves it
             // null and initView below throws.
             switch (mContainer.workOrder.task_type) {
-                case 3:
+                case WorkOrder.TaskType.REPAIR:
                     viewControl = new EditView();
                     break;
                 default:
