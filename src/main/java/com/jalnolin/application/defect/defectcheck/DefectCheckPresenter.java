@@ -14,6 +14,7 @@ import com.jalnolin.common.data.workorder.WorkOrderRepository;
 import com.jalnolin.common.model.DefectBean;
 import com.jalnolin.common.model.DefectRecord;
 import com.jalnolin.common.model.Team;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.model.WorkOrderProc;
 import com.jalnolin.common.permission.PermissionsController;
 import com.jalnolin.common.thirdparty.qiniu.QiniuService;
@@ -105,7 +106,7 @@ public class DefectCheckPresenter extends MvpBasePresenter<DefectCheckView> impl
 			Observable<Long> o1 = userCompanyManager.currentCompanyId();
 			Observable<DefectBean> o2 = Observable.just(mDefectJs);
 			// Processing options of type 1, turned below into DefectCommBean entries in key order.
-			Observable<SparseArray<WorkOrderProc>> o3 = workOrderRepository.procOptions(1);
+			Observable<SparseArray<WorkOrderProc>> o3 = workOrderRepository.procOptions(WorkOrder.TaskType.DEFECT);
 
             Observable.zip(o1, o2, o3, new Func3<Long, DefectBean, SparseArray<WorkOrderProc>, Object>() {
                 @Override

@@ -258,7 +258,7 @@ public class DefectBuilderOrderFragment extends WorkOrderBuilderFragment<DefectB
         public void loadData() {
             // Edit mode reloads options and teams for task type 1 without resetting the order
             // already filled in.
-            presenter.procOptions(1);
+            presenter.procOptions(WorkOrder.TaskType.DEFECT);
         }
     }
 

@@ -13,6 +13,7 @@ import com.jalnolin.common.data.workorder.WorkOrderUtils;
 import com.jalnolin.common.model.DefectBean;
 import com.jalnolin.common.model.SysUser;
 import com.jalnolin.common.model.Team;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.thirdparty.qiniu.QiniuService;
 import com.jalnolin.common.user.UserCompanyManager;
 import com.jalnolin.common.utils.SimpleSubscriber;
@@ -53,10 +54,10 @@ public class DefectBuilderOrderPresenter extends WorkOrderBuilderPresenter<Defec
         getView().showLoading(true);
         // Option data must load before the order is initialised, and the team list is fetched
         // last; setSuccessData runs only once that chain emits on the main thread.
-        getProOptionsData(1).flatMap(new Func1<Object, Observable<?>>() {
+        getProOptionsData(WorkOrder.TaskType.DEFECT).flatMap(new Func1<Object, Observable<?>>() {
             @Override
             public Observable<?> call(Object o) {
-                initWithNoDataWorkOrder(1);
+                initWithNoDataWorkOrder(WorkOrder.TaskType.DEFECT);
                 return getCompanyTeam();
             }
         }).observeOn(AndroidSchedulers.mainThread())
@@ -111,7 +112,7 @@ public class DefectBuilderOrderPresenter extends WorkOrderBuilderPresenter<Defec
         if (getView() == null || !isViewAttached())
             return;
         getView().showLoading(false);
-        getProOptionsData(1).flatMap(new Func1<Object, Observable<List<Team>>>() {
+        getProOptionsData(WorkOrder.TaskType.DEFECT).flatMap(new Func1<Object, Observable<List<Team>>>() {
             @Override
             public Observable<List<Team>> call(Object object) {
                 // The container is filled inside flatMap, so it changes only after the option data

@@ -192,7 +192,7 @@ public class ElecTestBuilderOrderFragment extends WorkOrderBuilderFragment<ElecT
 
         @Override
         public void loadData() {
-            presenter.procOptions(5);
+            presenter.procOptions(WorkOrder.TaskType.ELECTEST);
         }
     }
 

@@ -69,7 +69,7 @@ public class ElecTestBuilderOrderPresenter extends WorkOrderBuilderPresenter<Ele
         getView().showLoading(false);
         // Option data is loaded for task type 5, the same type initElecTestData stamps on the work
         // order.
-        getProOptionsData(5)
+        getProOptionsData(WorkOrder.TaskType.ELECTEST)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(new Func1<Object, Observable<List<Team>>>() {
@@ -94,7 +94,7 @@ public class ElecTestBuilderOrderPresenter extends WorkOrderBuilderPresenter<Ele
 
     private void initElecTestData() {
         mContainer.workOrder.task_type = WorkOrder.TaskType.ELECTEST;
-        mContainer.workOrder.code = WorkOrderUtils.workOrderCode(5);
+        mContainer.workOrder.code = WorkOrderUtils.workOrderCode(WorkOrder.TaskType.ELECTEST);
         mContainer.workOrder.create_user = (int) mSysUser.id;
         mContainer.workOrder.create_username = mSysUser.name;
         // Only without a selected test: option -1, start now and end 24 hours later, e.g. start

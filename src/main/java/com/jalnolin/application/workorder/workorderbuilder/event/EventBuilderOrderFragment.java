@@ -213,7 +213,7 @@ public class EventBuilderOrderFragment extends WorkOrderBuilderFragment<EventBui
 
         @Override
         public void loadData() {
-            presenter.procOptions(2);
+            presenter.procOptions(WorkOrder.TaskType.EVENT);
         }
     }
 

@@ -10,6 +10,7 @@ import com.jalnolin.common.data.workorder.WorkOrderRepository;
 import com.jalnolin.common.model.EventDisplay;
 import com.jalnolin.common.model.SysUser;
 import com.jalnolin.common.model.Team;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.thirdparty.qiniu.QiniuService;
 import com.jalnolin.common.user.UserCompanyManager;
 import com.jalnolin.common.utils.SimpleSubscriber;
@@ -52,11 +53,11 @@ public class EventBuilderOrderPresenter extends WorkOrderBuilderPresenter<EventB
         // Skipped entirely while no view is attached, so no loading state or request starts.
         if (getView() != null && isViewAttached()) {
             getView().showLoading(false);
-            getProOptionsData(2)
+            getProOptionsData(WorkOrder.TaskType.EVENT)
                     .flatMap(new Func1<Object, Observable<List<Team>>>() {
                         @Override public Observable<List<Team>> call(Object o) {
                             // Task type 2 is the one used for event orders here and in EditView.
-                            initWithNoDataWorkOrder(2);
+                            initWithNoDataWorkOrder(WorkOrder.TaskType.EVENT);
                             // The list is cleared before seeding, so a reload replaces the events
                             // instead of adding duplicates.
                             mContainer.eventList.clear();

@@ -284,7 +284,7 @@ public class FollowBuilderOrderFragment extends WorkOrderBuilderFragment<FollowB
 
         @Override
         public void loadData() {
-            presenter.procOptions(4);
+            presenter.procOptions(WorkOrder.TaskType.FOLLOW);
         }
     }
 

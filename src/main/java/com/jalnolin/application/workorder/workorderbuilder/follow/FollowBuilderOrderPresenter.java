@@ -50,7 +50,7 @@ public class FollowBuilderOrderPresenter extends WorkOrderBuilderPresenter<Follo
 
         // Follow options must load first: initFollowData reads disposeIdeaMAp, and teams are only
         // fetched once it has run.
-        getProOptionsData(4).flatMap(new Func1<Object, Observable<List<Team>>>() {
+        getProOptionsData(WorkOrder.TaskType.FOLLOW).flatMap(new Func1<Object, Observable<List<Team>>>() {
             @Override
             public Observable<List<Team>> call(Object user) {
                 initFollowData();
@@ -70,7 +70,7 @@ public class FollowBuilderOrderPresenter extends WorkOrderBuilderPresenter<Follo
      */
     private void initFollowData() {
         mContainer.workOrder.task_type = WorkOrder.TaskType.FOLLOW;
-        mContainer.workOrder.code = WorkOrderUtils.workOrderCode(4);
+        mContainer.workOrder.code = WorkOrderUtils.workOrderCode(WorkOrder.TaskType.FOLLOW);
         mContainer.workOrder.create_user = (int) mSysUser.id;
         mContainer.workOrder.create_username = mSysUser.name;
         // The default follow type is the first loaded option; an empty option map makes this fail.

@@ -167,7 +167,7 @@ public class InspectionBuilderOrderFragment extends WorkOrderBuilderFragment<Ins
         @Override
         public void loadData() {
             // Loads the processing options for task type 6, the same type that selects this mode.
-            presenter.procOptions(6);
+            presenter.procOptions(WorkOrder.TaskType.INSPECTION);
 
         }
     }

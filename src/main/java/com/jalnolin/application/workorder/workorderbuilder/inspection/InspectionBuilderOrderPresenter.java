@@ -62,7 +62,7 @@ public class InspectionBuilderOrderPresenter extends WorkOrderBuilderPresenter<I
         Observable<InspectionPlanDetails> planOb=mInspectionRepository.getInspectionPlanDetails(planId);
         // zip waits for both the processing options and the plan details, so the work order is
         // built only after disposeIdeaMAp is filled, which initWithDataInspectionWorkOrder reads.
-        Observable.zip(getProOptionsData(6), planOb, new Func2<Object, InspectionPlanDetails, Object>() {
+        Observable.zip(getProOptionsData(WorkOrder.TaskType.INSPECTION), planOb, new Func2<Object, InspectionPlanDetails, Object>() {
             @Override
             public Object call(Object o, InspectionPlanDetails planDetails) {
                 mContainer.planDetails=planDetails;
@@ -94,7 +94,7 @@ public class InspectionBuilderOrderPresenter extends WorkOrderBuilderPresenter<I
         // Fills the shared work order in place; the processing team, user and task content come
         // from the plan, the creator from the signed-in user.
         mContainer.workOrder.task_type = WorkOrder.TaskType.INSPECTION;
-        mContainer.workOrder.code = WorkOrderUtils.workOrderCode(6);
+        mContainer.workOrder.code = WorkOrderUtils.workOrderCode(WorkOrder.TaskType.INSPECTION);
         mContainer.workOrder.create_user=(int)mSysUser.id;
         mContainer.workOrder.create_username=mSysUser.name;
         // create_date is stored in seconds, not milliseconds: 1700000000123 ms becomes 1700000000.
@@ -158,7 +158,7 @@ public class InspectionBuilderOrderPresenter extends WorkOrderBuilderPresenter<I
         getView().showLoading(false);
         // Unlike loaddata, no subscribeOn is set, so the subscription starts on the calling
         // thread.
-        Observable.zip(getCompanyTeam(), getProOptionsData(6), new Func2<List<Team>, Object, Object>() {
+        Observable.zip(getCompanyTeam(), getProOptionsData(WorkOrder.TaskType.INSPECTION), new Func2<List<Team>, Object, Object>() {
             @Override
             public Object call(List<Team> teams, Object o) {
                 initWithNoDataInspectionWorkOrder();
@@ -187,7 +187,7 @@ public class InspectionBuilderOrderPresenter extends WorkOrderBuilderPresenter<I
         // Same defaults as the plan-based path, but with no team, user or task content taken from
         // a plan; proc_username is cleared to an empty string.
         mContainer.workOrder.task_type = WorkOrder.TaskType.INSPECTION;
-        mContainer.workOrder.code = WorkOrderUtils.workOrderCode(6);
+        mContainer.workOrder.code = WorkOrderUtils.workOrderCode(WorkOrder.TaskType.INSPECTION);
         mContainer.workOrder.create_user=(int)mSysUser.id;
         mContainer.workOrder.create_username=mSysUser.name;
         mContainer.workOrder.create_date=Calendar.getInstance().getTimeInMillis() / 1000L;

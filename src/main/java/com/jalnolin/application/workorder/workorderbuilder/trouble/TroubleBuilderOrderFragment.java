@@ -306,7 +306,7 @@ public class TroubleBuilderOrderFragment extends WorkOrderBuilderFragment<Troubl
 
         @Override
         public void loadData() {
-            presenter.procOptions(3);
+            presenter.procOptions(WorkOrder.TaskType.REPAIR);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.jalnolin.common.data.workorder.WorkOrderRepository;
 import com.jalnolin.common.model.SysUser;
 import com.jalnolin.common.model.Team;
 import com.jalnolin.common.model.TroubleDisplay;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.thirdparty.qiniu.QiniuService;
 import com.jalnolin.common.user.UserCompanyManager;
 import com.jalnolin.common.utils.SimpleSubscriber;
@@ -62,11 +63,11 @@ public class TroubleBuilderOrderPresenter extends WorkOrderBuilderPresenter<Trou
     public void loadData(final TroubleDisplay troubleDisplay) {
         if (getView() != null && isViewAttached()) {
             getView().showLoading(false);
-            getProOptionsData(3)
+            getProOptionsData(WorkOrder.TaskType.REPAIR)
                     .flatMap(new Func1<Object, Observable<List<Team>>>() {
                         @Override
                         public Observable<List<Team>> call(Object o) {
-                            initWithNoDataWorkOrder(3);
+                            initWithNoDataWorkOrder(WorkOrder.TaskType.REPAIR);
                             mContainer.troubleList.clear();
                             if (troubleDisplay != null) {
                                 mContainer.troubleBean = troubleDisplay;
