@@ -12,6 +12,7 @@ import com.jalnolin.application.workorder.workorderdetails.WorkOrderDetatilsActi
 import com.jalnolin.common.app.imageselector.utils.TimeUtils
 import com.jalnolin.common.data.datadictionary.DataDictRepository
 import com.jalnolin.common.model.DefectInfo
+import com.jalnolin.common.model.WorkOrder
 import com.jalnolin.common.user.UserComponent
 import com.jalnolin.common.widget.listView.CommonAdapter
 import com.jalnolin.common.widget.listView.FullListView
@@ -137,7 +138,7 @@ class DefectListView : FullListView {
                 holder.setVisible(R.id.event_document, View.VISIBLE)
 
                 holder.setOnClickListener(R.id.event_document) {
-                    context.startActivity(Intent(context, WorkOrderDetatilsActivity::class.java).putExtra("id", defect.work_order.toLong()).putExtra("task_type", 1))
+                    context.startActivity(Intent(context, WorkOrderDetatilsActivity::class.java).putExtra("id", defect.work_order.toLong()).putExtra("task_type", WorkOrder.TaskType.DEFECT))
                 }
 
             } else {

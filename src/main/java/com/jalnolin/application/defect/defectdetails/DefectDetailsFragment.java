@@ -38,6 +38,7 @@ import com.jalnolin.common.event.DefectQueryRefresh;
 import com.jalnolin.common.event.DefectUpdataEvent;
 import com.jalnolin.common.model.DefectBean;
 import com.jalnolin.common.model.DefectRecord;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.utils.SimpleSubscriber;
 import com.jalnolin.common.utils.Utils;
 import com.jalnolin.common.widget.ImageBrowsing.ImageDetailsActivity;
@@ -237,7 +238,7 @@ public class DefectDetailsFragment extends MvpLceFragment<RelativeLayout,Object,
                         } else {
                             Intent intentDetails = new Intent(getActivity(), WorkOrderDetatilsActivity.class);
                             intentDetails.putExtra("id", (long) item.work_order);
-                            intentDetails.putExtra("task_type", 1);
+                            intentDetails.putExtra("task_type", WorkOrder.TaskType.DEFECT);
                             startActivityForResult(intentDetails, RequestCodes.REQUEST_CODE_WORKORDER_DETAILS);
                         }
                     }

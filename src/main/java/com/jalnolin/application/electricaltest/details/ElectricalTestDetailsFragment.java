@@ -248,7 +248,7 @@ public class ElectricalTestDetailsFragment extends MvpLceFragment<FrameLayout,
                         }else {
                             Intent intentDetails = new Intent(getActivity(), WorkOrderDetatilsActivity.class);
                             intentDetails.putExtra("id", (long)item.work_order);
-                            intentDetails.putExtra("task_type", 5);//从电力界面来的，type=5
+                            intentDetails.putExtra("task_type", WorkOrder.TaskType.ELECTEST);//从电力界面来的，type=5
                             intentDetails.putExtra(COME_FROM,COME_FROM_WORKORDER_DETAILS);
                             // The request code 10043 is matched in onActivityResult; the
                             // "need_load" extra then triggers a reload.

@@ -15,6 +15,7 @@ import com.jalnolin.application.electricaltest.editelectest.EditElecTestActivity
 import com.jalnolin.application.workorder.workorderdetails.WorkOrderDetatilsActivity;
 import com.jalnolin.common.app.imageselector.utils.TimeUtils;
 import com.jalnolin.common.model.ElecTest;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.thirdparty.qiniu.QiniuService;
 import com.jalnolin.common.widget.docview.DocView;
 
@@ -79,7 +80,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordHold
                     Intent intent = new Intent(mContent, WorkOrderDetatilsActivity.class);
                     // Cast to long so the extra is stored as a long rather than an int.
                     intent.putExtra("id", (long) elecTest.work_order);
-                    intent.putExtra("task_type", 5);
+                    intent.putExtra("task_type", WorkOrder.TaskType.ELECTEST);
                     activity.startActivity(intent);
                 }
             });

@@ -25,6 +25,7 @@ import com.jalnolin.common.event.InspectionCreateWorkOrder;
 import com.jalnolin.common.model.DialogItem;
 import com.jalnolin.common.model.InspectionPlanDate;
 import com.jalnolin.common.model.ProDate;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.utils.Rx;
 import com.jalnolin.common.utils.SimpleSubscriber;
 
@@ -329,7 +330,7 @@ public class DatePlanRecyleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     }
                                     Intent intentDetails = new Intent(mContext, WorkOrderDetatilsActivity.class);
                                     intentDetails.putExtra("id", (long) inspectionPlanDate.work_order);
-                                    intentDetails.putExtra("task_type", 6);
+                                    intentDetails.putExtra("task_type", WorkOrder.TaskType.INSPECTION);
                                     // The details screen is opened for a result with task type 6
                                     // and request code 10067. Any handler for the result has to
                                     // match that code.

@@ -30,6 +30,7 @@ import com.jalnolin.common.model.TourChecKInAdd
 import com.jalnolin.common.model.TourTrack
 import com.jalnolin.common.model.UpdateScheduleCheckIn
 import com.jalnolin.common.model.WillCheckInList
+import com.jalnolin.common.model.WorkOrder
 import com.jalnolin.common.thirdparty.qiniu.QiniuService
 import com.jalnolin.common.user.UserCompanyManager
 import com.jalnolin.common.utils.Rx
@@ -341,7 +342,7 @@ class InspectionPlanByDayPresenter @Inject constructor(
                 it.workOrders?.let {
                     for (planWorkOrderVo in it) {
                         // Task type 1 is a defect work order; every other type counts as other.
-                        if (planWorkOrderVo.taskType==1){
+                        if (planWorkOrderVo.taskType==WorkOrder.TaskType.DEFECT){
                             mDefectWorkOrderList.add(planWorkOrderVo)
                         }else{
                             mOtherWorkOrderList.add(planWorkOrderVo)

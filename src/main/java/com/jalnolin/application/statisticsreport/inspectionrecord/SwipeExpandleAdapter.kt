@@ -16,6 +16,7 @@ import com.jalnolin.application.workorder.workorderdetails.WorkOrderDetatilsActi
 import com.jalnolin.common.app.imageselector.utils.TimeUtils
 import com.jalnolin.common.model.InspectionStationRecordItem
 import com.jalnolin.common.model.StatisticInspectionRecordGroup
+import com.jalnolin.common.model.WorkOrder
 import com.swipemenuexpandablelist.BaseSwipeMenuExpandableListAdapter
 import com.swipemenuexpandablelist.ContentViewWrapper
 
@@ -129,7 +130,7 @@ class SwipeExpandleAdapter(val mContext: Activity) : BaseSwipeMenuExpandableList
                 if (data.work_order >= 1L) {
                     val intent = Intent(mContext, WorkOrderDetatilsActivity::class.java)
                     intent.putExtra("id", data.work_order)
-                    intent.putExtra("task_type", 6)
+                    intent.putExtra("task_type", WorkOrder.TaskType.INSPECTION)
                     mContext.startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_DETAILS)
                 }
             }

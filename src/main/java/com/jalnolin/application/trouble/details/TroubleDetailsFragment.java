@@ -31,6 +31,7 @@ import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderFragm
 import com.jalnolin.application.workorder.workorderdetails.WorkOrderDetatilsActivity;
 import com.jalnolin.common.app.BaseActivity;
 import com.jalnolin.common.model.TroubleRecord;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.utils.Rx;
 import com.jalnolin.common.utils.SimpleSubscriber;
 import com.jalnolin.common.widget.ImageBrowsing.ImageDetailsActivity;
@@ -195,7 +196,7 @@ public class TroubleDetailsFragment extends MvpLceFragment<RelativeLayout, Conta
                         } else {
                             Intent intent = new Intent(getActivity(), WorkOrderDetatilsActivity.class);
                             intent.putExtra("id", (long) item.work_order);
-                            intent.putExtra("task_type", 3);
+                            intent.putExtra("task_type", WorkOrder.TaskType.REPAIR);
                             startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_DETAILS);
                         }
                     }

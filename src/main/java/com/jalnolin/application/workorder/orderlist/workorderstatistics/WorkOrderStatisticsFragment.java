@@ -43,6 +43,7 @@ import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderActiv
 import com.jalnolin.application.workorder.workorderbuilder.WorkOrderBuilderFragment;
 import com.jalnolin.common.data.workorder.WorkOrderRequest;
 import com.jalnolin.common.model.DialogItem;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.utils.Rx;
 import com.jalnolin.common.utils.SimpleSubscriber;
 import com.jalnolin.common.utils.Utils;
@@ -900,7 +901,7 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
             if (pieTaskCreater.countdefect > 0) {
                 String defectString = presenter.getDict().displayValue("biz_work_order_task", 1);
                 String countStr = String.format(Locale.US, "%s(%d)", defectString, pieTaskCreater.countdefect);
-                taskTypePieMap.put(countStr, 1);
+                taskTypePieMap.put(countStr, WorkOrder.TaskType.DEFECT);
                 pieEntries.add(new PieEntry(pieTaskCreater.countdefect, countStr));
                 // This is the first slice, so it always starts the "largest" label; each later
                 // type replaces the label when it is strictly larger and is appended with "、" when
@@ -911,7 +912,7 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
             if (pieTaskCreater.countevent > 0) {
                 String eventString = presenter.getDict().displayValue("biz_work_order_task", 2);
                 String countStr = String.format(Locale.US, "%s(%d)", eventString, pieTaskCreater.countevent);
-                taskTypePieMap.put(countStr, 2);
+                taskTypePieMap.put(countStr, WorkOrder.TaskType.EVENT);
                 pieEntries.add(new PieEntry(pieTaskCreater.countevent, countStr));
                 if (maxValue < pieTaskCreater.countevent) {
                     maxValue = pieTaskCreater.countevent;
@@ -924,7 +925,7 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
             if (pieTaskCreater.countrepair > 0) {
                 String repairString = presenter.getDict().displayValue("biz_work_order_task", 3);
                 String countStr = String.format(Locale.US, "%s(%d)", repairString, pieTaskCreater.countrepair);
-                taskTypePieMap.put(countStr, 3);
+                taskTypePieMap.put(countStr, WorkOrder.TaskType.REPAIR);
                 pieEntries.add(new PieEntry(pieTaskCreater.countrepair, countStr));
                 if (maxValue < pieTaskCreater.countrepair) {
                     maxValue = pieTaskCreater.countrepair;
@@ -937,7 +938,7 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
             if (pieTaskCreater.countpolling > 0) {
                 String pollingString = presenter.getDict().displayValue("biz_work_order_task", 4);
                 String pollingSoloString = String.format(Locale.US, "%s(%d)", pollingString, pieTaskCreater.countpolling);
-                taskTypePieMap.put(pollingSoloString, 4);
+                taskTypePieMap.put(pollingSoloString, WorkOrder.TaskType.FOLLOW);
                 pieEntries.add(new PieEntry(pieTaskCreater.countpolling, pollingSoloString));
                 if (maxValue < pieTaskCreater.countpolling) {
                     maxValue = pieTaskCreater.countpolling;
@@ -950,7 +951,7 @@ public class WorkOrderStatisticsFragment extends MvpLceFragment<SwipeRefreshLayo
             if (pieTaskCreater.countelectest > 0) {
                 String electest = presenter.getDict().displayValue("biz_work_order_task", 5);
                 String electestSoloString = String.format(Locale.US, "%s(%d)", electest, pieTaskCreater.countelectest);
-                taskTypePieMap.put(electestSoloString, 5);
+                taskTypePieMap.put(electestSoloString, WorkOrder.TaskType.ELECTEST);
                 pieEntries.add(new PieEntry(pieTaskCreater.countelectest, electestSoloString));
                 if (maxValue < pieTaskCreater.countelectest) {
                     maxValue = pieTaskCreater.countelectest;

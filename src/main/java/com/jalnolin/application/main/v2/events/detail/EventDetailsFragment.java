@@ -40,6 +40,7 @@ import com.jalnolin.common.model.DialogItem;
 import com.jalnolin.common.model.EventDisplay;
 import com.jalnolin.common.model.EventRecord;
 import com.jalnolin.common.model.TroubleDetails;
+import com.jalnolin.common.model.WorkOrder;
 import com.jalnolin.common.utils.Rx;
 import com.jalnolin.common.utils.SimpleSubscriber;
 import com.jalnolin.common.widget.ProcessListView;
@@ -238,7 +239,7 @@ public class EventDetailsFragment extends MvpLceFragment<FrameLayout, EventDetai
                                 // Cast to long so that the extra is read back by
                                 // getLongExtra("id").
                                 intent.putExtra("id", (long) item.work_order);
-                                intent.putExtra("task_type", 2);
+                                intent.putExtra("task_type", WorkOrder.TaskType.EVENT);
                                 startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_DETAILS);
                             }
                         }
