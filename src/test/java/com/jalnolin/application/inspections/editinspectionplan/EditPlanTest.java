@@ -80,6 +80,7 @@ public class EditPlanTest {
         assertTrue(Screens.waitFor(() -> Screens.describe(edit).contains(edit.getString(R.string.inspections_make_inspection_plan)), 5000));
 
         // the route, its team and the team's member (as the user picker hands them back), and today in the calendar
+        assertTrue(Screens.waitFor(() -> edit.findViewById(R.id.tv_path_name).isShown(), 5000));
         edit.findViewById(R.id.tv_path_name).performClick();
         choose("河西变电站巡检");
         assertTrue(Screens.waitFor(() -> Screens.describe(edit).contains("河西变电站"), 5000));
@@ -98,12 +99,17 @@ public class EditPlanTest {
         assertTrue(Screens.waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0, 5000));
         Calendar now = Calendar.getInstance();
         int today = now.get(Calendar.DAY_OF_MONTH);
-        View day = null;
-        for (View cell : Shown.views(days)) {
-            TextView date = cell.findViewById(R.id.tv_date);
-            if (date != null && String.valueOf(today).contentEquals(date.getText()) && date.getCurrentTextColor() != Color.GRAY) day = cell;
-        }
-        day.findViewById(R.id.linear_root).performClick();
+        View[] day = new View[1];
+        // today's cell takes a tap once the route's plan dates are in the calendar
+        assertTrue(Screens.waitFor(() -> {
+            for (View cell : Shown.views(days)) {
+                TextView date = cell.findViewById(R.id.tv_date);
+                if (date != null && String.valueOf(today).contentEquals(date.getText()) && date.getCurrentTextColor() != Color.GRAY
+                        && cell.findViewById(R.id.linear_root).hasOnClickListeners()) day[0] = cell;
+            }
+            return day[0] != null;
+        }, 10000));
+        day[0].findViewById(R.id.linear_root).performClick();
         Screens.pass(100);
 
         int before = HostApplication.backend().store.all("inspection_plans").size();
