@@ -47,9 +47,11 @@ public class PlanByDayTest {
     /** Taps the on/off-duty button near station 11 and waits for the check-in to be stored. */
     public static JsonObject goOnDuty(InspectionPlanByDayFragment page) {
         int before = HostApplication.backend().store.all("checkins").size();
-        page.getView().findViewById(R.id.ib_on_work).performClick();
-        assertTrue(Screens.waitFor(() -> HostApplication.backend().store.all("checkins").size() > before, 15000));
         TextView duty = page.getView().findViewById(R.id.ib_on_work);
+        // the button checks on for the day's duty once that duty has loaded
+        assertTrue(Screens.waitFor(() -> page.getPresenter().getMScheduleCheckOnce() != null, 10000));
+        duty.performClick();
+        assertTrue(Screens.waitFor(() -> HostApplication.backend().store.all("checkins").size() > before, 15000));
         assertTrue(Screens.waitFor(() -> page.getString(R.string.schedule_check_off).contentEquals(duty.getText()), 5000));
         List<JsonObject> all = HostApplication.backend().store.all("checkins");
         return all.get(all.size() - 1);

@@ -327,7 +327,8 @@ public class StationRecordTest {
         InspectionsPlanManager manager = InspectionsPlanManagerTest.openManager("13800000001");
         InspectionPlanByDayFragment page = InspectionsPlanManagerTest.page(manager, 0, InspectionPlanByDayFragment.class);
         RecyclerView plan = page.getView().findViewById(R.id.recycler_view);
-        // yesterday's plan of user 1: station 13, not started (7205)
+        // yesterday's plan of user 1: station 13, not started (7205), asked for once today's has loaded
+        assertTrue(Screens.waitFor(() -> ((TextView) page.getView().findViewById(R.id.tv_station_number)).length() > 0, 10000));
         Screens.tapShown(page.getView().findViewById(R.id.iv_left));
         assertTrue(Screens.waitFor(() -> Shown.row(plan, "河西变电站") != null, 10000));
         Tabs.drain();
