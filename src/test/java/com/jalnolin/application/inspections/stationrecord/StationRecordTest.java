@@ -184,7 +184,8 @@ public class StationRecordTest {
 
         // a new record of station 11 is stored as started, with the check-in filled in on the form
         Store store = HostApplication.backend().store;
-        assertTrue(Screens.waitFor(() -> store.first("inspection_records", r -> Store.num(r, "id") > 7205) != null, 10000));
+        // (the stand-in stores the record first, then fills in its check-in)
+        assertTrue(Screens.waitFor(() -> store.first("inspection_records", r -> Store.num(r, "id") > 7205 && Store.num(r, "check_id") > 0) != null, 10000));
         JsonObject stored = store.first("inspection_records", r -> Store.num(r, "id") > 7205);
         assertEquals(11, Store.num(stored, "station"));
         assertEquals(1, Store.num(stored, "status"));
