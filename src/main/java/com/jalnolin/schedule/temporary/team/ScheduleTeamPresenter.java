@@ -27,8 +27,6 @@ import com.jalnolin.schedule.temporary.ScheduleReActivity;
 import com.jalnolin.schedule.worksortdatavo.UserWeekDay;
 import com.jalnolin.schedule.worksortdatavo.worksortmodedao.ScheduleAllStationDao;
 import com.jalnolin.schedule.worksortdatavo.worksortmodedao.TeamStationoSoDao;
-import com.jalnolin.schedule.worksortdatavo.worksortmodeso.MyTeamStationSo;
-import com.jalnolin.schedule.worksortdatavo.worksortmodeso.ScheduleTeamSo;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.renbetro.android.client.common.DateUtil;
 
