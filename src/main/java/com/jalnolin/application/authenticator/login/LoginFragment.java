@@ -27,7 +27,6 @@ import com.jalnolin.application.StartupActivity;
 import com.jalnolin.application.authenticator.AuthenticatorActivityV2;
 import com.jalnolin.application.authenticator.forgetpass.ForgetPassFragment;
 import com.jalnolin.common.model.UserContext;
-import com.jalnolin.common.utils.MD5;
 import com.jalnolin.common.utils.Utils;
 import com.hannesdorfmann.mosby.mvp.MvpFragment;
 
@@ -163,8 +162,7 @@ public class LoginFragment extends MvpFragment<LoginView, LoginPresenter> implem
     public boolean loginSuccess(UserContext user) {
         boolean success = false;
         if (user != null) {
-            String passwordMD5 = MD5.getMD5(user.pwd);
-            user.pwd = passwordMD5;
+            String passwordMD5 = user.pwd;
             final Intent intent = new Intent();
             intent.putExtra(AccountManager.KEY_ACCOUNT_NAME, user.phone);
             intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.jalnolin.huayun");

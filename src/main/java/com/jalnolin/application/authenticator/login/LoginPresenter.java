@@ -32,6 +32,9 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> implements MvpPr
 
     private final LocationRepository mLocationRepository;
 
+    /** The saved password (already its MD5) that getAccountInfo put in the form of a re-login. */
+    private String mStoredPwdMD5;
+
     @Inject
     public LoginPresenter(MainRepository mainRepository, UserDataStore userDataStore, AccountManager accountManager, LocationRepository locationRepository) {
         mMainRepository = mainRepository;
@@ -43,7 +46,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> implements MvpPr
     public void login(String username, final String plainPassword) {
         if (getView() != null && isViewAttached()) {
             getView().showProgress(true, null);
-            final String passwordMD5 = MD5.getMD5(plainPassword);
+            final String passwordMD5 = plainPassword.equals(mStoredPwdMD5) ? plainPassword : MD5.getMD5(plainPassword);
             mMainRepository.login(username, passwordMD5, 0L)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -52,7 +55,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> implements MvpPr
                         public UserContext call(UserContext userContext) {
                             UserContext result = null;
                             if (userContext != null) {
-                                userContext.pwd = plainPassword;
+                                userContext.pwd = passwordMD5;
                                 // a user without a company list is treated as a failed login
                                 if (userContext.companies != null) {
                                     result = userContext;
@@ -103,6 +106,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> implements MvpPr
         if (accountInfo != null){
             String accountPhone = accountInfo.phone;
             String accountPwd = accountInfo.pwd;
+            mStoredPwdMD5 = accountPwd;
             if (getView() != null && isViewAttached()) {
                 getView().setAccount(accountPhone,accountPwd);
             }
