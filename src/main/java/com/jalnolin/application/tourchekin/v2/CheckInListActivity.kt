@@ -60,7 +60,7 @@ class CheckInListActivity : BaseUserActivity() {
         // lateinit and would throw if binding had not run.
         mRecyleView.setLayoutManager(LinearLayoutManager(application, LinearLayoutManager.VERTICAL, false))
         mRecyleView.addItemDecoration(SimpleLinearLayoutItemDecoration.getSimpleItemDecoration(application))
-        mAdapter = CheckInListAdapter(application, mQiniuService)
+        mAdapter = CheckInListAdapter(this, mQiniuService)
         mRecyleView.setAdapter(mAdapter)
         mRecyleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {

@@ -9,6 +9,7 @@ import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.application.tourchekin.v2.TourCheckInActivity;
 import com.jalnolin.application.tourchekin.v2.TourSteps;
+import com.jalnolin.application.tourchekin.v2.detail.CheckInDetailActivity;
 import com.jalnolin.application.tourchekin.v2.statistic.checkinlist.CheckInListActivity;
 import com.jalnolin.application.tourchekin.v2.statistic.station.TourStatisticStationFragment;
 import com.jalnolin.application.tourchekin.v2.statistic.team.TourStatisticTeamFragment;
@@ -16,11 +17,13 @@ import com.jalnolin.application.tourchekin.v2.statistic.team.TourStatisticTeamFr
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 import java.util.Locale;
 
 import standin.backend.Store;
+import standin.host.AppHost;
 import standin.host.HostApplication;
 import standin.host.Screens;
 
@@ -99,5 +102,21 @@ public class TourStatisticTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
         boolean shown = Screens.waitFor(() -> rows.getAdapter().getItemCount() == atStation && Screens.describe(list).contains("李娜"), 10000);
         assertTrue(atStation + " " + rows.getAdapter().getItemCount() + Screens.describe(list), shown);
+    }
+
+    @Test
+    public void aRowOfTheCheckInsListedByTheirIdsOpensItsDetails() {
+        AppHost.startAndLogin("13800000001", "123456");
+        Tabs.drain();
+        com.jalnolin.application.tourchekin.v2.CheckInListActivity list = Screens.launch(com.jalnolin.application.tourchekin.v2.CheckInListActivity
+                .Companion.getSkipIntent("8003", RuntimeEnvironment.getApplication()));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
+        assertTrue(Screens.describe(list), Screens.waitFor(() -> rows.getAdapter().getItemCount() == 1
+                && rows.findViewHolderForAdapterPosition(0) != null && Screens.describe(list).contains("王强"), 10000));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = Tabs.next();
+        assertEquals(CheckInDetailActivity.class.getName(), next.getComponent().getClassName());
+        CheckInDetailActivity details = Screens.launch(next);
+        assertTrue(Screens.waitFor(() -> Screens.describe(details).contains("南京市鼓楼区中山路10号"), 10000));
     }
 }
