@@ -37,13 +37,13 @@ public class ToolInspectionAdapter extends RecyclerView.Adapter<ToolInspectionAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ToolInspectionTempBean bean = list.get(position);
-        // maturityTime decides the status: below 0 is expired, 1 to 9 is due soon, and 0 or 10 and
+        // maturityTime decides the status: below 0 is expired, 0 to 9 is due soon, and 10 and
         // above counts as normal. For example, -3 is red, 7 is blue and 30 is grey.
         if (bean.maturityTime < 0) {
             holder.mTime.setTextColor(Color.parseColor("#FFCE3D3A"));
             holder.mStatus.setTextColor(Color.parseColor("#FFCE3D3A"));
             holder.mStatus.setText("已过期");
-        } else if (bean.maturityTime > 0 && bean.maturityTime < 10) {
+        } else if (bean.maturityTime >= 0 && bean.maturityTime < 10) {
             holder.mTime.setTextColor(Color.parseColor("#FF477AAC"));
             holder.mStatus.setTextColor(Color.parseColor("#FF477AAC"));
             holder.mStatus.setText("即将到期");

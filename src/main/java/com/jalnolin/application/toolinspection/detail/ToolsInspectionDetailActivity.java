@@ -48,14 +48,13 @@ public class ToolsInspectionDetailActivity extends BaseActivity {
         // under "data"; without it the field becomes null and every view keeps its layout text.
         bean = (ToolInspectionTempBean) getIntent().getSerializableExtra("data");
         if(bean!=null){
-            // maturityTime picks one of three states: below 0 is expired, 1 to 9 is about to
-            // expire, and 0 or 10 and above falls through to the normal state, so 0 counts as
-            // normal.
+            // maturityTime picks one of three states: below 0 is expired, 0 to 9 is about to
+            // expire, and 10 and above falls through to the normal state.
             if(bean.maturityTime<0){
                 tool_time.setTextColor(Color.parseColor("#FFCE3D3A"));
                 tool_status.setTextColor(Color.parseColor("#FFCE3D3A"));
                 tool_status.setText("已过期");
-            }else if( bean.maturityTime>0 && bean.maturityTime<10){
+            }else if( bean.maturityTime>=0 && bean.maturityTime<10){
                 tool_time.setTextColor(Color.parseColor("#FF477AAC"));
                 tool_status.setTextColor(Color.parseColor("#FF477AAC"));
                 tool_status.setText("即将到期");
