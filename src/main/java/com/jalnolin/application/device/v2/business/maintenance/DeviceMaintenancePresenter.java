@@ -34,7 +34,7 @@ public class DeviceMaintenancePresenter extends MvpBasePresenter<DeviceMaintenan
     private final long devID;
     private final int devType;
     List<DevMaintLog> mDevHislog = new LinkedList<>();
-    private List<DevMaintLog> devHisLogs;
+    private List<DevMaintLog> devHisLogs = new LinkedList<>();
     public static final Logger mLogger = Logger.getLogger(DeviceMaintenancePresenter.class);
     private final long mStationId;
 
@@ -105,8 +105,8 @@ public class DeviceMaintenancePresenter extends MvpBasePresenter<DeviceMaintenan
     }
 
     /**
-     * Filters on dev_type; devHisLogs is null until loadData delivers results, and this loop then
-     * throws.
+     * Filters on dev_type; devHisLogs is empty until loadData delivers results, and the filter then
+     * shows no data.
      */
     public void loadDataTag(int i) {
         //按类型筛选维护记录，进行页面的刷新
