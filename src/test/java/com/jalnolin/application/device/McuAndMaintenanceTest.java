@@ -22,9 +22,11 @@ import com.jalnolin.application.mcu.v2.realdata.McuRealDataFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.Store;
@@ -132,5 +134,27 @@ public class McuAndMaintenanceTest {
         DeviceMaintainRecordActivity record = Screens.launch(open);
         String shown = Rows.joined(waitForRows(record, DeviceMaintainRecordFragment.class));
         assertTrue(shown, shown.indexOf("装置通讯恢复") >= 0 && shown.indexOf("装置通讯恢复") < shown.indexOf("装置通讯中断"));
+    }
+
+    @Test
+    public void maintenanceLogLeftBeforeItsEntriesArriveKeepsTheAppRunning() {
+        McuInfoActivity mcu = mcu();
+        RecyclerView business = waitForRows(mcu, McuBusinessFragment.class);
+        Rows.rowView(business, "缺陷管理").performClick();
+        Intent open = Screens.nextActivity();
+        // what the phone does with an exception the app leaves uncaught on its main thread
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler phone = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            // the user goes back before the log has come, then opens it again
+            Robolectric.buildActivity(DeviceMaintenanceActivity.class, open).create().start().resume().pause().stop().destroy();
+            RecyclerView list = waitForRows(Screens.launch(open), DeviceMaintenanceFragment.class);
+            assertTrue(Rows.joined(list), Rows.joined(list).contains("保护测控装置定值核对"));
+        } finally {
+            main.setUncaughtExceptionHandler(phone);
+        }
+        assertEquals("[]", crashes.toString());
     }
 }

@@ -75,7 +75,8 @@ public class DeviceMaintenancePresenter extends MvpBasePresenter<DeviceMaintenan
                             // result, even an empty one.
                             DeviceMaintenancePresenter.this.devHisLogs = devHisLogs;
                             if (devHisLogs == null || devHisLogs.size() == 0) {
-                                getView().showError(new Exception("无数据"), false);
+                                if (isViewAttached())
+                                    getView().showError(new Exception("无数据"), false);
                             } else {
                                 mDevHislog.clear();
                                 /**
@@ -90,15 +91,18 @@ public class DeviceMaintenancePresenter extends MvpBasePresenter<DeviceMaintenan
                                 // The sorted list replaces the buffer instead of being copied, so
                                 // mDevHislog and devHisLogs are the same list from here on.
                                 mDevHislog = devHisLogs;
-                                getView().setData(mDevHislog);
-                                getView().showContent();
+                                if (isViewAttached()) {
+                                    getView().setData(mDevHislog);
+                                    getView().showContent();
+                                }
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            getView().showError(new Exception("数据获取失败"), false);
+                            if (isViewAttached())
+                                getView().showError(new Exception("数据获取失败"), false);
                         }
                     });
         }
