@@ -16,6 +16,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.functions.Func2;
@@ -32,6 +33,7 @@ public class RedeployPresenter implements MvpPresenter<RedeployView> {
     private final WorkOrderRepository mWorkOrderRepository;
     private List<DialogItem> teamList;
     private boolean retainInstance;
+    private Subscription mSubscription;
 
     private final long userId;
 
@@ -52,9 +54,15 @@ public class RedeployPresenter implements MvpPresenter<RedeployView> {
 
     @Override
     public void detachView(boolean retainInstance) {
-        // Only records the flag; the view reference is kept, so results arriving after detach
-        // still reach the old view.
+        // Records the flag; unless the instance is retained, the view is dropped and a team load
+        // still running is cancelled, so its result no longer reaches the old view.
         this.retainInstance = retainInstance;
+        if (!retainInstance) {
+            mView = null;
+            if (mSubscription != null) {
+                mSubscription.unsubscribe();
+            }
+        }
     }
 
     /**
@@ -64,7 +72,7 @@ public class RedeployPresenter implements MvpPresenter<RedeployView> {
     public void loadData(WorkOrder workOrder) {
         // Task type 4 offers every team of the company; other types only the creator's and the current user's teams.
         if (workOrder.task_type == WorkOrder.TaskType.FOLLOW) {
-            mUserCompanyManager.currentCompanyId().subscribeOn(Schedulers.io())
+            mSubscription = mUserCompanyManager.currentCompanyId().subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .flatMap(new Func1<Long, Observable<List<Team>>>() {
                         @Override
@@ -84,7 +92,7 @@ public class RedeployPresenter implements MvpPresenter<RedeployView> {
                         }
                     });
         } else {
-            mUserCompanyManager.currentCompanyId()
+            mSubscription = mUserCompanyManager.currentCompanyId()
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .flatMap(new Func1<Long, Observable<List<DialogItem>>>() {
