@@ -34,7 +34,7 @@ public class DeviceMaintenancePresenter extends MvpBasePresenter<DeviceMaintenan
     private final long devID;
     private final int devType;
     List<DevMaintLog> mDevHislog = new LinkedList<>();
-    private List<DevMaintLog> devHisLogs;
+    private List<DevMaintLog> devHisLogs = new LinkedList<>();
     public static final Logger mLogger = Logger.getLogger(DeviceMaintenancePresenter.class);
     private final long mStationId;
 
@@ -75,7 +75,8 @@ public class DeviceMaintenancePresenter extends MvpBasePresenter<DeviceMaintenan
                             // result, even an empty one.
                             DeviceMaintenancePresenter.this.devHisLogs = devHisLogs;
                             if (devHisLogs == null || devHisLogs.size() == 0) {
-                                getView().showError(new Exception("无数据"), false);
+                                if (isViewAttached())
+                                    getView().showError(new Exception("无数据"), false);
                             } else {
                                 mDevHislog.clear();
                                 /**
@@ -90,23 +91,26 @@ public class DeviceMaintenancePresenter extends MvpBasePresenter<DeviceMaintenan
                                 // The sorted list replaces the buffer instead of being copied, so
                                 // mDevHislog and devHisLogs are the same list from here on.
                                 mDevHislog = devHisLogs;
-                                getView().setData(mDevHislog);
-                                getView().showContent();
+                                if (isViewAttached()) {
+                                    getView().setData(mDevHislog);
+                                    getView().showContent();
+                                }
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            getView().showError(new Exception("数据获取失败"), false);
+                            if (isViewAttached())
+                                getView().showError(new Exception("数据获取失败"), false);
                         }
                     });
         }
     }
 
     /**
-     * Filters on dev_type; devHisLogs is null until loadData delivers results, and this loop then
-     * throws.
+     * Filters on dev_type; devHisLogs is empty until loadData delivers results, and the filter then
+     * shows no data.
      */
     public void loadDataTag(int i) {
         //按类型筛选维护记录，进行页面的刷新
