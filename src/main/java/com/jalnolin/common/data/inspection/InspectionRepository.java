@@ -555,8 +555,8 @@ public class InspectionRepository implements InspectionDataSource {
                                                     }
                                                 }
                                             }
-                                        } else {
-                                            //request failed, remove the data
+                                        } else if (record.upload_date > 0) {
+                                            //request failed: a record the server took before is removed; one never uploaded stays for the next pass
                                             mInspectionLocalDataSource.deleteStationRecord(record.id, record.date_id, true).subscribe(new SimpleSubscriber<Boolean>(mLogger) {
                                                 @Override
                                                 public void onNext(Boolean aBoolean) {

@@ -39,6 +39,7 @@ import standin.host.HostApplication;
 import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +114,44 @@ public class OfflineRecordTest {
                 return false;
             }
         }, 5000));
+    }
+
+    @Test
+    public void aRecordFinishedOfflineThatTheServerRefusesIsKeptOnThePhone() throws Exception {
+        Place.at(32.0604, 118.7970);
+        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000002", "123456");
+        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
+        RecyclerView grid = operation.getView().findViewById(R.id.contentView);
+        assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));
+        Tabs.tile(grid, main.getString(R.string.inspectionsplanmanager)).performClick();
+        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
+        InspectionsPlanManager manager = Screens.launch(Tabs.next());
+        InspectionPlanByDayFragment page = PlanByDayTest.today(manager);
+        PlanByDayTest.goOnDuty(page);
+        Tabs.drain();
+        Shown.row((RecyclerView) page.getView().findViewById(R.id.recycler_view), "新街口配电房").performClick();
+        InspectionStationRecordDetailsActivity record = Screens.launch(Tabs.next());
+        RecyclerView list = (RecyclerView) record.findViewById(R.id.recyleview);
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
+        network(false);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screens.pass(200);
+        ((EditText) list.findViewById(R.id.work_info_edit)).setText("离线记录：开关柜无异常");
+        record.findViewById(R.id.order_end_btn).performClick();
+        assertTrue(Screens.waitFor(() -> record.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        backTo(main);
+        View button = operation.getView().findViewById(R.id.btn_local_inspection);
+        assertTrue(Screens.waitFor(() -> button.getVisibility() == View.VISIBLE, 10000));
+
+        // meanwhile the record is gone from the server, which refuses its upload: the phone's copy,
+        // the only one of what was done, stays listed on the home visit after visit
+        HostApplication.backend().store.delete("inspection_records", r -> Store.num(r, "id") == 7204);
+        network(true);
+        assertFalse(Screens.waitFor(() -> {
+            backTo(main);
+            return button.getVisibility() != View.VISIBLE;
+        }, 5000));
+        button.performClick();
+        assertTrue(Screens.waitFor(() -> Screens.describe(main).contains("新街口配电房"), 5000));
     }
 }
