@@ -13,10 +13,10 @@ internal class DetailsSubscriber(private val adapter: InspectionRecordDetailsAda
 
         var itemCount: Int
         // In finished read-only mode, 5 fixed rows are added around the measure rows, or 4 when
-        // defect_info is an empty string. For example, 10 measures give 15 rows, or 14.
+        // defect_info is null or empty. For example, 10 measures give 15 rows, or 14.
         if (adapter.editStatus == InspectionRecordDetailsAdapter.EditStatus.LOOK_FINISH.value) {
             itemCount = inspectionRecordViewItems?.size ?: 0
-            itemCount += if (details.defect_info?.isEmpty() == true) 4 else 5
+            itemCount += if (details.defect_info?.isEmpty() != false) 4 else 5
         } else {
             // In every other mode, 3 fixed rows are added, so a null list still gives 3 rows.
             itemCount = inspectionRecordViewItems?.size ?: 0

@@ -248,13 +248,12 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
                 }
             }
             // This is the item count for the path without device rows. In LOOK_FINISH it is image,
-            // info, work list and check-in (4), plus defects (5) unless defect_info is an empty
-            // list. A null defect_info also gives 5. Other states give image, info and work
-            // content (3). A null details gives 0.
+            // info, work list and check-in (4), plus defects (5) unless defect_info is null or an
+            // empty list. Other states give image, info and work content (3). A null details gives 0.
             mItemCount = when {
                 info != null -> when {
                     editStatus == EditStatus.LOOK_FINISH.value -> when {
-                        info.defect_info != null && info.defect_info!!.isEmpty() -> 4
+                        info.defect_info == null || info.defect_info!!.isEmpty() -> 4
                         else -> 5
                     }
                     else -> 3
@@ -1006,9 +1005,9 @@ class InspectionRecordDetailsAdapter(val fragment: InspectionRecordDetailsFragme
      * into a station image holder.
      */
     override fun getItemViewType(position: Int): Int {
-        // This choice tests the defects string, while mItemCount tests defect_info. The two must
-        // agree on whether a defect row exists.
-        if (editStatus == EditStatus.LOOK_FINISH.value && details != null && details!!.defects != null && details!!.defects!!.isNotEmpty()) {
+        // This choice and mItemCount both test defect_info, so they agree on whether a defect row
+        // exists.
+        if (editStatus == EditStatus.LOOK_FINISH.value && details != null && details!!.defect_info != null && details!!.defect_info!!.isNotEmpty()) {
             when (position) {
                 0 -> return Type.STATION_IMG.value;
                 1 -> return Type.STATION_INFO_LIST.value;
