@@ -38,9 +38,8 @@ public class PathDetailsActivity extends BaseUserActivity {
 
     @Override
     protected void onUserComponentSetup(UserComponent userComponent) {
-        // Only the path map list component is built here, so the field returned by getComponent()
-        // is never assigned in this class.
         pathMapListComponent = userComponent.pathMapListComponent(new PathMapListModule());
+        component = userComponent.pathDetailsComponent(new PathDetailsModule());
     }
 
     public PathMapListComponent getPathMapListComponent() {
@@ -48,8 +47,7 @@ public class PathDetailsActivity extends BaseUserActivity {
     }
 
     /**
-     * Returns null, since nothing in this class assigns component, so callers must handle a null
-     * result.
+     * The path details component, built with the user component.
      */
     public PathDetailsComponent getComponent() {
         return component;

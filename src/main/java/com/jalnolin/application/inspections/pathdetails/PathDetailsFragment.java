@@ -210,8 +210,7 @@ public class PathDetailsFragment extends MvpLceFragment<NestedScrollView, PathDe
 
     @Override
     public PathDetailsPresenter createPresenter() {
-        // Takes the component from the host activity; it is null unless PathDetailsActivity
-        // assigns it, in which case presenter() throws.
+        // Takes the component that the host activity builds with its user component.
         component = ((PathDetailsActivity) getActivity()).getComponent();
         return component.presenter();
     }
