@@ -138,29 +138,29 @@ public class PathDetailsFragment extends MvpLceFragment<NestedScrollView, PathDe
             }
         });
 
-        // Reuses a child fragment restored by the manager; either way the arguments are replaced
-        // with the current stations.
+        // Reuses a child fragment restored by the manager, which keeps its arguments; a new one is
+        // given the current stations and added.
         stationListFragment = (RouteStationListFragment) getChildFragmentManager().findFragmentById(R.id.fragment_path_details);
         if (stationListFragment == null) {
             stationListFragment = new RouteStationListFragment();
+            Bundle bundle = new Bundle();
+            // Throws NullPointerException if the intent carried no route.
+            bundle.putParcelableArrayList("STATION_ROUTE", presenter.getBean().route.stations);
+            stationListFragment.setArguments(bundle);
+            ActivityUtils.addFragmentToActivity(getChildFragmentManager(), stationListFragment, R.id.fragment_path_details);
         }
-        Bundle bundle = new Bundle();
-        // Throws NullPointerException if the intent carried no route.
-        bundle.putParcelableArrayList("STATION_ROUTE", presenter.getBean().route.stations);
-        stationListFragment.setArguments(bundle);
-        ActivityUtils.addFragmentToActivity(getChildFragmentManager(), stationListFragment, R.id.fragment_path_details);
 
         mapFragment = (InspectionMapFragment) getChildFragmentManager().findFragmentById(R.id.fragment_map);
         if (mapFragment == null) {
             mapFragment = new InspectionMapFragment();
-        }
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putParcelableArrayList("STATION_ROUTE", presenter.getBean().route.stations);
-        // Only the map fragment gets can_skip, set to true.
-        bundle2.putBoolean("can_skip", true);
-        mapFragment.setArguments(bundle2);
-        ActivityUtils.addFragmentToActivity(getChildFragmentManager(), mapFragment, R.id.fragment_map);
+            Bundle bundle2 = new Bundle();
+            bundle2.putParcelableArrayList("STATION_ROUTE", presenter.getBean().route.stations);
+            // Only the map fragment gets can_skip, set to true.
+            bundle2.putBoolean("can_skip", true);
+            mapFragment.setArguments(bundle2);
+            ActivityUtils.addFragmentToActivity(getChildFragmentManager(), mapFragment, R.id.fragment_map);
+        }
 
     }
 
