@@ -1,9 +1,11 @@
 package com.jalnolin.common.model;
 
+import java.io.Serializable;
+
 /**
  * Inspection of one station. Status holds a value from Status below.
  */
-public class InspectionStationRecord {
+public class InspectionStationRecord implements Serializable {
     public long id;
     public int check_id;
     public long station;
