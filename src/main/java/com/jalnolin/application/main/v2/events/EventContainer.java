@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shared state filled by the presenter and read by the views; all lists are cleared and refilled
- * on each load.
+ * Shared state filled by the presenter and read by the views; on each load eventLocal and
+ * tagEvtGroup are replaced by new lists once filled, the other lists are cleared and refilled.
  */
 public class EventContainer {
     public List<Event> eventLocal = new ArrayList<>();

@@ -17,6 +17,7 @@ import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -182,12 +183,13 @@ public class EventManagerPresenter implements MvpPresenter<EventManagerView>, On
         return mEventsRepository.getEventGroups(101).map(new Func1<List<EmEventGroup>, Boolean>() {
             @Override
             public Boolean call(List<EmEventGroup> emEventGroups) {
-                mContainer.tagEvtGroup.clear();
+                // Replaced once filled, not cleared and refilled, because the pages read it meanwhile.
+                List<EmEventGroup> tagEvtGroup = new ArrayList<>();
                 if (emEventGroups != null) {
-                    mContainer.tagEvtGroup.addAll(emEventGroups);
-                    return true;
+                    tagEvtGroup.addAll(emEventGroups);
                 }
-                return false;
+                mContainer.tagEvtGroup = tagEvtGroup;
+                return emEventGroups != null;
             }
         });
     }
@@ -203,10 +205,9 @@ public class EventManagerPresenter implements MvpPresenter<EventManagerView>, On
                     // No filter, so every stored event is loaded.
                     builder.setWhere(null);
                     List<Event> events = builder.query();
-                    // Cleared only after the query succeeds, so a failed query keeps the previous
-                    // list.
-                    mContainer.eventLocal.clear();
-                    mContainer.eventLocal.addAll(events);
+                    // Replaced only after the query succeeds, so a failed query keeps the previous
+                    // list; replaced, not refilled, because the pages read it meanwhile.
+                    mContainer.eventLocal = events;
                     subscriber.onNext(true);
                     subscriber.onCompleted();
                 } catch (Exception e) {
