@@ -57,6 +57,8 @@ public class EventManagerPresenter implements MvpPresenter<EventManagerView>, On
     private final PermissionsController mPermissionsController;
     private final UserCompanyManager mCompanyManager;
     private Subscription mEventMessageSubscription;
+    private Subscription mLoadSubscription;
+    private Subscription mNewDataSubscription;
 
     @Inject
     public EventManagerPresenter(EventContainer container, EventsRepository eventsRepository, UserDatabaseHelper userDatabaseHelper,
@@ -85,6 +87,14 @@ public class EventManagerPresenter implements MvpPresenter<EventManagerView>, On
         if (mEventMessageSubscription != null) {
             mEventMessageSubscription.unsubscribe();
         }
+        // A load still in flight must not call back into the view that is going away.
+        if (mLoadSubscription != null) {
+            mLoadSubscription.unsubscribe();
+        }
+        if (mNewDataSubscription != null) {
+            mNewDataSubscription.unsubscribe();
+        }
+        mView = null;
     }
 
     public boolean isVisible() {
@@ -142,7 +152,7 @@ public class EventManagerPresenter implements MvpPresenter<EventManagerView>, On
                     }
                 });
         // Queries run on the io scheduler; view callbacks run on the main thread.
-        lastObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+        mLoadSubscription = lastObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Boolean>(mLogger) {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
@@ -232,7 +242,7 @@ public class EventManagerPresenter implements MvpPresenter<EventManagerView>, On
      */
     public void loadNewData(final boolean fresh) {
         if (isVisible()) {
-            getLocalEvent().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+            mNewDataSubscription = getLocalEvent().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Boolean>(mLogger) {
                 @Override
                 public void onNext(Boolean aBoolean) {
                     if (aBoolean) {
