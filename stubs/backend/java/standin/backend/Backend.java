@@ -301,10 +301,15 @@ public class Backend extends NanoWSD {
 
     /** As a restarted server: forgets the user's client ids and drops the user's sockets (the app reconnects and logs in again). */
     public void dropSockets(long user) {
+        dropSockets(user, WebSocketFrame.CloseCode.GoingAway);
+    }
+
+    /** As dropSockets, closing the sockets with the given code (a server may close them normally on its restart). */
+    public void dropSockets(long user, WebSocketFrame.CloseCode code) {
         store.delete("clients", c -> Store.num(c, "user") == user);
         for (Socket s : mSockets.getOrDefault(user, new ArrayList<>())) {
             try {
-                s.close(WebSocketFrame.CloseCode.GoingAway, "server restart", false);
+                s.close(code, "server restart", false);
             } catch (IOException ignored) {
                 // already closed
             }

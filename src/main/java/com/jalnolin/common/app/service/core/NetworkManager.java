@@ -57,8 +57,8 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * Keeps one WebSocket to the message server alive. It reconnects after failures and abnormal
- * closes, pings on a fixed schedule, and re-logs in when the server rejects the client id.
+ * Keeps one WebSocket to the message server alive. It reconnects after failures and closes by
+ * the server, pings on a fixed schedule, and re-logs in when the server rejects the client id.
  * Scheduled work runs on one single-thread executor created in connectionWs().
  */
 public class NetworkManager implements INetworkManager {
@@ -596,7 +596,6 @@ public class NetworkManager implements INetworkManager {
         public void onClose(int code, String reason) {
             logger.debug("onClose, reason:  " + (TextUtils.isEmpty(reason) ? "\"\"" : reason));
             switch (code) {
-                case 1000:
                 case 4002:
                     logger.debug("WebSocket closed normally");
                     break;
@@ -610,10 +609,11 @@ public class NetworkManager implements INetworkManager {
                 case 4004:
                     logger.warn("WebSocket on failure (this info should not be logout)");
                     break;
+                case 1000:
                 default:
-                    // For unrecognised codes, the socket is reconnected only if it was still
-                    // marked open. This avoids a second reconnect after a local close has already
-                    // cleared it.
+                    // For a normal close by the server (e.g. its restart) and unrecognised codes,
+                    // the socket is reconnected only if it was still marked open. This avoids a
+                    // second reconnect after a local close has already cleared it.
                     if (isWebSocketClosed()) {
                         logger.debug("WebSocket is closed");
                         return;

@@ -10,6 +10,7 @@ import com.jalnolin.common.model.EventSubBean;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import fi.iki.elonen.NanoWSD.WebSocketFrame;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -49,9 +50,8 @@ public class EventsTabTest {
         assertEquals("全部事件：7 4 7", EventsTab.counts(EventsTab.page(main, EventsFragment.PAGE_HIS_EVENT)));
     }
 
-    @Test
-    public void aLiveEventPushedToTheUserIsStoredAndListed() {
-        Activity main = EventsTab.open("13800000001");
+    /** A new alarm of today at 23:59:59 on station 12, waiting for confirm and release. */
+    private static JsonObject liveEvent() {
         JsonObject e = new JsonObject();
         e.addProperty("id", 100);
         e.addProperty("substation", 12);
@@ -70,7 +70,13 @@ public class EventsTabTest {
         e.addProperty("newstatus", 0);
         e.addProperty("oldstatus", 0);
         e.addProperty("procstatus", 3);
-        EventActs.raise(HostApplication.backend(), e);
+        return e;
+    }
+
+    @Test
+    public void aLiveEventPushedToTheUserIsStoredAndListed() {
+        Activity main = EventsTab.open("13800000001");
+        EventActs.raise(HostApplication.backend(), liveEvent());
 
         EventsFragment all = EventsTab.page(main, EventsFragment.PAGE_HIS_EVENT);
         Screens.waitFor(() -> {
@@ -79,6 +85,21 @@ public class EventsTabTest {
         }, 10000);
         assertEquals("全部事件：8 5 8", EventsTab.counts(all));
         assertEquals(20, (int) EventsTab.child(all, 100).event_level);
+    }
+
+    @Test
+    public void anEventPushedAfterTheServerClosedThePushChannelNormallyIsListed() {
+        Activity main = EventsTab.open("13800000001");
+        // a restarting server closes the push channel with the normal close code: the app connects again
+        HostApplication.backend().dropSockets(1, WebSocketFrame.CloseCode.NormalClosure);
+        EventActs.raise(HostApplication.backend(), liveEvent());
+
+        EventsFragment all = EventsTab.page(main, EventsFragment.PAGE_HIS_EVENT);
+        Screens.waitFor(() -> {
+            all.onRefresh();
+            return EventsTab.counts(all).equals("全部事件：8 5 8") && EventsTab.child(all, 100) != null;
+        }, 30000);
+        assertEquals("全部事件：8 5 8", EventsTab.counts(all));
     }
 
     @Test
