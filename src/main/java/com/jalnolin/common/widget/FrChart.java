@@ -259,7 +259,7 @@ public class FrChart extends FrameLayout {
 		} else if (chartType.equals(CHART_TYPE_GRID)) {
 			gridChart.setVisibility(VISIBLE);
 			gridChart.setColNum(cols);
-			gridChart.setColNum(rows);
+			gridChart.setRowNum(rows);
 		} else if (chartType.equals(CHART_TYPE_PIE)) {
 			pieChart.setVisibility(VISIBLE);
 		}
