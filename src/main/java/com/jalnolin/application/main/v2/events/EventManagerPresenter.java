@@ -17,6 +17,7 @@ import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -56,6 +57,8 @@ public class EventManagerPresenter implements MvpPresenter<EventManagerView>, On
     private final PermissionsController mPermissionsController;
     private final UserCompanyManager mCompanyManager;
     private Subscription mEventMessageSubscription;
+    private Subscription mLoadSubscription;
+    private Subscription mNewDataSubscription;
 
     @Inject
     public EventManagerPresenter(EventContainer container, EventsRepository eventsRepository, UserDatabaseHelper userDatabaseHelper,
@@ -84,6 +87,14 @@ public class EventManagerPresenter implements MvpPresenter<EventManagerView>, On
         if (mEventMessageSubscription != null) {
             mEventMessageSubscription.unsubscribe();
         }
+        // A load still in flight must not call back into the view that is going away.
+        if (mLoadSubscription != null) {
+            mLoadSubscription.unsubscribe();
+        }
+        if (mNewDataSubscription != null) {
+            mNewDataSubscription.unsubscribe();
+        }
+        mView = null;
     }
 
     public boolean isVisible() {
@@ -141,7 +152,7 @@ public class EventManagerPresenter implements MvpPresenter<EventManagerView>, On
                     }
                 });
         // Queries run on the io scheduler; view callbacks run on the main thread.
-        lastObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+        mLoadSubscription = lastObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Boolean>(mLogger) {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
@@ -182,12 +193,13 @@ public class EventManagerPresenter implements MvpPresenter<EventManagerView>, On
         return mEventsRepository.getEventGroups(101).map(new Func1<List<EmEventGroup>, Boolean>() {
             @Override
             public Boolean call(List<EmEventGroup> emEventGroups) {
-                mContainer.tagEvtGroup.clear();
+                // Replaced once filled, not cleared and refilled, because the pages read it meanwhile.
+                List<EmEventGroup> tagEvtGroup = new ArrayList<>();
                 if (emEventGroups != null) {
-                    mContainer.tagEvtGroup.addAll(emEventGroups);
-                    return true;
+                    tagEvtGroup.addAll(emEventGroups);
                 }
-                return false;
+                mContainer.tagEvtGroup = tagEvtGroup;
+                return emEventGroups != null;
             }
         });
     }
@@ -203,10 +215,9 @@ public class EventManagerPresenter implements MvpPresenter<EventManagerView>, On
                     // No filter, so every stored event is loaded.
                     builder.setWhere(null);
                     List<Event> events = builder.query();
-                    // Cleared only after the query succeeds, so a failed query keeps the previous
-                    // list.
-                    mContainer.eventLocal.clear();
-                    mContainer.eventLocal.addAll(events);
+                    // Replaced only after the query succeeds, so a failed query keeps the previous
+                    // list; replaced, not refilled, because the pages read it meanwhile.
+                    mContainer.eventLocal = events;
                     subscriber.onNext(true);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -231,7 +242,7 @@ public class EventManagerPresenter implements MvpPresenter<EventManagerView>, On
      */
     public void loadNewData(final boolean fresh) {
         if (isVisible()) {
-            getLocalEvent().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Boolean>(mLogger) {
+            mNewDataSubscription = getLocalEvent().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Boolean>(mLogger) {
                 @Override
                 public void onNext(Boolean aBoolean) {
                     if (aBoolean) {
