@@ -1,6 +1,7 @@
 package com.jalnolin.application.station;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -22,12 +23,15 @@ import com.jalnolin.application.station.customer.customerlist.CustomerInfoListAc
 import com.jalnolin.application.station.customer.customers.CustomerInfosActivity;
 import com.jalnolin.application.station.v2.StationActivityV2;
 import com.jalnolin.application.station.v2.basic.StationBasicFragment;
+import com.jalnolin.common.widget.PickerView;
 import com.jalnolin.common.widget.TextInputView;
+import com.jalnolin.common.widget.TextItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.backend.Store;
 import standin.host.HostApplication;
@@ -137,6 +141,33 @@ public class StationRecordsTest {
         // the page loaded again shows last year's energy as before, not summed onto it
         Screens.waitFor(() -> false, 2000);
         assertEquals(energy, lastYear.getText().toString());
+    }
+
+    @Test
+    public void anotherVoltageLevelPickedInTheEditFormIsStoredAndShownOnReturn() {
+        StationActivityV2 station = StationSteps.openFromMap("鼓楼开闭所");
+        StationBasicFragment basic = basic(station);
+        TextItemView level = (TextItemView) basic.getView().findViewById(R.id.tiv_voltage_level);
+        assertTrue(Screens.waitFor(() -> "10kV".equals(level.getText().toString()), 10000));
+        View more = basic.getView().findViewById(R.id.tiv_properties_more);
+        assertTrue(Screens.waitFor(() -> more.getVisibility() == View.VISIBLE, 10000));
+        more.performClick();
+        Activity edit = StationSteps.next();
+        PickerView voltage = (PickerView) edit.findViewById(R.id.station_voltage);
+        assertTrue(Screens.waitFor(() -> "10kV".equals(voltage.getSummary()), 10000));
+
+        Screens.tapShown(voltage);
+        ListView levels = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+        for (int i = 0; i < levels.getAdapter().getCount(); i++) {
+            if ("35kV".equals(levels.getAdapter().getItem(i).toString())) levels.performItemClick(levels, i, i);
+        }
+        assertEquals("35kV", voltage.getSummary());
+        edit.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, shadowOf(edit).getOptionsMenu().getItem(0));
+        Store store = HostApplication.backend().store;
+        assertTrue(Screens.waitFor(edit::isFinishing, 10000));
+        assertEquals(35, Store.num(store.byId("stations", 11), "volt_code"));
+        shadowOf(station).receiveResult(StationSteps.lastIntent, Activity.RESULT_OK, null);
+        assertTrue(Screens.waitFor(() -> "35kV".equals(level.getText().toString()), 10000));
     }
 
     @Test

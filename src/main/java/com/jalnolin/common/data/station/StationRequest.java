@@ -12,9 +12,6 @@ public class StationRequest {
         public long id;
         public String name;
         public String addr;
-        /**
-         * The constructor never sets volt_code, so it is always sent as 0.
-         */
         public int volt_code;
         public String imgurl;
         public double latitude;
@@ -24,6 +21,7 @@ public class StationRequest {
             this.id = station.id;
             this.name = station.name;
             this.addr = station.addr;
+            this.volt_code = station.volt_code;
             this.imgurl = station.imgurl;
             this.latitude = station.latitude;
             this.logitude = station.logitude;
