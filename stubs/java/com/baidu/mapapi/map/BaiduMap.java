@@ -237,7 +237,7 @@ public class BaiduMap {
         mMarkerClickListener = listener;
     }
 
-    /** The callback runs once the map view is attached to a window (at once, if it already is). */
+    /** The callback runs once, when the map view is attached to a window (at once, if it already is). */
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         mMapLoadedCallback = callback;
         if (mLoaded) {
@@ -253,10 +253,10 @@ public class BaiduMap {
     }
 
     private void postLoaded() {
+        final OnMapLoadedCallback callback = mMapLoadedCallback;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                OnMapLoadedCallback callback = mMapLoadedCallback;
                 if (callback != null) {
                     callback.onMapLoaded();
                 }
