@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,13 +45,16 @@ public class CheckInAddTest {
     @Test
     public void checksOnAndOffTheScheduledDutyNearItsStation() {
         TourSteps.locateAt(32.0604, 118.7970);
-        View page = TourSteps.checkInPage("13800000002").getView();
+        CheckInAddFragment screen = TourSteps.checkInPage("13800000002");
+        View page = screen.getView();
         assertTrue(Screens.waitFor(() -> "1".equals(TourSteps.text(page, R.id.sign_in_count)), 10000));
         assertEquals("李娜", TourSteps.text(page, R.id.username));
         assertTrue(TourSteps.text(page, R.id.text_station_name).contains("鼓楼开闭所"));
         assertTrue(Screens.waitFor(() -> TourSteps.shown(page, R.id.linear_check_schedule), 10000));
         assertEquals("上班签到", TourSteps.text(page, R.id.tv_check_work_scheduling));
         assertTrue(!TourSteps.shown(page, R.id.rl_check) && !TourSteps.shown(page, R.id.rl_check_list));
+        // the duty is checked on only once the page has the position (before it, a tap asks to wait)
+        assertTrue(Screens.waitFor(() -> ReflectionHelpers.<Boolean>getField(screen, "isLocation"), 10000));
 
         page.findViewById(R.id.action_submit_schedule).performClick();
         assertTrue(Screens.waitFor(() -> Store.num(todaysDuty(2, 11), "check_on") > 0, 10000));
