@@ -61,11 +61,8 @@ public class OfflineRecordTest {
         Screens.pass(100);
     }
 
-    @Test
-    public void aRecordFinishedOfflineIsKeptListedAndUploadedWhenTheNetworkIsBack() throws Exception {
-        Place.at(32.0604, 118.7970);
-        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000002", "123456");
-        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
+    /** At the station, on duty, the user opens today's record of 新街口配电房 and, with the network gone, finishes it. */
+    private static void finishedOffline(FragmentActivity main, OperationFragment operation) {
         RecyclerView grid = operation.getView().findViewById(R.id.contentView);
         assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));
         Tabs.tile(grid, main.getString(R.string.inspectionsplanmanager)).performClick();
@@ -78,14 +75,21 @@ public class OfflineRecordTest {
         InspectionStationRecordDetailsActivity record = Screens.launch(Tabs.next());
         RecyclerView list = (RecyclerView) record.findViewById(R.id.recyleview);
         assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
-
-        // the network is gone: finishing keeps the record on the phone only
         network(false);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Screens.pass(200);
         ((EditText) list.findViewById(R.id.work_info_edit)).setText("离线记录：开关柜无异常");
         record.findViewById(R.id.order_end_btn).performClick();
         assertTrue(Screens.waitFor(() -> record.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    @Test
+    public void aRecordFinishedOfflineIsKeptListedAndUploadedWhenTheNetworkIsBack() throws Exception {
+        Place.at(32.0604, 118.7970);
+        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000002", "123456");
+        OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
+        // the network is gone: finishing keeps the record on the phone only
+        finishedOffline(main, operation);
         JsonObject stored = HostApplication.backend().store.byId("inspection_records", 7204);
         assertEquals(1, Store.num(stored, "status"));
         Dao<LocalInspectionRecord, Long> dao = ((MainApplication) RuntimeEnvironment.getApplication()).appComponent()
@@ -121,24 +125,7 @@ public class OfflineRecordTest {
         Place.at(32.0604, 118.7970);
         FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000002", "123456");
         OperationFragment operation = Tabs.open(main, 1, OperationFragment.class);
-        RecyclerView grid = operation.getView().findViewById(R.id.contentView);
-        assertTrue(Screens.waitFor(() -> grid.getChildCount() > 0, 5000));
-        Tabs.tile(grid, main.getString(R.string.inspectionsplanmanager)).performClick();
-        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
-        InspectionsPlanManager manager = Screens.launch(Tabs.next());
-        InspectionPlanByDayFragment page = PlanByDayTest.today(manager);
-        PlanByDayTest.goOnDuty(page);
-        Tabs.drain();
-        Shown.row((RecyclerView) page.getView().findViewById(R.id.recycler_view), "新街口配电房").performClick();
-        InspectionStationRecordDetailsActivity record = Screens.launch(Tabs.next());
-        RecyclerView list = (RecyclerView) record.findViewById(R.id.recyleview);
-        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
-        network(false);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Screens.pass(200);
-        ((EditText) list.findViewById(R.id.work_info_edit)).setText("离线记录：开关柜无异常");
-        record.findViewById(R.id.order_end_btn).performClick();
-        assertTrue(Screens.waitFor(() -> record.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        finishedOffline(main, operation);
         backTo(main);
         View button = operation.getView().findViewById(R.id.btn_local_inspection);
         assertTrue(Screens.waitFor(() -> button.getVisibility() == View.VISIBLE, 10000));
