@@ -52,6 +52,14 @@ public class StationRecordsTest {
         return basic;
     }
 
+    /** The basic page's "more" row, once shown, opens the station's edit form. */
+    private static Activity editForm(StationBasicFragment basic) {
+        View more = basic.getView().findViewById(R.id.tiv_properties_more);
+        assertTrue(Screens.waitFor(() -> more.getVisibility() == View.VISIBLE, 10000));
+        more.performClick();
+        return StationSteps.next();
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void customerIsShownDeletedChosenFromTheCompanysListAndAdded() {
@@ -112,10 +120,7 @@ public class StationRecordsTest {
         TextView lastYear = basic.getView().findViewById(R.id.tv_lastyear_electric_quantity);
         assertTrue(Screens.waitFor(() -> lastYear.getText().length() > 0, 10000));
         String energy = lastYear.getText().toString();
-        View more = basic.getView().findViewById(R.id.tiv_properties_more);
-        assertTrue(Screens.waitFor(() -> more.getVisibility() == View.VISIBLE, 10000));
-        more.performClick();
-        Activity edit = StationSteps.next();
+        Activity edit = editForm(basic);
         assertTrue(edit instanceof AddEditStationActivity);
         EditText name = (EditText) edit.findViewById(R.id.station_name);
         EditText address = (EditText) edit.findViewById(R.id.station_address);
@@ -149,10 +154,7 @@ public class StationRecordsTest {
         StationBasicFragment basic = basic(station);
         TextItemView level = (TextItemView) basic.getView().findViewById(R.id.tiv_voltage_level);
         assertTrue(Screens.waitFor(() -> "10kV".equals(level.getText().toString()), 10000));
-        View more = basic.getView().findViewById(R.id.tiv_properties_more);
-        assertTrue(Screens.waitFor(() -> more.getVisibility() == View.VISIBLE, 10000));
-        more.performClick();
-        Activity edit = StationSteps.next();
+        Activity edit = editForm(basic);
         PickerView voltage = (PickerView) edit.findViewById(R.id.station_voltage);
         assertTrue(Screens.waitFor(() -> "10kV".equals(voltage.getSummary()), 10000));
 
@@ -172,10 +174,7 @@ public class StationRecordsTest {
 
     @Test
     public void theEditFormKeepsTheStationsAddressWhereTheMapNamesNoPlace() {
-        View more = basic(StationSteps.openFromMap("鼓楼开闭所")).getView().findViewById(R.id.tiv_properties_more);
-        assertTrue(Screens.waitFor(() -> more.getVisibility() == View.VISIBLE, 10000));
-        more.performClick();
-        EditText address = (EditText) StationSteps.next().findViewById(R.id.station_address);
+        EditText address = (EditText) editForm(basic(StationSteps.openFromMap("鼓楼开闭所"))).findViewById(R.id.station_address);
         assertTrue(Screens.waitFor(() -> "南京市鼓楼区中山路10号".equals(address.getText().toString()), 10000));
         // the map then settles on the station, where Robolectric's geocoder names no place
         Screens.waitFor(() -> false, 2000);
