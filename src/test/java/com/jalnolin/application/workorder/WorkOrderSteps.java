@@ -122,7 +122,7 @@ public final class WorkOrderSteps {
         return asked;
     }
     /** Taps the list's row of the order and opens the details screen it asks for. */
-    public static FragmentActivity openFromList(WorkorderManagerActivity manager, OrderListFragment list, long id) {
+    public static FragmentActivity openFromList(FragmentActivity manager, OrderListFragment list, long id) {
         RecyclerView rows = list.getView().findViewById(R.id.order_recycler_view);
         String content = Store.str(store().byId("work_orders", id), "task_content");
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {

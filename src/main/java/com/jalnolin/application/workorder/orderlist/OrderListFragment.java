@@ -263,10 +263,12 @@ public class OrderListFragment extends MvpLceFragment<LinearLayout, WorkOrderRes
         // Every branch below runs only on RESULT_OK, so a cancelled picker leaves the current
         // filters unchanged.
         if (resultCode == Activity.RESULT_OK) {
-            // Code 10035 casts the host to WorkorderManagerActivity; under OrderListActivity this
-            // branch throws ClassCastException.
+            // Code 10035 refreshes the manager's pages, or this list alone under OrderListActivity.
             if (requestCode == 10035) {
-                ((WorkorderManagerActivity) getActivity()).notifyChild();
+                if (getActivity() instanceof WorkorderManagerActivity)
+                    ((WorkorderManagerActivity) getActivity()).notifyChild();
+                else
+                    freshData();
             } else if (requestCode == RequestCodes.REQUEST_CODE_DEFECT_SELECT) {
                 try {
                     // Any failure while reading the defect list is logged and swallowed, so a bad

@@ -1,12 +1,17 @@
 package com.jalnolin.application.workorder.workorderdetails;
 
+import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.station.StationSteps;
+import com.jalnolin.application.station.v2.StationActivityV2;
+import com.jalnolin.application.station.v2.basic.StationBasicFragment;
 import com.jalnolin.application.workorder.orderlist.OrderListFragment;
 import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
 import com.jalnolin.common.widget.IosInputDialogFragment;
@@ -28,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A work order's details and refusing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +91,25 @@ public class WorkOrderDetailsTest {
         assertEquals("工单信息", order.getText().toString());
         Screens.assertShown(dispose);
         assertEquals("处理信息", dispose.getText().toString());
+    }
+
+    /** A station's own order list: an order refused in its details is listed there again on the way back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anOrderRefusedFromAStationsOrderListIsListedThereAgain() {
+        StationActivityV2 station = StationSteps.openFromMap("河西变电站");
+        shows(station, () -> StationSteps.fragment(station.getSupportFragmentManager(), StationBasicFragment.class) != null, 5000);
+        tap(StationSteps.fragment(station.getSupportFragmentManager(), StationBasicFragment.class).getView().findViewById(R.id.tv_work_order_record));
+        FragmentActivity orders = Screens.launch(Tabs.next());
+        OrderListFragment list = Tabs.find(orders.getSupportFragmentManager(), OrderListFragment.class);
+        RecyclerView rows = list.getView().findViewById(R.id.order_recycler_view);
+        shows(orders, () -> rows.getAdapter().getItemCount() > 0, 15000);
+        FragmentActivity details = openFromList(orders, list, 3004);
+        refuse(Tabs.find(details.getSupportFragmentManager(), WorkOrderDetatilsFragment.class), "设备停运，改期试验");
+        assertTrue(Screens.waitFor(() -> records(3004).contains("设备停运，改期试验"), 10000));
+        details.onBackPressed();
+
+        shadowOf(orders).receiveResult(details.getIntent(), Activity.RESULT_OK, shadowOf(details).getResultIntent());
+        shows(orders, () -> rows.getAdapter().getItemCount() > 0 && Screens.describe(orders).contains("河西变电站年度电气试验"), 15000);
     }
 }
