@@ -277,6 +277,7 @@ public class OrderListFragment extends MvpLceFragment<LinearLayout, WorkOrderRes
                     if (list != null && !list.isEmpty()) {
                         Intent intent = new Intent(getActivity(), WorkOrderBuilderActivity.class);
                         intent.putExtra("create_mode", WorkOrderBuilderFragment.MODE_DEFECT_NO_DATA);
+                        intent.putExtra("work_order_records", list);
                         startActivityForResult(intent, RequestCodes.REQUEST_CODE_WORKORDER_BUILDER);
                     }
                 } catch (Exception e) {

@@ -45,8 +45,8 @@ public class DefectBuilderOrderFragment extends WorkOrderBuilderFragment<DefectB
                     break;
             }
         } else {
-            // create_mode 1 builds from a passed defect, 2 starts blank; a missing extra (-1)
-            // leaves viewControl null.
+            // create_mode 1 builds from a passed defect, 2 starts blank or with defects already
+            // picked; a missing extra (-1) leaves viewControl null.
             switch (createdIntent.getIntExtra("create_mode", -1)) {
                 case WorkOrderBuilderFragment.MODE_DEFECT_WITH_DATA:
                     viewControl = new AddDefectBuildWithData();
@@ -269,6 +269,13 @@ public class DefectBuilderOrderFragment extends WorkOrderBuilderFragment<DefectB
 
         @Override
         public void initView() {
+            // Defects already picked come through the intent; a missing extra leaves the list
+            // empty.
+            ArrayList<DefectBean> beanList = (ArrayList<DefectBean>) getActivity().getIntent()
+                    .getSerializableExtra("work_order_records");
+            if (beanList != null) {
+                mContainer.beanList.addAll(beanList);
+            }
             tv_delete.setVisibility(View.GONE);
             tvSubmit.setEnabled(false);
             initViewDefect();
