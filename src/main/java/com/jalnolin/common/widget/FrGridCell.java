@@ -98,7 +98,7 @@ public abstract class FrGridCell extends FrameLayout {
         return path;
     }
 
-    private void drawFrame(int... frames) {
+    public void drawFrame(int... frames) {
         // Replaces any earlier frame set instead of adding to it.
         framePath.reset();
         for (int frame : frames) {
