@@ -39,6 +39,7 @@ public class DocRecyleAdapter extends RecyclerView.Adapter<DocRecyleAdapter.DocH
      * Set by add and delete only; callers read and reset it through getChanged and setChanged.
      */
     private boolean HAS_CHANGE = false;
+    private DocView.ClickDocItemListener clickDocItemListener;
 
     public DocRecyleAdapter(Fragment context, QiniuService qiniuService) {
         this.fragment = context;
@@ -60,7 +61,8 @@ public class DocRecyleAdapter extends RecyclerView.Adapter<DocRecyleAdapter.DocH
 
         holder.doc_name.setText(item.name);
 
-        // Read-only rows only open a preview, whatever the upload state.
+        // Read-only rows only open a preview (after telling the item listener, if set), whatever the
+        // upload state.
         if (!isEdit) {
             holder.doc_name.setVisibility(View.VISIBLE);
             holder.progressBar.setVisibility(View.GONE);
@@ -69,7 +71,7 @@ public class DocRecyleAdapter extends RecyclerView.Adapter<DocRecyleAdapter.DocH
             holder.linear_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    if (clickDocItemListener != null) clickDocItemListener.clickDocItemView(item);
                     DocView.skipToPreView(fragment, item);
                 }
             });
@@ -221,7 +223,7 @@ public class DocRecyleAdapter extends RecyclerView.Adapter<DocRecyleAdapter.DocH
                     holder.linear_layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-
+                            if (clickDocItemListener != null) clickDocItemListener.clickDocItemView(item);
                             DocView.skipToPreView(fragment, item);
                         }
                     });
@@ -280,6 +282,10 @@ public class DocRecyleAdapter extends RecyclerView.Adapter<DocRecyleAdapter.DocH
 
     public void setIsEdit(boolean isEdit) {
         this.isEdit = isEdit;
+    }
+
+    public void setClickDocItemListener(DocView.ClickDocItemListener clickDocItemListener) {
+        this.clickDocItemListener = clickDocItemListener;
     }
 
     /**

@@ -111,6 +111,7 @@ public class DocView extends FrameLayout {
     public DocView initAdapter(final Fragment fragment, QiniuService mQinniuService) {
 
         this.recyleAdapter = new DocRecyleAdapter(fragment,mQinniuService);
+        recyleAdapter.setClickDocItemListener(mClickDocItemListener);
         mDocListView.setLayoutManager(new ExpandedLinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false));
         mDocListView.setAdapter(recyleAdapter);
         return this;
@@ -171,6 +172,9 @@ public class DocView extends FrameLayout {
 
     public void setOnClickDocItemListener(ClickDocItemListener clickDocItemListener) {
         mClickDocItemListener=clickDocItemListener;
+        if(recyleAdapter != null) {
+            recyleAdapter.setClickDocItemListener(clickDocItemListener);
+        }
     }
 
     public static void skipToChooseFile(Fragment activity){
