@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
+import android.os.StrictMode;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,9 +41,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -246,7 +248,7 @@ public class StationRecordTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void aFinishedRecordOfAWorkOrderIsSharedAsAPicture() {
+    public void aFinishedRecordOfAWorkOrderIsSharedAsAPicture() throws Exception {
         WorkorderManagerActivity manager = WorkOrderSteps.openManager("13800000001");
         RecyclerView orders = WorkOrderSteps.listPage(manager).getView().findViewById(R.id.order_recycler_view);
         Intent pick = null;
@@ -280,14 +282,24 @@ public class StationRecordTest {
         // the customer with its account number, and the defect named by its part and description
         assertTrue(Screens.describe(record), Screens.waitFor(() -> Screens.describe(record).contains("南京鼓楼商业广场有限公司  3201060001")
                 && Screens.describe(record).contains("进线断路器 操作机构 分合闸卡涩"), 10000));
-        shadowOf(record).clickMenuItem(R.id.action_share);
-        assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
+        // as on Android 7 and later, a file:// URI handed to another app throws
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            shadowOf(record).clickMenuItem(R.id.action_share);
+            assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 10000));
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
+        TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvText);
+        assertEquals(record.getString(R.string.share_create_done), message.getText().toString());
         Intent chooser = Tabs.next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(picture.getPath()).length() > 0);
+        try (InputStream in = record.getContentResolver().openInputStream(picture)) {
+            assertTrue(in.read() >= 0);
+        }
     }
 
     @Test
