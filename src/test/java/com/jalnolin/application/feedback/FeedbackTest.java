@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,12 +20,15 @@ import com.jalnolin.application.feedback.list.FeedBackListActivity;
 import com.jalnolin.application.main.v2.mine.MineFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
 import com.jalnolin.common.app.imageselector.ImageSelector;
+import com.jalnolin.common.widget.ImageBrowsing.ImageDetailsActivity;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -91,7 +95,21 @@ public class FeedbackTest {
                 Manifest.permission.CAMERA);
         FeedbackActivity feedback = openFeedback("13800000002");
         GridView photos = (GridView) feedback.findViewById(R.id.feedback_photos);
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        addPhoto(feedback, photos);
+
+        ((EditText) feedback.findViewById(R.id.feedback_describe)).setText("附上截图");
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        assertTrue(Screens.waitFor(() -> "附上截图".equals(stored().get(stored().size() - 1).get("content").getAsString()), 10000));
+        assertTrue(Screens.waitFor(() -> Screens.describe(feedback).contains(feedback.getString(R.string.feedback_result_text)), 10000));
+        String key = stored().get(stored().size() - 1).get("imgurl").getAsString();
+        assertFalse(key.isEmpty());
+        assertTrue(HostApplication.backend().uploaded(key).isFile());
+    }
+
+    /** Taps the grid's add cell, picks a photo and crops it, as a user does; the grid then shows one more. */
+    private static void addPhoto(FeedbackActivity feedback, GridView photos) throws Exception {
+        int cells = photos.getAdapter().getCount();
+        photos.performItemClick(photos.getChildAt(cells - 1), cells - 1, 0);
         assertTrue(Screens.waitFor(() -> Tabs.peekNext() != null, 5000));
         Intent picker = Tabs.next();
         File photo = new File(feedback.getCacheDir(), "photo.png");
@@ -107,15 +125,29 @@ public class FeedbackTest {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5});
         }
         shadowOf(feedback).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
-        assertTrue(Screens.waitFor(() -> photos.getAdapter().getCount() == 2, 15000));
+        assertTrue(Screens.waitFor(() -> photos.getAdapter().getCount() == cells + 1, 15000));
+    }
 
-        ((EditText) feedback.findViewById(R.id.feedback_describe)).setText("附上截图");
-        feedback.findViewById(R.id.feedback_submit).performClick();
-        assertTrue(Screens.waitFor(() -> "附上截图".equals(stored().get(stored().size() - 1).get("content").getAsString()), 10000));
-        assertTrue(Screens.waitFor(() -> Screens.describe(feedback).contains(feedback.getString(R.string.feedback_result_text)), 10000));
-        String key = stored().get(stored().size() - 1).get("imgurl").getAsString();
-        assertFalse(key.isEmpty());
-        assertTrue(HostApplication.backend().uploaded(key).isFile());
+    @Test
+    public void aPhotoDeletedInTheViewerStaysDeletedWhenTheViewerTurns() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        FeedbackActivity feedback = openFeedback("13800000002");
+        GridView photos = (GridView) feedback.findViewById(R.id.feedback_photos);
+        addPhoto(feedback, photos);
+        addPhoto(feedback, photos);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        Intent browse = Tabs.next();
+        ActivityController<ImageDetailsActivity> viewer = Robolectric.buildActivity(ImageDetailsActivity.class, browse).setup();
+        ArrayList<View> delete = new ArrayList<>();
+        viewer.get().getWindow().getDecorView().findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
+        delete.get(0).performClick();
+        assertTrue(Screens.describe(viewer.get()).contains("1/1"));
+        viewer.recreate();
+        assertTrue(Screens.describe(viewer.get()), Screens.describe(viewer.get()).contains("1/1"));
+        viewer.get().finish();
+        shadowOf(feedback).receiveResult(browse, shadowOf(viewer.get()).getResultCode(), shadowOf(viewer.get()).getResultIntent());
+        assertTrue(Screens.waitFor(() -> photos.getAdapter().getCount() == 2, 5000));
     }
 
     @Test
