@@ -96,7 +96,7 @@ final class EventsTab {
     /** The events page (EventsFragment.PAGE_NEAR_EVENT or PAGE_HIS_EVENT) once its view exists. */
     static EventsFragment page(Activity main, int number) {
         EventManagerFragment manager = manager(main);
-        if (manager == null) return null;
+        if (manager == null || manager.getChildFragmentManager().getFragments() == null) return null;
         for (Fragment f : manager.getChildFragmentManager().getFragments()) {
             if (f instanceof EventsFragment && f.getView() != null && ((EventsFragment) f).getPageNumber() == number) {
                 return (EventsFragment) f;

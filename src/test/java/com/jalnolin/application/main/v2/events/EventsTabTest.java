@@ -2,6 +2,8 @@ package com.jalnolin.application.main.v2.events;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.CheckBox;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.events.evt.EventsFragment;
@@ -13,11 +15,18 @@ import org.junit.Test;
 import fi.iki.elonen.NanoWSD.WebSocketFrame;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import standin.backend.Backend;
 import standin.backend.EventActs;
 import standin.host.HostApplication;
 import standin.host.Screens;
@@ -25,6 +34,7 @@ import standin.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The events tab lists the pushed events grouped by station, with counts, and filters them. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +128,41 @@ public class EventsTabTest {
         EventsTab.filter(recent, "已确认", "华云电力运维二分公司");
         assertEquals("[观前配电室:2]", stations(recent).toString());
         assertEquals("华云电力运维二分公司", EventsTab.page(main, EventsFragment.PAGE_NEAR_EVENT).getEventScrent().companyName);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theFilterPanelOpenWhenTheUsersCompaniesArriveStillConfirmsAndThenOffersThem() throws Exception {
+        // the user's companies come slowly: those asked for before the panel opens, once it is open
+        CountDownLatch panelOpen = new CountDownLatch(1);
+        CountDownLatch answeredOpen = new CountDownLatch(1);
+        Field acts = Backend.class.getDeclaredField("mActs");
+        acts.setAccessible(true);
+        Backend.Act roles = ((Map<String, Backend.Act>) acts.get(HostApplication.backend())).get("main#roles");
+        HostApplication.backend().on("main", "roles", call -> {
+            boolean open = panelOpen.await(8, TimeUnit.SECONDS);
+            Object companies = roles.run(call);
+            if (open) answeredOpen.countDown();
+            return companies;
+        });
+        try {
+            Activity main = EventsTab.open("13800000001");
+            Fragment recent = EventsTab.page(main, EventsFragment.PAGE_NEAR_EVENT);
+            recent.getView().findViewById(R.id.filter_lay).performClick();
+            View panel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            panelOpen.countDown();
+            assertTrue(answeredOpen.await(10, TimeUnit.SECONDS));
+            Screens.waitFor(() -> false, 1500);
+            ((CheckBox) EventsTab.withText(panel, "遥测越限")).performClick();
+            EventsTab.withText(panel, recent.getString(R.string.event_filter_confirm)).performClick();
+            Screens.waitFor(() -> EventsTab.counts(recent).equals("最近事件：4 1 4"), 10000);
+            assertEquals("最近事件：4 1 4", EventsTab.counts(recent));
+            // opened again, the panel offers the companies
+            EventsTab.filter(recent, "遥测越限", "华云电力运维二分公司");
+            assertEquals("[观前配电室:2]", stations(recent).toString());
+        } finally {
+            HostApplication.backend().on("main", "roles", roles);
+        }
     }
 
     @Test
