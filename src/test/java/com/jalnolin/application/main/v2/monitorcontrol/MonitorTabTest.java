@@ -38,10 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -339,6 +341,26 @@ public class MonitorTabTest {
         assertEquals(13L, Store.num(store.byId("phynodes", 1003), "substation"));
         open = next();
         assertEquals(13L, open.getLongExtra("substation_info_id", 0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void leavingTheMainScreenRightAfterANodesToastOpensNoStation() throws Exception {
+        MonitorControlFragment monitor = Monitor.open("13800000001");
+        scan(monitor, R.id.radio_1, "FR,1,1000,1001");
+        assertTrue(toastShown(monitor.getString(R.string.dialog_qr_binding_3, "鼓楼开闭所")));
+        // the user presses back at once; the system closes the main screen
+        Activity main = monitor.getActivity();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        Field started = Screens.class.getDeclaredField("sStarted");
+        started.setAccessible(true);
+        for (ActivityController<?> c : (List<ActivityController<?>>) started.get(null)) {
+            if (c.get() == main) c.pause().stop().destroy();
+        }
+        clearStarted();
+        Screens.pass(2500);
+        assertNull("nothing opens", Screens.nextActivity());
     }
 
     @Test
