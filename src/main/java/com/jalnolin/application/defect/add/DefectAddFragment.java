@@ -1275,6 +1275,10 @@ public class DefectAddFragment extends MvpFragment<DefectAddView, DefectAddPrese
                 });
     }
     private void setIntentStationInfo(long substation, String station_name) {
+        // Runs two seconds after the toast: the user may have left the screen by then.
+        if (!isAdded()) {
+            return;
+        }
         Intent intent = new Intent(getContext(), StationActivityV2.class);
         intent.putExtra("name", station_name);
         intent.putExtra("substation_info_id", substation);
