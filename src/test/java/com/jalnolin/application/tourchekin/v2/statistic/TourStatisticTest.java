@@ -1,12 +1,14 @@
 package com.jalnolin.application.tourchekin.v2.statistic;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.statisticsreport.OperationTileSteps;
 import com.jalnolin.application.tourchekin.v2.TourCheckInActivity;
 import com.jalnolin.application.tourchekin.v2.TourSteps;
 import com.jalnolin.application.tourchekin.v2.detail.CheckInDetailActivity;
@@ -28,6 +30,7 @@ import standin.host.HostApplication;
 import standin.host.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Check-in statistics of the month by station, of a day by person, and a day's check-in list. */
@@ -102,6 +105,19 @@ public class TourStatisticTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
         boolean shown = Screens.waitFor(() -> rows.getAdapter().getItemCount() == atStation && Screens.describe(list).contains("李娜"), 10000);
         assertTrue(atStation + " " + rows.getAdapter().getItemCount() + Screens.describe(list), shown);
+    }
+
+    @Test
+    public void theStationMonthOfACompanyWithoutStationsShowsAnError() {
+        FragmentActivity main = (FragmentActivity) AppHost.startAndLogin("13800000002", "123456");
+        HostApplication.backend().store.delete("stations", s -> Store.num(s, "company") == 1);
+        TourCheckInActivity activity = OperationTileSteps.openTile(main, R.string.tourcheckinactivity);
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        TourStatisticManagerFragment manager = Tabs.find(activity.getSupportFragmentManager(), TourStatisticManagerFragment.class);
+        assertTrue(Screens.waitFor(() -> manager != null && manager.getView() != null, 5000));
+        View station = Tabs.find(manager.getChildFragmentManager(), TourStatisticStationFragment.class).getView();
+        assertTrue(Screens.describe(activity), Screens.waitFor(() -> TourSteps.shown(station, R.id.errorView), 10000));
+        assertFalse(TourSteps.shown(station, R.id.loadingView));
     }
 
     @Test

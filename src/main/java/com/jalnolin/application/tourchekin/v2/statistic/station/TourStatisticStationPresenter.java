@@ -83,7 +83,7 @@ public class TourStatisticStationPresenter extends MvpBasePresenter<TourStatisti
      * Picks the station remembered for this company and user, or else the first station of the
      * company, then loads its check-ins.
      */
-    public void loaddata(final Context context, boolean pullToRefresh) {
+    public void loaddata(final Context context, final boolean pullToRefresh) {
         if (getView() == null || !isViewAttached()) {
             return;
         }
@@ -138,6 +138,9 @@ public class TourStatisticStationPresenter extends MvpBasePresenter<TourStatisti
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (isViewAttached()) {
+                            getView().showError(e, pullToRefresh);
+                        }
                     }
                 });
     }
