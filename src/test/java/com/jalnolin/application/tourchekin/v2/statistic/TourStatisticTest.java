@@ -3,6 +3,7 @@ package com.jalnolin.application.tourchekin.v2.statistic;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import com.jalnolin.application.tourchekin.v2.TourCheckInActivity;
 import com.jalnolin.application.tourchekin.v2.TourSteps;
 import com.jalnolin.application.tourchekin.v2.detail.CheckInDetailActivity;
 import com.jalnolin.application.tourchekin.v2.statistic.checkinlist.CheckInListActivity;
+import com.jalnolin.application.tourchekin.v2.statistic.checkinlist.CheckInListFragment;
 import com.jalnolin.application.tourchekin.v2.statistic.station.TourStatisticStationFragment;
 import com.jalnolin.application.tourchekin.v2.statistic.team.TourStatisticTeamFragment;
 
@@ -105,6 +107,13 @@ public class TourStatisticTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
         boolean shown = Screens.waitFor(() -> rows.getAdapter().getItemCount() == atStation && Screens.describe(list).contains("李娜"), 10000);
         assertTrue(atStation + " " + rows.getAdapter().getItemCount() + Screens.describe(list), shown);
+
+        // the server is gone: a pull to refresh fails and its spinner stops
+        HostApplication.backend().stop();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.findViewById(R.id.contentView);
+        swipe.setRefreshing(true);
+        Tabs.find(list.getSupportFragmentManager(), CheckInListFragment.class).onRefresh();
+        assertTrue(Screens.waitFor(() -> !swipe.isRefreshing(), 10000));
     }
 
     @Test

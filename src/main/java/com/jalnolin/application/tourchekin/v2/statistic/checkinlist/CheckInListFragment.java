@@ -78,6 +78,12 @@ public class CheckInListFragment extends MvpLceFragment<SwipeRefreshLayout, List
     }
 
     @Override
+    public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
+        contentView.setRefreshing(false);
+    }
+
+    @Override
     public void setData(List<TourCheckInDetails> data) {
         mItems.clear();
         if (data != null) {

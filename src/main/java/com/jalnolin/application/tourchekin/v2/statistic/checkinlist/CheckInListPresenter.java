@@ -79,9 +79,9 @@ public class CheckInListPresenter extends MvpBasePresenter<CheckInListView> impl
 
     /**
      * Returns early if no view is attached. The query runs on the io scheduler and results arrive
-     * on the main thread. Errors go to SimpleSubscriber with this presenter's logger.
+     * on the main thread. Errors are logged with this presenter's logger and shown on the view.
      */
-    public void loaddata(boolean pullToRefresh, final TourCheckDay data) {
+    public void loaddata(final boolean pullToRefresh, final TourCheckDay data) {
         if (getView() == null || !isViewAttached()) return;
         Observable<List<TourCheckInDetails>> observable = getCheckInListByCompanyTeamUser(data);
 
@@ -94,6 +94,12 @@ public class CheckInListPresenter extends MvpBasePresenter<CheckInListView> impl
                         if (!isViewAttached()) return;
                         getView().setData(data);
                         getView().showContent();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (isViewAttached()) getView().showError(e, pullToRefresh);
                     }
                 });
     }
