@@ -14,6 +14,11 @@ public class RegistrationContract {
         void submit(String phoneNo, String pwd, String smsCode);
 
         void requireSmsCode(String phoneNo);
+
+        /**
+         * Cancels the requests still running, so their results no longer reach a view that is gone.
+         */
+        void unsubscribe();
     }
 
     public interface View extends BaseView<Presenter> {

@@ -223,6 +223,7 @@ public class RegistrationFragment extends Fragment implements RegistrationContra
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mPresenter.unsubscribe();
         if (mTimer != null) {
             mTimer.cancel();
         }

@@ -17,6 +17,7 @@ import org.apache.log4j.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class RegistrationPresenter implements RegistrationContract.Presenter {
 
@@ -36,6 +37,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
      */
     private String mCode;
     private Logger mLogger = Logger.getLogger(this.getClass());
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Inject
     public RegistrationPresenter(RegistrationContract.View view, int mode,
@@ -67,7 +69,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
     @Override
     public void requireSmsCode(String phoneNo) {
         if (!mView.isCountDown()) {
-            mSmsService.getSmsCode(phoneNo).subscribeOn(Schedulers.newThread())
+            mSubscriptions.add(mSmsService.getSmsCode(phoneNo).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SimpleSubscriber<CommonResponse<String>>(mLogger) {
                         @Override
@@ -79,8 +81,13 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
                                 mView.startCountDown();
                             }
                         }
-                    });
+                    }));
         }
+    }
+
+    @Override
+    public void unsubscribe() {
+        mSubscriptions.clear();
     }
 
     @Override
@@ -97,7 +104,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
             mView.onInvalidSmsCode();
             return;
         }
-        mSysManRepository.register(username, username, MD5.getMD5(plainPassword), code)
+        mSubscriptions.add(mSysManRepository.register(username, username, MD5.getMD5(plainPassword), code)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<CommonResponse>(mLogger) {
@@ -109,7 +116,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
                             mView.onSignUpFailure(commonResponse != null ? commonResponse.msg : "");
                         }
                     }
-                });
+                }));
     }
 
     public void changePassword(final String username, final String plainPassword, String code) {
@@ -118,7 +125,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
             mView.onInvalidSmsCode();
             return;
         }
-        mSysManRepository.changePassword(username, encoded, code)
+        mSubscriptions.add(mSysManRepository.changePassword(username, encoded, code)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<Boolean>(mLogger) {
@@ -137,7 +144,7 @@ public class RegistrationPresenter implements RegistrationContract.Presenter {
                             mView.onChangePwdFailure("修改密码失败");
                         }
                     }
-                });
+                }));
     }
 
 }
