@@ -309,13 +309,16 @@ class RecordSearchView : LinearLayout, OnHasChangeData {
 
     /**
      * The counter is never reset, so keys built from the same input keep changing from one call to
-     * the next. A key can be used to search by substring, but it can't be rebuilt later for a
-     * lookup.
+     * the next, and no two entries of measeMap share a key. A key can't be rebuilt later for a
+     * lookup; a search matches it through getSearchText, without the counters.
      */
     fun getDisplayKey(key: String): String {
         index += 10
-        return key + "_and_" + index
+        return key + "_and_" + index + "\n"
     }
+
+    // The text of a key that a search matches: each counter suffix of getDisplayKey is cut to its line break.
+    fun getSearchText(key: String): String = key.replace(Regex("_and_\\d+\n"), "\n")
 
     fun initToolBar(activity: Activity): Toolbar {
         val toolBar = findViewById(R.id.tool_bar) as Toolbar
@@ -378,7 +381,7 @@ class RecordSearchView : LinearLayout, OnHasChangeData {
                 // An empty search text returns every entry in insertion order: device headers,
                 // each followed by its measurements.
                 if (mSearchText.length != 0) {
-                    if (key.key.contains(mSearchText)) {
+                    if (getSearchText(key.key).contains(mSearchText)) {
                         _tempList.add(key.value)
                     }
                 } else {
@@ -424,7 +427,7 @@ class RecordSearchView : LinearLayout, OnHasChangeData {
                     val deviceType = deviceView.deviceType
                     // Each getDisplayKey call bumps the shared counter by 10, so the suffixes
                     // differ even for equal names and ids: from index 1, a device's name, id and
-                    // type keys end in "_and_11", "_and_21" and "_and_31". Two devices with the
+                    // type keys end in "_and_11\n", "_and_21\n" and "_and_31\n". Two devices with the
                     // same name therefore never overwrite each other in measeMap.
                     measureView.groupPosition = index
 
@@ -435,7 +438,7 @@ class RecordSearchView : LinearLayout, OnHasChangeData {
                     measeMap.put(_key, measureView)
                     // The filter is applied as rows are built, so rows added while a search is
                     // active only hold the matches.
-                    if (mSearchText.length == 0 || _key.contains(mSearchText)) { // some data have searched
+                    if (mSearchText.length == 0 || getSearchText(_key).contains(mSearchText)) { // some data have searched
                         mData.add(measureView)
                     }
                     val measurements = deviceView.measurements
@@ -453,7 +456,7 @@ class RecordSearchView : LinearLayout, OnHasChangeData {
                         _key = _key + keyName + keyDisplay + keyId
                         measurement.groupPosition = index
                         measeMap.put(_key, measurement)
-                        if (mSearchText.length == 0 || _key.contains(mSearchText)) { // contains
+                        if (mSearchText.length == 0 || getSearchText(_key).contains(mSearchText)) { // contains
                             mData.add(measurement)
                         }
                     }

@@ -293,6 +293,30 @@ public class StationRecordTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aRecordInProgressOfAWorkOrderIsScrolledToItsDeviceSearchWhichFindsTheDevice() {
+        RecordSearchView found = deviceSearch();
+        RecyclerView rows = found.getMRecyleView();
+        View search = found.getRootView().findViewById(R.id.rl_search);
+        ((android.support.v7.widget.SearchView) found.getToolBar().getMenu().findItem(R.id.action_search).getActionView()).setQuery("进线电能表", true);
+        // the device and its measurements, each bound as the list shows it
+        assertTrue(Shown.all(rows), Screens.waitFor(() -> Shown.rows(rows).get(0).contains("进线电能表")
+                && !Shown.all(rows).contains("进线断路器") && rows.getChildCount() == rows.getAdapter().getItemCount(), 10000));
+        // its back chevron, seen on the bar's colour, closes the search
+        Screens.tapBack(found.getToolBar());
+        assertTrue(Screens.waitFor(() -> !found.isShown() && search.isShown(), 5000));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aNumberSearchedFindsOnlyTheRowsThatHoldIt() {
+        RecordSearchView found = deviceSearch();
+        RecyclerView rows = found.getMRecyleView();
+        // 13 is in the number of 低压联络开关 (2013) alone, which has no measurement to enter
+        ((android.support.v7.widget.SearchView) found.getToolBar().getMenu().findItem(R.id.action_search).getActionView()).setQuery("13", true);
+        assertTrue(Shown.all(rows), Screens.waitFor(() -> Shown.all(rows).equals("低压联络开关"), 10000));
+    }
+
+    /** The device search of work order 3102's record in progress at 新街口配电房, its rows shown. */
+    private static RecordSearchView deviceSearch() {
         WorkorderManagerActivity manager = WorkOrderSteps.openManager("13800000002");
         FragmentActivity order = WorkOrderSteps.openFromList(manager, WorkOrderSteps.listPage(manager), 3102);
         ListView stations = (ListView) order.findViewById(R.id.list_inspection_station);
@@ -313,13 +337,7 @@ public class StationRecordTest {
         RecordSearchView found = (RecordSearchView) root.getChildAt(root.getChildCount() - 1);
         RecyclerView rows = found.getMRecyleView();
         assertTrue(Screens.waitFor(() -> found.isShown() && rows.getAdapter().getItemCount() > 6, 10000));
-        ((android.support.v7.widget.SearchView) found.getToolBar().getMenu().findItem(R.id.action_search).getActionView()).setQuery("进线电能表", true);
-        // the device and its measurements, each bound as the list shows it
-        assertTrue(Shown.all(rows), Screens.waitFor(() -> Shown.rows(rows).get(0).contains("进线电能表")
-                && !Shown.all(rows).contains("进线断路器") && rows.getChildCount() == rows.getAdapter().getItemCount(), 10000));
-        // its back chevron, seen on the bar's colour, closes the search
-        Screens.tapBack(found.getToolBar());
-        assertTrue(Screens.waitFor(() -> !found.isShown() && search.isShown(), 5000));
+        return found;
     }
 
     @Test
