@@ -165,10 +165,15 @@ public class EditInspectionPlanPresenter extends MvpBasePresenter<EditInspection
                     @Override
                     public Observable<InspectionRoute> call(List<InspectionRoute> inspectionRoutes) {
                         mBean.routesList = inspectionRoutes;
-                        // Returning null from a flatMap function makes RxJava signal an error, so
-                        // an empty route list ends in onError and the failure message.
+                        // With no route yet there is none to pick, but the teams and the user
+                        // still load and the form is shown.
                         if (inspectionRoutes == null || inspectionRoutes.isEmpty()) {
-                            return null;
+                            return get_FROM_PATHDETAILSFRAGMENT_DATA().map(new Func1<Object, InspectionRoute>() {
+                                @Override
+                                public InspectionRoute call(Object o) {
+                                    return null;
+                                }
+                            });
                         } else {
                             //选择路线
                             mBean.routeDialog.clear();

@@ -134,6 +134,22 @@ public class EditPlanTest {
         return details;
     }
 
+    @Test
+    public void aCompanyWithNoRouteYetStillGetsThePlanFormWithItsTeams() {
+        InspectionsPlanManager manager = InspectionsPlanManagerTest.openManager("13800000001");
+        HostApplication.backend().store.delete("inspection_routes", r -> true);
+        InspectionPlanTabsFragment tabs = InspectionsPlanManagerTest.page(manager, 2, InspectionPlanTabsFragment.class);
+        ((ViewPager) tabs.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        PlanFragment plans = Tabs.find(manager.getSupportFragmentManager(), PlanFragment.class);
+        Tabs.drain();
+        plans.getView().findViewById(R.id.plan_add).performClick();
+        EditInspectionPlanActivity edit = Screens.launch(Tabs.next());
+        // the form, its creator the user, and the company's teams to pick from
+        assertTrue(Screens.describe(edit), Screens.waitFor(() -> Shown.texts(edit.findViewById(R.id.tv_create_user), new StringBuilder()).toString().contains("张伟"), 10000));
+        edit.findViewById(R.id.tv_exe_team).performClick();
+        choose("运维二班");
+    }
+
     /** The builder's calendar has read the plan's dates (its lists are not there before). */
     private static boolean datesShown(InspectionBuilderOrderFragment form) {
         try {
