@@ -1,14 +1,14 @@
 package com.jalnolin.application.inspections.pathmaplist.pathstation;
 
-import com.jalnolin.common.dagger.scopes.PerFragment;
+import com.jalnolin.common.dagger.scopes.PerSubFragment;
 
 import dagger.Subcomponent;
 
 /**
- * Scoped per fragment; the presenter is built through the parent fragment's component with a fresh
- * module each time.
+ * Scoped per nested fragment, under the path map list's fragment component; the presenter is built
+ * through the parent fragment's component with a fresh module each time.
  */
-@PerFragment
+@PerSubFragment
 @Subcomponent(modules = PathStationModule.class)
 public interface PathStationComponent {
     PathStationPresenter presenter();
