@@ -203,7 +203,7 @@ class RecordSearchView : LinearLayout, OnHasChangeData {
                     if (curPos is Int && curPos == position) {
                         if (s != null) {
                             val inputStr = s!!.toString()
-                            if (inputStr.length > 0 && (measure.getValue() == null || inputStr.toDouble() != measure.getDisplayValue())) {// Cache input data
+                            if (inputStr.toDoubleOrNull() != null && (measure.getValue() == null || inputStr.toDouble() != measure.getDisplayValue())) {// Cache input data
                                 val calendar = Calendar.getInstance()
                                 change.setOnHasChangeData(true)
                                 measure.setDisplayValue(inputStr.toDouble())
