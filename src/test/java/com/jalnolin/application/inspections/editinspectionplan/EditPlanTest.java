@@ -71,12 +71,7 @@ public class EditPlanTest {
     /** Makes a plan of route 7002 for team 102, user 1 and today; returns its details screen. */
     private static Activity newPlanDetails() {
         InspectionsPlanManager manager = InspectionsPlanManagerTest.openManager("13800000001");
-        InspectionPlanTabsFragment tabs = InspectionsPlanManagerTest.page(manager, 2, InspectionPlanTabsFragment.class);
-        ((ViewPager) tabs.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
-        PlanFragment plans = Tabs.find(manager.getSupportFragmentManager(), PlanFragment.class);
-        Tabs.drain();
-        plans.getView().findViewById(R.id.plan_add).performClick();
-        EditInspectionPlanActivity edit = Screens.launch(Tabs.next());
+        EditInspectionPlanActivity edit = planForm(manager);
         assertTrue(Screens.waitFor(() -> Screens.describe(edit).contains(edit.getString(R.string.inspections_make_inspection_plan)), 5000));
 
         // the route, its team and the team's member (as the user picker hands them back), and today in the calendar
@@ -134,16 +129,21 @@ public class EditPlanTest {
         return details;
     }
 
-    @Test
-    public void aCompanyWithNoRouteYetStillGetsThePlanFormWithItsTeams() {
-        InspectionsPlanManager manager = InspectionsPlanManagerTest.openManager("13800000001");
-        HostApplication.backend().store.delete("inspection_routes", r -> true);
+    /** Opens the plans page of the manager and taps its add button; returns the plan form. */
+    private static EditInspectionPlanActivity planForm(InspectionsPlanManager manager) {
         InspectionPlanTabsFragment tabs = InspectionsPlanManagerTest.page(manager, 2, InspectionPlanTabsFragment.class);
         ((ViewPager) tabs.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
         PlanFragment plans = Tabs.find(manager.getSupportFragmentManager(), PlanFragment.class);
         Tabs.drain();
         plans.getView().findViewById(R.id.plan_add).performClick();
-        EditInspectionPlanActivity edit = Screens.launch(Tabs.next());
+        return Screens.launch(Tabs.next());
+    }
+
+    @Test
+    public void aCompanyWithNoRouteYetStillGetsThePlanFormWithItsTeams() {
+        InspectionsPlanManager manager = InspectionsPlanManagerTest.openManager("13800000001");
+        HostApplication.backend().store.delete("inspection_routes", r -> true);
+        EditInspectionPlanActivity edit = planForm(manager);
         // the form, its creator the user, and the company's teams to pick from
         assertTrue(Screens.describe(edit), Screens.waitFor(() -> Shown.texts(edit.findViewById(R.id.tv_create_user), new StringBuilder()).toString().contains("张伟"), 10000));
         edit.findViewById(R.id.tv_exe_team).performClick();
