@@ -9,6 +9,9 @@ import android.view.View;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.Tabs;
+import com.jalnolin.application.station.StationSteps;
+import com.jalnolin.application.station.v2.StationActivityV2;
+import com.jalnolin.application.station.v2.basic.StationBasicFragment;
 import com.jalnolin.application.statisticsreport.OperationTileSteps;
 import com.jalnolin.application.workorder.orderlist.OrderListFragment;
 import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
@@ -121,6 +124,15 @@ public final class WorkOrderSteps {
         Screens.pass(200);
         return asked;
     }
+    /** Opens the station from the map and taps its work-order record: the station's own order list. */
+    public static OrderListFragment stationOrderList(String name) {
+        StationActivityV2 station = StationSteps.openFromMap(name);
+        shows(station, () -> StationSteps.fragment(station.getSupportFragmentManager(), StationBasicFragment.class) != null, 5000);
+        tap(StationSteps.fragment(station.getSupportFragmentManager(), StationBasicFragment.class).getView().findViewById(R.id.tv_work_order_record));
+        FragmentActivity orders = Screens.launch(Tabs.next());
+        return Tabs.find(orders.getSupportFragmentManager(), OrderListFragment.class);
+    }
+
     /** Taps the list's row of the order and opens the details screen it asks for. */
     public static FragmentActivity openFromList(FragmentActivity manager, OrderListFragment list, long id) {
         RecyclerView rows = list.getView().findViewById(R.id.order_recycler_view);

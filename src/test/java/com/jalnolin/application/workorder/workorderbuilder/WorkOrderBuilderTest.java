@@ -15,9 +15,6 @@ import com.jalnolin.application.StartupActivity;
 import com.jalnolin.application.device.Rows;
 import com.jalnolin.application.main.v2.mine.MineFragment;
 import com.jalnolin.application.main.v2.operation.Tabs;
-import com.jalnolin.application.station.StationSteps;
-import com.jalnolin.application.station.v2.StationActivityV2;
-import com.jalnolin.application.station.v2.basic.StationBasicFragment;
 import com.jalnolin.application.workorder.defectselect.DefectSelectActivity;
 import com.jalnolin.application.workorder.defectselect.DefectSelectFragment;
 import com.jalnolin.application.workorder.orderlist.OrderListFragment;
@@ -64,6 +61,7 @@ import static com.jalnolin.application.workorder.WorkOrderSteps.openFromList;
 import static com.jalnolin.application.workorder.WorkOrderSteps.openManager;
 import static com.jalnolin.application.workorder.WorkOrderSteps.pick;
 import static com.jalnolin.application.workorder.WorkOrderSteps.shows;
+import static com.jalnolin.application.workorder.WorkOrderSteps.stationOrderList;
 import static com.jalnolin.application.workorder.WorkOrderSteps.store;
 import static com.jalnolin.application.workorder.WorkOrderSteps.tap;
 import static com.jalnolin.application.workorder.WorkOrderSteps.text;
@@ -156,11 +154,8 @@ public class WorkOrderBuilderTest {
     /** A station's work-order record is the list on its own screen: an order built from its "+" is listed there. */
     @Test
     public void anOrderBuiltFromAStationsOrderListIsListedThere() {
-        StationActivityV2 station = StationSteps.openFromMap("河西变电站");
-        shows(station, () -> StationSteps.fragment(station.getSupportFragmentManager(), StationBasicFragment.class) != null, 5000);
-        click(StationSteps.fragment(station.getSupportFragmentManager(), StationBasicFragment.class).getView().findViewById(R.id.tv_work_order_record));
-        FragmentActivity orders = Screens.launch(Tabs.next());
-        OrderListFragment list = Tabs.find(orders.getSupportFragmentManager(), OrderListFragment.class);
+        OrderListFragment list = stationOrderList("河西变电站");
+        FragmentActivity orders = list.getActivity();
         Intent[] asked = new Intent[1];
         DefectBuilderOrderFragment form = newOrder(list, "消缺工单", 2, DefectBuilderOrderFragment.class, asked);
         FragmentActivity builder = form.getActivity();

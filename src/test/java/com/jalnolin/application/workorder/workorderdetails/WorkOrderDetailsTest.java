@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 import com.jalnolin.application.R;
 import com.jalnolin.application.main.v2.operation.Tabs;
-import com.jalnolin.application.station.StationSteps;
-import com.jalnolin.application.station.v2.StationActivityV2;
-import com.jalnolin.application.station.v2.basic.StationBasicFragment;
 import com.jalnolin.application.workorder.orderlist.OrderListFragment;
 import com.jalnolin.application.workorder.orderlist.WorkorderManagerActivity;
 import com.jalnolin.common.widget.IosInputDialogFragment;
@@ -28,6 +25,7 @@ import static com.jalnolin.application.workorder.WorkOrderSteps.openFromList;
 import static com.jalnolin.application.workorder.WorkOrderSteps.openManager;
 import static com.jalnolin.application.workorder.WorkOrderSteps.records;
 import static com.jalnolin.application.workorder.WorkOrderSteps.shows;
+import static com.jalnolin.application.workorder.WorkOrderSteps.stationOrderList;
 import static com.jalnolin.application.workorder.WorkOrderSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,11 +95,8 @@ public class WorkOrderDetailsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void anOrderRefusedFromAStationsOrderListIsListedThereAgain() {
-        StationActivityV2 station = StationSteps.openFromMap("河西变电站");
-        shows(station, () -> StationSteps.fragment(station.getSupportFragmentManager(), StationBasicFragment.class) != null, 5000);
-        tap(StationSteps.fragment(station.getSupportFragmentManager(), StationBasicFragment.class).getView().findViewById(R.id.tv_work_order_record));
-        FragmentActivity orders = Screens.launch(Tabs.next());
-        OrderListFragment list = Tabs.find(orders.getSupportFragmentManager(), OrderListFragment.class);
+        OrderListFragment list = stationOrderList("河西变电站");
+        FragmentActivity orders = list.getActivity();
         RecyclerView rows = list.getView().findViewById(R.id.order_recycler_view);
         shows(orders, () -> rows.getAdapter().getItemCount() > 0, 15000);
         FragmentActivity details = openFromList(orders, list, 3004);
